@@ -1,0 +1,71 @@
+package daw.systems.mb2b.Utilities
+
+import androidx.datastore.preferences.core.stringPreferencesKey
+import daw.systems.mb2b.Utilities.db.PromotionType
+import daw.systems.mb2b.ViewModel.ShopActivity.ShopActivityViewModel
+import daw.systems.mb2b.jetpack.core.utilities.PreferencesManager
+import daw.systems.mb2b.jetpack.shop.cart.models.CartEvent
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+/**
+ * Process-wide singleton: plain fields go back to these defaults when the process restarts, while
+ * the preference-backed getters keep their stored values.
+ */
+object DataHolder: KoinComponent {
+
+    var activityViewModel:ShopActivityViewModel? = null
+
+    private val preferencesManager by inject<PreferencesManager>()
+
+    var listFilterAvailable:Boolean = false
+    var listFilterPromotion:Boolean = false
+    var priceOrder:Boolean = false
+
+    /**
+     * Read from shared preferences on every access, with -1 when nothing is stored. Koin must be
+     * started first, because the injected manager resolves on first use.
+     */
+    val currentContractorId:Int
+        get() = preferencesManager.sharedPreferences.getInt("current_contractor_id", -1)
+
+    val isPH: Boolean
+        get() = preferencesManager.sharedPreferences.getBoolean("is_ph", false)
+
+    var currentPromotionId: Int = -1
+    var currentPromotionTitle: String = ""
+    var currentPromotionType: PromotionType?= null
+
+    var notificationClick = false
+    var notificationTitle = ""
+    var notificationActionType = ENotificationActionType.NoAction
+    var notificationSelectId = -1
+    var notificationPromotionType: PromotionType = PromotionType.CUSTOM_PROMOTION
+
+    var token = ""
+
+    var cartEventFromOldActivity:CartEvent? = null
+
+    var bundleCalculationsSaved = false
+
+    var loadThumbnails = true
+
+    val deliverTimeLimit = 18
+    var syncProductStock: Boolean = true
+    var clearTheList: Boolean = true
+    var negotiationLifeTime = 24
+    var negotiationCheckFrequency = 30
+    var phContractorLifeTime = 2
+    var negotiationInteractionsAllowance = 6
+
+    /**
+     * Restores the declared defaults.
+     */
+    fun removePromotion() {
+        currentPromotionId = -1
+        currentPromotionTitle = ""
+        currentPromotionType = null
+    }
+
+    val applicationUUID = stringPreferencesKey("appUUID")
+}

@@ -1,0 +1,13 @@
+package daw.systems.mb2b.Utilities.db.product_bundles
+
+import androidx.room.Embedded
+import androidx.room.Relation
+
+/**
+ * Query result joining one threshold row with its product and freebie rows.
+ */
+data class ProductBundleThreshold (
+    @Embedded val threshold : ProductBundleThresholds,
+    @Relation val products : List<ProductBundleThresholdProducts>,
+    @Relation val freebies : List<ProductFreebie>
+)

@@ -1,0 +1,15 @@
+package daw.systems.mb2b.Utilities.db.product_bundles
+
+import androidx.room.Embedded
+import androidx.room.Relation
+import daw.systems.mb2b.Utilities.db.Products
+
+/**
+ * product is null when no Products row has a symbol matching ptfProductSymbol.
+ */
+data class ProductFreebie(
+    @Embedded val freebie: ProductBundleThresholdFreebies,
+    @Relation(
+        parentColumn = "ptfProductSymbol", entityColumn = "symbol", entity = Products::class
+    ) val product: Products?
+)

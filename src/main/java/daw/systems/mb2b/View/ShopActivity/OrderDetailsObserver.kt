@@ -1,0 +1,123 @@
+package daw.systems.mb2b.View.ShopActivity
+
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import daw.systems.mb2b.R
+import daw.systems.mb2b.Utilities.ResponseGetOrderDetails
+import daw.systems.mb2b.View.ShopActivity.Adapters.OrderDetailsAdapter
+import java.util.TimeZone
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
+import org.joda.time.base.BaseDateTime
+import org.joda.time.format.DateTimeFormat
+
+class OrderDetailsObserver(
+    private val view: View,
+    private val fragment: OrderDetailsFragment,
+    private val orderId: Long?,
+    private val orderDate: String,
+    private val price: String?,
+    private val netPrice: String?,
+    private val currency: String
+) : Observer<Any?> {
+
+    /**
+     * Expects a Result. A failure shows the error text and hides the details. A success with a
+     * null value or a null productList returns and leaves all views untouched.
+     */
+    override fun onChanged(t: Any?) {
+        val result = t as Result<*>
+
+        if (result.isFailure) {
+            val t = result.exceptionOrNull() as Throwable?
+            val tvFailure = view.findViewById<TextView>(R.id.tv_failure)
+            val clDetails = view.findViewById<ConstraintLayout>(R.id.cl_details)
+
+            // A missing message and a "Failed to connect" message both end up as the same
+            // connection hint.
+            var languageMessage: String = t?.localizedMessage
+                ?: "Proszę sprawdzić połączenie z internetem."
+
+            languageMessage =
+                if (languageMessage.contains("Failed to connect")) {
+                    "Proszę sprawdzić połączenie z internetem."
+                } else {
+                    languageMessage
+                }
+
+            "Błąd pobierania detali zamówienia: \n$languageMessage".also {
+                tvFailure.text = it
+            }
+
+            tvFailure.visibility = View.VISIBLE
+            clDetails.visibility = View.GONE
+
+            return
+        }
+
+        val resultOrNull: Any? = result.getOrNull()
+
+        if (resultOrNull == null) {
+
+            return
+        }
+
+        val detailsFromDetailsFragment: ResponseGetOrderDetails =
+            result.getOrNull() as ResponseGetOrderDetails? ?: return
+
+        val resultGetOrderDetails = detailsFromDetailsFragment.productList ?: return
+
+        fragment.orderDetailsRecyclerView = view.findViewById(R.id.productsList)
+
+        val tvOrderId = view.findViewById<TextView>(R.id.txt_order_number)
+        val orderDateView = view.findViewById<TextView>(R.id.txt_order_date)
+        val tvPriceGross = view.findViewById<TextView>(R.id.txt_order_price_gross)
+        val tvProductsQuantity = view.findViewById<TextView>(R.id.txt_products_count)
+        val button = view.findViewById<Button>(R.id.show_brochure_button)
+
+        // Fixed zone with the device time zone's offset at the current instant
+        val dtZone: DateTimeZone = DateTimeZone.forTimeZone(TimeZone.getDefault())
+        val now: BaseDateTime = DateTime()
+        val offsetZone: DateTimeZone = DateTimeZone.d(dtZone.l(now.millis))
+        val formatter = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss").withZone(offsetZone)
+
+        val dataSource = detailsFromDetailsFragment.productList
+
+        tvOrderId.text = orderId.toString()
+        // orderDate must be parseable by DateTime.parse, or an IllegalArgumentException is thrown.
+        orderDateView.text = formatter.print(DateTime.parse(orderDate))
+
+        // price must be non-null and numeric. "12.50" prints as "12.5 zł". The gross value is
+        // always labelled zł, while the net value uses currency.
+        tvPriceGross.text = price!!.toFloat().toString() + " zł"
+
+        // When netPrice is null, the net label and value stay in their layout visibility.
+        if (netPrice != null) {
+
+            val tvPriceNetName = view.findViewById<TextView>(R.id.txt_order_price_net_name)
+            val tvPriceNet = view.findViewById<TextView>(R.id.txt_order_price_net)
+
+            tvPriceNetName.visibility = View.VISIBLE
+            tvPriceNet.visibility = View.VISIBLE
+            tvPriceNet.text = netPrice + " $currency"
+        }
+
+        tvProductsQuantity.text =
+            ((dataSource?.size ?: 0).toString())
+        button.setOnClickListener(ShopClickListener(fragment,
+            0,
+            resultGetOrderDetails))
+
+        val llm = LinearLayoutManager(fragment.requireContext())
+        fragment.orderDetailsRecyclerView.layoutManager = llm
+
+        fragment.orderDetailsRecyclerView.adapter = OrderDetailsAdapter(resultGetOrderDetails)
+
+        fragment.orderDetailsRecyclerView.setItemViewCacheSize(40)
+
+    }
+}

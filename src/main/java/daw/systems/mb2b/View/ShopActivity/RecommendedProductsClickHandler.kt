@@ -1,0 +1,34 @@
+package daw.systems.mb2b.View.ShopActivity
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.FragmentTransaction
+import daw.systems.mb2b.R
+import daw.systems.mb2b.Utilities.OnItemClickListener
+import daw.systems.mb2b.Utilities.db.ProductsWithPrices
+
+/**
+ * Opens a recommended product in a new detail fragment. The shared bundle keeps other keys, and
+ * each click overwrites only "productId".
+ */
+class RecommendedProductsClickHandler(
+  private val bundle: Bundle,
+  private val productDetailFragment: ProductDetailFragment,
+  private val entityProducts: List<ProductsWithPrices>
+) : OnItemClickListener {
+
+  override fun onItemClicked(position: Int, view: View) {
+    val productId = entityProducts[position].productId
+    bundle.putInt("productId", productId)
+    val fragment = ProductDetailFragment()
+    fragment.arguments = bundle
+    // Added on top and pushed to the back stack, so back returns here. position must index
+    // entityProducts.
+    productDetailFragment.activity?.supportFragmentManager?.beginTransaction()?.also {
+      it.add(R.id.parent_layout, fragment, "TAGItemFragment" + entityProducts[position].name)
+      it.addToBackStack("ProductDetailFragment")
+      it.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
+      it.commit()
+    }
+  }
+}

@@ -1,0 +1,175 @@
+package daw.systems.mb2b.View.ShopActivity.TransactionHistory
+
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+
+import com.bumptech.glide.Glide
+import com.google.android.material.card.MaterialCardView
+
+import daw.systems.mb2b.View.ShopActivity.Adapters.Function1Consumer
+import daw.systems.mb2b.Utilities.DataHolder
+import daw.systems.mb2b.Utilities.OrderPosition
+import daw.systems.mb2b.Utilities.Requests
+import daw.systems.mb2b.databinding.ListItemOrderPositionBinding
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.schedulers.Schedulers
+
+import kotlin.math.floor
+
+import okhttp3.ResponseBody
+
+import retrofit2.Response
+
+class OrderDetailsPositionsAdapter(
+    activity: FragmentActivity
+) : RecyclerView.Adapter<OrderDetailsPositionsAdapter.ViewHolder>() {
+
+    val items: ArrayList<OrderPosition> = ArrayList()
+
+    /**
+     * Each element is added and announced on its own, so the list gets one insert event per
+     * position at the current end; an empty list changes nothing.
+     */
+    fun addPositions(list: List<OrderPosition>) {
+        list.forEach { position ->
+            items.add(position)
+            notifyItemInserted(items.lastIndex)
+        }
+    }
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    /**
+     * Fills one row. A thumbnail is requested on every bind, but only while
+     * DataHolder.loadThumbnails is set; otherwise the thumbnail view is hidden.
+     */
+    override fun onBindViewHolder(rawHolder: ViewHolder, i: Int) {
+        val orderPositionsHolder: ViewHolder = rawHolder
+        val component = items[rawHolder.c()]
+
+        if (DataHolder.loadThumbnails) {
+            val thumbnailRequest = Requests.productThumbnail(component.articleId)
+                .h(Schedulers.b)
+                .d(AndroidSchedulers.mainThread())
+
+            thumbnailRequest.a(
+                ConsumerSingleObserver(
+                    Function1Consumer(16, {
+                        // The result is read as a Response whose body may be null; with no body,
+                        // the basket drawable is loaded in place of the image bytes.
+                        val body = (it as Response<*>).b as ResponseBody?
+                        val image = body?.bytes()
+
+                        (image?.let {
+                            Glide.with(orderPositionsHolder.binding.card).load(it)
+                        } ?: Glide.with(orderPositionsHolder.binding.card).load(daw.systems.mb2b.R.drawable.basket)).into(orderPositionsHolder.binding.thumbnail)
+                    }),
+                    Function1Consumer(17, {
+                        // A failed request is only logged; the text fields below are filled in
+                        // regardless.
+                        Log.e("mb2b:", "OrderDetailsAdapter#onBindViewHolder: ${(it as Throwable).message}")
+                    })
+                )
+            )
+
+        } else {
+            rawHolder.binding.thumbnail.visibility = View.GONE
+        }
+
+        rawHolder.binding.articleName.text = component.articleName
+        rawHolder.binding.quantity.text = "${component.quantity} ${component.articleUnit}"
+        rawHolder.binding.vatRate.text = "VAT ${component.vatRate}"
+        // Whole and fractional parts go to separate views. For 12.5 the whole part is "12". Under
+        // a comma-decimal locale, 0.5 formats as "0,50" and substringAfter keeps "50". With no
+        // comma, the whole "0.50" is kept. floor rounds down, so -1.25 shows as "-2" and "75".
+        rawHolder.binding.netPriceWhole.text = floor(component.netPrice).toInt().toString()
+        var buffer = String.format("%.2f", component.netPrice - floor(component.netPrice).toInt())
+        rawHolder.binding.netPriceFraction.text = buffer.substringAfter(",", buffer)
+        rawHolder.binding.netPriceUnit.text = "zł/" + component.articleUnit
+        rawHolder.binding.grossPrice.text = String.format("%.2f", component.grossPrice) + "zł/" + component.articleUnit
+        // The net total is split the same way as the net price above.
+        rawHolder.binding.netTotalWhole.text = floor(component.netTotal).toInt().toString()
+        buffer = String.format("%.2f", component.netTotal - floor(component.netTotal).toInt())
+        rawHolder.binding.netTotalFraction.text = buffer.substringAfter(",", buffer)
+        rawHolder.binding.netTotalCurrency.text = "zł"
+        rawHolder.binding.grossTotal.text = "${(String.format("%.2f", component.grossTotal))}zł"
+    }
+
+    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): ViewHolder {
+        // The inflated root must be a MaterialCardView or the cast throws; its children are then
+        // looked up by id.
+        val view = LayoutInflater.from(viewGroup.context).inflate(2131427453, viewGroup, false)
+        val card = view as MaterialCardView
+        // missingId always holds the id of the lookup about to run, so the exception after the
+        // loop names the first child not found.
+        var missingId = 2131231175
+
+        // Looks up the required child views in order and stops at the first missing one
+        do {
+            val grossTotal = ViewBindings.findChildViewById<TextView>(view, 2131231175) ?: break
+            missingId = 2131231211
+            val thumbnail = ViewBindings.findChildViewById<ImageView>(view, 2131231211) ?: break
+            missingId = 2131231585
+            val netTotalFraction = ViewBindings.findChildViewById<TextView>(view, 2131231585) ?: break
+            missingId = 2131231586
+            val netTotalCurrency = ViewBindings.findChildViewById<TextView>(view, 2131231586) ?: break
+            missingId = 2131231587
+            val netTotalWhole = ViewBindings.findChildViewById<TextView>(view, 2131231587) ?: break
+            missingId = 2131231660
+            val quantity = ViewBindings.findChildViewById<TextView>(view, 2131231660) ?: break
+            missingId = 2131231697
+            val articleName = ViewBindings.findChildViewById<TextView>(view, 2131231697) ?: break
+            missingId = 2131231715
+            val vatRate = ViewBindings.findChildViewById<TextView>(view, 2131231715) ?: break
+            missingId = 2131231716
+            // This child must exist but is not kept in the binding.
+            ViewBindings.findChildViewById<ConstraintLayout>(view, 2131231716) ?: break
+            missingId = 2131232038
+            val grossPrice = ViewBindings.findChildViewById<TextView>(view, 2131232038) ?: break
+            missingId = 2131232040
+            val netPriceFraction = ViewBindings.findChildViewById<TextView>(view, 2131232040) ?: break
+            missingId = 2131232041
+            val netPriceUnit = ViewBindings.findChildViewById<TextView>(view, 2131232041) ?: break
+            missingId = 2131232042
+            val netPriceWhole = ViewBindings.findChildViewById<TextView>(view, 2131232042) ?: break
+
+            val binding = ListItemOrderPositionBinding(
+                card,
+                card,
+                grossTotal,
+                thumbnail,
+                netTotalFraction,
+                netTotalCurrency,
+                netTotalWhole,
+                quantity,
+                articleName,
+                vatRate,
+                grossPrice,
+                netPriceFraction,
+                netPriceUnit,
+                netPriceWhole
+            )
+            // Returning here skips the exception; the do-while(false) body runs once, and any
+            // break falls through to the throw.
+            return ViewHolder(binding)
+        } while (false)
+
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    class ViewHolder(val binding: ListItemOrderPositionBinding) : RecyclerView.ViewHolder(binding.root)
+}

@@ -1,0 +1,29 @@
+package daw.systems.mb2b.ViewModel.LoginActivity
+
+import daw.systems.mb2b.Utilities.ActiveNegotiationWithContractorIdV2
+import daw.systems.mb2b.Utilities.StatusCode
+import kotlin.concurrent.thread
+import retrofit2.Response
+
+/**
+ * Accepts only a successful response with code 200 and a non-null body.
+ */
+class NegotiationsMaintenanceHandler : (response: Response<List<ActiveNegotiationWithContractorIdV2>>) -> Unit  {
+    override fun invoke(response: Response<List<ActiveNegotiationWithContractorIdV2>>)  {
+        if (response.isSuccessful &&
+            StatusCode.fromInt(response.raw().code) == StatusCode.OK &&
+            response.body() != null
+        ) {
+            val maintenanceTask = NegotiationsMaintenanceTask(response)
+
+            // The thread starts at once, so invoke returns before any database work ends.
+            thread(block = maintenanceTask)
+
+        } else {
+            // Every other response throws NullPointerException to the caller.
+            with(response) {
+                throw NullPointerException()
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package daw.systems.mb2b.ViewModel.LoginActivity
+
+import io.reactivex.Single
+import okhttp3.ResponseBody
+import retrofit2.Response
+
+internal class SyncHelperGetUnits1(private val params: SyncHelper): (Response<*>) -> Single<*> {
+    override fun invoke(response: Response<*>): Single<*> {
+        // Only a 2xx response is saved, under "units"; anything else becomes a logged error
+        // Single.
+        if (response.isSuccessful) {
+            return try {
+                // A null body fails the cast inside the try; it and any save failure are logged
+                // and returned as an error Single.
+                SyncHelper.saveResponse(params, params.context, "units", response.body() as ResponseBody)
+                SyncHelper.log("Completed getUnits")
+                Single.just(SyncHelper.SyncMethod.UNITS)
+            } catch (e: Throwable) {
+                SyncHelper.log("getUnits(): " + e.message)
+                Single.error(e)
+            }
+        }
+        else {
+            SyncHelper.log("Failed getUnits")
+            return Single.error(Throwable("${response.errorBody()}"))
+        }
+    }
+}

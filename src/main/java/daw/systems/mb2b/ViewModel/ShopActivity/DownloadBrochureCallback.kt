@@ -1,0 +1,37 @@
+package daw.systems.mb2b.ViewModel.ShopActivity
+
+import android.content.Context
+import android.util.Base64
+import daw.systems.mb2b.Utilities.ResponseGetBrochure
+import retrofit2.Response
+
+class DownloadBrochureCallback(
+    private val response: Response<ResponseGetBrochure>
+) : () -> Unit {
+
+    // Never assigned from the constructor, so these keep their initial values.
+    private val viewModel: ShopActivityViewModel? = null
+    private val brochureId: Int = 0
+    private val context: Context? = null
+    private val fileName: String? = null
+
+    override fun invoke() {
+        try {
+            // Metadata is saved before the PDF is written, so a write failure posts false with
+            // metadata already stored.
+            viewModel!!.brochuresDao.updateBrochureMetadata(
+                brochureId,
+                response.body()!!.metadata
+            )
+            context!!.openFileOutput("$fileName.pdf", Context.MODE_PRIVATE)
+                .use { outputStream ->
+                    outputStream.write(Base64.decode(response.body()!!.blob, Base64.NO_WRAP))
+                }
+            // postValue is used because this runs on a background thread.
+            viewModel.brochureDownloadResult.postValue(true)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            viewModel!!.brochureDownloadResult.postValue(false)
+        }
+    }
+}

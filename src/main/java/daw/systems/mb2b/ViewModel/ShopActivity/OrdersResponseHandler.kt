@@ -1,0 +1,17 @@
+package daw.systems.mb2b.ViewModel.ShopActivity
+
+import retrofit2.Response
+
+internal class OrdersResponseHandler (
+    private val viewModel: ShopActivityViewModel
+): (Response<Any?>) -> Unit {
+    /**
+     * A successful reply is expected to have a body. This writes with setValue, so it must run on
+     * the main thread.
+     */
+    override operator fun invoke(response: Response<Any?>){
+        viewModel.ordersData.value =
+            if (response.isSuccessful) Result.success(response.body()!!)
+            else Result.failure(Throwable(response.raw().message))
+    }
+}

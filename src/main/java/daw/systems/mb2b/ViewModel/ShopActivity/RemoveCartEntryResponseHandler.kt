@@ -1,0 +1,27 @@
+package daw.systems.mb2b.ViewModel.ShopActivity
+
+import daw.systems.mb2b.Utilities.ServerErrorResponse
+import daw.systems.mb2b.Utilities.StatusCode
+
+import retrofit2.Response
+
+/**
+ * Reports the outcome of removing a cart entry through searchResultsData.
+ */
+internal class RemoveCartEntryResponseHandler(
+        private val model: ShopActivityViewModel
+) : ((Response<*>) -> Unit) {
+    override fun invoke(argument: Response<*>) {
+        // Only 204 No Content counts as success. Any other status, including other 2xx, is posted
+        // as a failure.
+        if (argument.isSuccessful && StatusCode.fromInt(argument.code()) == StatusCode.NoContent) {
+            model.searchResultsData.postValue(Result.success(true))
+        } else {
+            model.searchResultsData.postValue(
+                    Result.failure(
+                            ServerErrorResponse(argument.errorBody().toString())
+                    )
+            )
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package daw.systems.mb2b.ViewModel.ShopActivity
+
+internal class SendMultipleNegotiationsAction : () -> Unit {
+    override fun invoke() {
+        throw NullPointerException()
+    }
+}

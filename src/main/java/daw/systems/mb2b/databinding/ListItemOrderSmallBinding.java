@@ -1,0 +1,30 @@
+package daw.systems.mb2b.databinding;
+
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.card.MaterialCardView;
+
+public final class ListItemOrderSmallBinding implements ViewBinding {
+
+    public final MaterialCardView firstCard;
+
+    public final MaterialCardView secondCard;
+
+    public final TextView label;
+
+    /**
+     * firstCard and secondCard share a type, so passing them in the wrong order compiles but swaps
+     * the cards.
+     */
+    public ListItemOrderSmallBinding(
+        final MaterialCardView firstCard,
+        final MaterialCardView secondCard,
+        final TextView label
+    ) {
+        this.firstCard = firstCard;
+        this.secondCard = secondCard;
+        this.label = label;
+    }
+}

@@ -1,0 +1,9 @@
+package daw.systems.mb2b.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Declares no fields or constructor, so Java supplies a no-argument constructor.
+ */
+public final class ListItemProductsInDetailsBinding implements ViewBinding {
+}

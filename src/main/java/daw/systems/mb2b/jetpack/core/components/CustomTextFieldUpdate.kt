@@ -1,0 +1,41 @@
+package daw.systems.mb2b.jetpack.core.components
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.input.TextFieldValue
+
+/**
+ * Holds every argument of CustomTextFieldValue so a call site can invoke it with no parameters.
+ * The value is fixed at construction, so each new TextFieldValue needs a new instance.
+ */
+class CustomTextFieldUpdate(
+  private val modifier: Modifier,
+  private val value: TextFieldValue,
+  private val onValueChange: (TextFieldValue) -> Unit,
+  private val keyboardOptions: KeyboardOptions,
+  private val keyboardActions: KeyboardActions,
+  private val contentPadding: PaddingValues,
+  private val maxLines: Int,
+  private val enabled: Boolean,
+  private val label: String,
+) {
+  @Composable
+  operator fun invoke() {
+    // Arguments are passed by position, so this order must match CustomTextFieldValue's parameter
+    // order.
+    CustomTextFieldValue(
+      modifier,
+      value,
+      onValueChange,
+      keyboardOptions,
+      keyboardActions,
+      contentPadding,
+      maxLines,
+      enabled,
+      label
+    )
+  }
+}

@@ -1,0 +1,253 @@
+package daw.systems.mb2b.jetpack.shop.cart.viewmodels
+
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.runtime.toMutableStateList
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import daw.systems.mb2b.Utilities.DataHolder
+import daw.systems.mb2b.Utilities.ceil
+import daw.systems.mb2b.Utilities.toPrice
+import daw.systems.mb2b.Utilities.db.ActiveNegotiationV3
+import daw.systems.mb2b.Utilities.db.AppDatabase
+import daw.systems.mb2b.Utilities.db.Carts
+import daw.systems.mb2b.Utilities.db.Units
+import daw.systems.mb2b.jetpack.core.utilities.sampleCarts
+import daw.systems.mb2b.jetpack.core.utilities.sampleProductDetail
+import daw.systems.mb2b.jetpack.core.utilities.sampleProductThreshold
+import daw.systems.mb2b.jetpack.core.utilities.sampleUnits
+import daw.systems.mb2b.jetpack.core.utilities.toDisplayString
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import java.util.UUID
+
+class CartBottomSheetViewModel(
+    private val database: AppDatabase
+) : ViewModel() {
+
+    val productDetailState = MutableStateFlow(sampleProductDetail)
+    val productDetailFlow = productDetailState.asStateFlow()
+
+    val cartState: MutableStateFlow<Carts?> = MutableStateFlow(null)
+    val cartFlow = cartState.asStateFlow()
+
+    val unitsState = MutableStateFlow<SnapshotStateList<Units>>(mutableStateListOf())
+    val unitsFlow = unitsState.asStateFlow()
+
+    val thresholdState = MutableStateFlow(sampleProductThreshold)
+    val thresholdFlow = thresholdState.asStateFlow()
+
+    var quantityInput by mutableStateOf(TextFieldValue("1", TextRange(0, 1)))
+    var selectedUnit by mutableStateOf<Units?>(sampleUnits)
+    var priceInput by mutableStateOf(TextFieldValue("1", TextRange(0, 1)))
+
+    var negotiationComment by mutableStateOf("")
+    var orderComment by mutableStateOf("")
+
+    /**
+     * Every field is reset synchronously before loading, so the sheet never shows the previous
+     * product's values while the IO job runs.
+     */
+    fun initializeBottomSheet(productId: Int, negotiation: ActiveNegotiationV3? = null) {
+        quantityInput = TextFieldValue("1", TextRange(0, 1))
+        selectedUnit = sampleUnits
+        priceInput = TextFieldValue("1", TextRange(0, 1))
+
+        negotiationComment = ""
+        orderComment = ""
+
+        productDetailState.value = sampleProductDetail
+        cartState.value = sampleCarts
+        unitsState.value =  mutableStateListOf()
+
+        viewModelScope.launch (Dispatchers.IO){
+            try {
+                // Missing product details throw into the catch below. That skips the remaining
+                // loads and leaves the sample values in place.
+                productDetailState.value = database.productsInterface()
+                    .productDetailsRaw(contractorId = DataHolder.currentContractorId, productId = productId)
+                        ?: throw Exception()
+
+                cartState.value = if (negotiation == null) {
+                    database.cartsInterface().findByProductId(productId)
+                } else {
+                    // A negotiation gets a fresh, unsaved cart with a random uuid. Its unit and
+                    // quantity come from the negotiation, not from a stored cart.
+                    Carts(
+                        contractorId = DataHolder.currentContractorId,
+                        productId = negotiation.productId,
+                        selectedPickupTimeId = null,
+                        selected = false,
+                        uuid = UUID.randomUUID().toString(),
+                        unit = negotiation.unit,
+                        quantity = negotiation.productQuantity,
+                        selectedDeliveryMethod = "",
+                        deliveryAddress = ""
+                    )
+                }
+
+                // This must run after cartState is set, because buildUnitList also assigns
+                // selectedUnit from the cart's unit.
+                unitsState.value =  buildUnitList(this@CartBottomSheetViewModel, productId, cartState.value).toMutableStateList()
+
+                // Without a cart the quantity starts at 1. Selecting the whole text makes the
+                // first keystroke replace it.
+                val quantityText = (cartState.value?.quantity ?: 1.0).toDisplayString()
+                quantityInput = TextFieldValue(
+                    text = quantityText,
+                    selection = TextRange(0, quantityText.length)
+                )
+
+                // Pobranie i ustawienie progu negocjacji
+                thresholdState.value = database.productNegotiationThresholdInterface().getProductThresholdV2(productId)
+
+                // The price defaults to the product's own price. A negotiation overrides it with
+                // the negotiated price and carries over its comments.
+                if (negotiation == null) {
+                    val price = toPrice(productDetailState.value.price, withSpaces = true)
+                    priceInput = TextFieldValue(
+                        text = price,
+                        selection = TextRange(0, price.length)
+                    )
+                } else {
+                    val price = toPrice(negotiation!!.negotiationPrice, withSpaces = true)
+                    priceInput = TextFieldValue(
+                        text = price,
+                        selection = TextRange(0, price.length)
+                    )
+                    orderComment = negotiation?.orderComment ?: ""
+                    negotiationComment = negotiation?.negotiationComment ?: ""
+                }
+
+            } catch (e: Exception) {
+                // Any failure ends the load at that point, and fields already assigned keep their
+                // new values.
+                e.printStackTrace()
+            }
+        }
+    }
+
+    companion object {
+        // Lists the default unit first, then the product's other units, and selects the cart's unit if there is a cart
+        fun buildUnitList(viewModel: CartBottomSheetViewModel, productId: Int, cart: Carts?): ArrayList<Units> {
+            val list = ArrayList<Units>()
+
+            val db = viewModel.database
+            val product = db.productsInterface().findById(productId)
+            val units = db.unitsInterface().productUnitsRaw(productId)
+
+            // The suggested unit falls back in this order: the stored suggested unit, then a 1:1
+            // "kg" unit for kg products. After that it is the first listed unit for whole-unit
+            // products, otherwise a 1:1 unit named after the product's base unit.
+            val suggestedUnit =
+                db.unitsInterface().findSuggestedUnit(productId) ?: if (product.unit == "kg") {
+                        Units(
+                            productId = productId,
+                            productItemId = 0,
+                            unitId = "kg",
+                            unitSelected = 1.0,
+                            unitY = 1,
+                            tmpUnitY = 1,
+                            name = "kg",
+                            neoName = "kg",
+                            conversionValue = 1.0,
+                            selectedUnitId = -1
+                        )
+                    } else {
+                        if (product.wholeUnit == 1) {
+                            if (units.isNotEmpty()) {
+                                units.first()
+                            } else {
+                                Units(
+                                    productId = productId,
+                                    productItemId = 0,
+                                    unitId = product.unit,
+                                    unitSelected = 1.0,
+                                    unitY = 1,
+                                    tmpUnitY = 1,
+                                    name = product.unit,
+                                    neoName = product.unit,
+                                    conversionValue = 1.0,
+                                    selectedUnitId = -1
+                                )
+                            }
+                        } else {
+                            Units(
+                                productId = productId,
+                                productItemId = 0,
+                                unitId = product.unit,
+                                unitSelected = 1.0,
+                                unitY = 1,
+                                tmpUnitY = 1,
+                                name = product.unit,
+                                neoName = product.unit,
+                                conversionValue = 1.0,
+                                selectedUnitId = -1
+                            )
+                        }
+                    }
+
+            // Whole-unit products lead with the suggested unit, and other products lead with a 1:1
+            // base unit. Entries equal to the leading unit are filtered out, so it does not appear
+            // twice.
+            if (product.wholeUnit == 1) {
+                list += suggestedUnit
+
+                list += units.filter {
+                    it != suggestedUnit
+                }
+            } else {
+                val temp = Units(
+                    productId = productId,
+                    productItemId = 0,
+                    unitId = product.unit,
+                    unitSelected = 1.0,
+                    unitY = 1,
+                    tmpUnitY = 1,
+                    name = product.unit,
+                    neoName = product.unit,
+                    conversionValue = 1.0,
+                    selectedUnitId = -1
+                )
+
+                list += temp
+
+                list += units.filter {
+                    it != temp
+                }
+            }
+
+            // Matching is by name. If no list entry has the cart's unit name, selectedUnit becomes
+            // null.
+            if (cart != null) {
+                viewModel.selectedUnit =
+                    list.find {
+                        it.name == cart.unit
+                    }
+            } else {
+                viewModel.selectedUnit =
+                    list.find {
+                        it.name == suggestedUnit.name
+                    }
+            }
+
+            return list
+        }
+
+        /**
+         * Only kg products are limited: the quantity may not exceed ceil(threshold ×
+         * conversionValue). For example, threshold 2.5 with conversion 4.0 allows up to 10. A null
+         * unit counts as conversion 0.
+         */
+        fun isQuantityValid(isKg: Boolean, threshold: Double, unit: Units?, quantity: Double): Boolean {
+            return if (isKg) ceil(threshold * (unit?.conversionValue ?: 0.0)) >= quantity else true
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package daw.systems.mb2b.jetpack.shop.cart.viewmodels
+
+import daw.systems.mb2b.Utilities.OrderStatusType
+import kotlinx.coroutines.flow.update
+
+internal suspend fun CartViewModel.onOrderStatusConfirmClick(callback: (Boolean) -> Unit) {
+    // Without a stored status there is nothing to confirm.
+    val status = orderStatus.value ?: return
+    database.ordersInterface().deleteOrderStatus(status)
+    when (status.status) {
+        OrderStatusType.NOT_SUCCESS -> {
+            status.errorProductIds?.let { errorIds ->
+                // Flag the cart products whose ids are listed in the failed order's error ids
+                cartProducts.update { cartProductsState ->
+                    cartProductsState.toMutableList().apply {
+                        // Comma-separated ids; "12,x,34" flags products 12 and 34, and non-numeric
+                        // parts are skipped.
+                        errorIds.split(",").forEach { id ->
+                            id.toLongOrNull()?.let { productId ->
+                                val index = indexOfFirst { it.productId == productId }
+                                this[index] = this[index].copy(hasError = true)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        OrderStatusType.SUCCESS -> {
+            removeAllItems(callback)
+        }
+
+        else -> {}
+    }
+    // Cleared for every status, including ones not handled above.
+    orderStatus.value = null
+}

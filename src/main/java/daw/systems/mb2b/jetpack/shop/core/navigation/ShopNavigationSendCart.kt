@@ -1,0 +1,12 @@
+package daw.systems.mb2b.jetpack.shop.core.navigation
+
+import daw.systems.mb2b.jetpack.shop.core.viewmodels.ShopViewModel
+
+internal class ShopNavigationSendCart(
+    private val viewModel: ShopViewModel,
+) : () -> Unit {
+    override fun invoke() {
+        // Sending from navigation always passes programmaticNavigate as true.
+        viewModel.sendCart(programmaticNavigate = true)
+    }
+}

@@ -1,0 +1,1 @@
+package daw.systems.mb2b.jetpack.shop.core.viewmodels

@@ -1,0 +1,84 @@
+package daw.systems.mb2b.jetpack.shop.more.screens
+
+import android.content.Context
+import android.content.Intent
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material.icons.filled.Balance
+import androidx.compose.material.icons.filled.MobileFriendly
+import androidx.compose.material.icons.filled.ViewAgenda
+import daw.systems.mb2b.View.LoggedInActivity.LoggedInActivity
+import daw.systems.mb2b.jetpack.core.utilities.findActivity
+import daw.systems.mb2b.jetpack.shop.more.components.moreItem
+
+/**
+ * Implements (LazyListScope) -> Unit so an instance can be passed directly as lazy list content,
+ * such as a LazyColumn body.
+ */
+class MoreScreenContentLazyList(
+	private val navigate: (String) -> Unit,
+	private val changedFlags: Int,
+	private val showBalance: Boolean,
+	private val context: Context,
+) : (LazyListScope) -> Unit {
+	override fun invoke(scope: LazyListScope) = scope.run {
+		item(
+			content = moreScreenItem1(changedFlags = changedFlags, navigate = navigate)
+		)
+		item(
+			content = moreScreenItem2(changedFlags = changedFlags, navigate = navigate)
+		)
+		
+		item(
+			content = moreScreenItem3(changedFlags = changedFlags, navigate = navigate)
+		)
+		item {
+			moreItem(
+				icon = Icons.Filled.MobileFriendly,
+				title = "Zamówienia z mB2B",
+				onClick = moreScreenItem4Click(navigate = navigate)
+			)
+		}
+		item {
+			// The list item always exists. When showBalance is false it renders nothing, and
+			// toggling animates the balance entry in or out.
+			AnimatedContent(
+				targetState = showBalance,
+				label = ""
+			) {
+				when (it) {
+					true -> moreItem(
+						icon = Icons.Filled.Balance,
+						title = "Raport salda kontrahenta",
+						onClick = { navigate("balance_report") }
+					)
+					false -> Unit
+				}
+			}
+		}
+		item {
+			moreItem(
+				icon = Icons.Filled.ViewAgenda,
+				title = "Pakiety",
+				onClick = { navigate("product_bundles") }
+			)
+		}
+		
+		
+		item {
+			// Finishing first removes this activity from the back stack, so Back from
+			// LoggedInActivity doesn't return here.
+			moreItem(
+				icon = Icons.Filled.ArrowBack,
+				title = "Powrót do listy sklepów",
+				onClick = {
+					context.findActivity().finish()
+					context.startActivity(Intent(context, LoggedInActivity::class.java))
+				},
+				false,
+			)
+		}
+	}
+}

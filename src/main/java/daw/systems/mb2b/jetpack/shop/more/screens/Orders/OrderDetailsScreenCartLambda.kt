@@ -1,0 +1,17 @@
+package daw.systems.mb2b.jetpack.shop.more.screens.Orders
+
+import daw.systems.mb2b.jetpack.shop.core.viewmodels.ShopViewModel
+import daw.systems.mb2b.jetpack.shop.more.viewmodels.orders.OrderDetailsViewModel
+
+internal class OrderDetailsScreenCartLambda(
+  private val shopViewModel: ShopViewModel,
+  private val viewModel: OrderDetailsViewModel
+) : Function1<List<CartProductModel>, Unit> {
+
+  override operator fun invoke(cartResults: List<CartProductModel>) {
+    // The outcome arrives through OrderDetailsScreenCallbackLambda, which updates this screen's
+    // view model rather than shopViewModel.
+    shopViewModel.editCartItems(cartResults, null, false,
+          null, true, OrderDetailsScreenCallbackLambda(viewModel))
+  }
+}

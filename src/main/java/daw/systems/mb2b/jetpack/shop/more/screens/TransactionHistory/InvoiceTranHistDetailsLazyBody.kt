@@ -1,0 +1,101 @@
+package daw.systems.mb2b.jetpack.shop.more.screens.TransactionHistory
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+import daw.systems.mb2b.Utilities.Invoice
+import daw.systems.mb2b.Utilities.Order
+import daw.systems.mb2b.Utilities.OrderPosition
+import daw.systems.mb2b.jetpack.core.components.SectionAnimatedVisibility
+import daw.systems.mb2b.jetpack.core.utilities.LazyKey
+import daw.systems.mb2b.jetpack.shop.more.components.TransactionHistory.orderPositionItemDropDownList
+
+/**
+ * Returns the content lambda rather than drawing directly, so the caller supplies paddingValues,
+ * which are applied as outer padding.
+ */
+internal fun InvoiceTranHistDetailsLazyBody(
+    listState: LazyListState,
+    ordersState: MutableState<List<Order>>,
+    positionsState: MutableState<List<OrderPosition>>,
+    details: List<Order>,
+    invoice: Invoice,
+    expandedState: MutableState<Boolean>,
+    ItemDropdownBoxZIndex: Int,
+    selectedState: MutableState<Boolean>
+): @Composable (PaddingValues) -> Unit = { paddingValues ->
+    LazyColumn(
+        modifier = Modifier.padding(paddingValues),
+        state = listState,
+        contentPadding = PaddingValues(start = 10.dp, end = 10.dp, bottom = 96.dp)
+    ) {
+        // Items appear in the order declared here, so each toggle or header sits directly above
+        // the section it expands.
+        item {
+            InvoiceDetailsHeader(
+                details = details,
+                invoice = invoice
+            )
+        }//invoice details end
+
+        item {
+            InvoiceExpandToggle(
+                expandedState = expandedState,
+                ItemDropdownBoxZIndex = ItemDropdownBoxZIndex
+            )
+        }//expand toggle end
+
+        val orders = ordersState.value
+        // Keys are list indexes, so an order that moves to another index takes over the item state
+        // of whatever was there before.
+        itemsIndexed(
+            items = orders,
+            key = { idx, _ -> idx }
+        ) { idx, order ->
+            SectionAnimatedVisibility(
+                expandedState.value,
+                idx,
+                ordersState.value.size
+            ) { OrderItemSection(order = order, listState = listState) }
+        }//orders list end
+
+        item {
+            SelectionHeader(
+                selectedState = selectedState,
+                ItemDropdownBoxZIndex = ItemDropdownBoxZIndex
+            )
+        }//selected position expand
+
+        val positions = positionsState.value
+        // Keys are articleId strings, so two positions with the same articleId would give
+        // duplicate keys, which LazyColumn rejects at runtime.
+        itemsIndexed(
+            items = positions,
+            key = { _, position -> position.articleId.toString() }
+        ) { idx, position ->
+            SectionAnimatedVisibility(
+                selectedState.value,
+                idx,
+                positionsState.value.size
+            ) {
+                // true once the animation has settled and the position's row is on screen
+                orderPositionItemDropDownList(position = position) {
+                    // This compares against articleId.toString(), the same form used as the item
+                    // key above, so the two must change together.
+                    transition.currentState == transition.targetState &&
+                        listState.layoutInfo.visibleItemsInfo.any { ii ->
+                            LazyKey.extractId(ii.key) == position.articleId.toString()
+                        }
+                }
+            }
+        }
+        item(content = invoiceTranHistDetailsLambda)
+    }
+}

@@ -1,0 +1,27 @@
+package daw.systems.mb2b.jetpack.shop.more.screens.TransactionHistory
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+
+// Screen content laid out in a column.
+class OrderTranHistDetailsScreenContentColumn(
+    private val flags: Int,
+    private val content: @Composable (() -> Unit)
+) {
+
+    @Composable
+    operator fun invoke() {
+        // Content runs in the column scope, so its children are stacked vertically using this
+        // arrangement and alignment.
+        Column(
+            verticalArrangement = Arrangement.e,
+            horizontalAlignment = Alignment.Companion.m,
+            modifier = SizeKt.c
+        ) {
+            content()
+        }
+    }
+}

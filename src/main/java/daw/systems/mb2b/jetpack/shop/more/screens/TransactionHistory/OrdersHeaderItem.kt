@@ -1,0 +1,19 @@
+package daw.systems.mb2b.jetpack.shop.more.screens.TransactionHistory
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+
+import daw.systems.mb2b.jetpack.shop.more.components.TransactionHistory.dropDownHeader
+
+/**
+ * The caller owns the state; this header only hands it to dropDownHeader.
+ */
+class OrdersHeaderItem(
+    private val state: MutableState<Boolean>
+) {
+    @Composable
+    operator fun invoke(scope: LazyItemScope) {
+        dropDownHeader(title = "Zamówienia przypisane do faktury", state = state)
+    }
+}

@@ -1,0 +1,14 @@
+package daw.systems.mb2b.jetpack.shop.more.screens.TransactionHistory
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import daw.systems.mb2b.jetpack.shop.more.components.TransactionHistory.dropDownHeader
+
+/**
+ * Header for the positions section. The caller owns state, which is passed to dropDownHeader.
+ */
+@Composable
+fun LazyItemScope.PositionsHeaderItem(state: MutableState<Boolean>) {
+    dropDownHeader(title = "Pozycje na zamówieniach", state = state)
+}

@@ -1,0 +1,10 @@
+package daw.systems.mb2b.jetpack.shop.more.screens.TransactionHistory
+
+import androidx.compose.foundation.lazy.LazyListState
+
+/**
+ * Suspends, so it must be called from a coroutine.
+ */
+suspend fun scrollToTop(listState: LazyListState) {
+    listState.l(0)
+}

@@ -1,0 +1,23 @@
+package daw.systems.mb2b.jetpack.shop.more.screens.TransactionHistory
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+
+class TransactionHistoryScreenKtMyOutlinedButton3(
+    private val changed: Int,
+    private val selectedState: MutableState<Unit>,
+    private val text: String,
+    private val onClick: () -> Unit
+) {
+    /**
+     * Passes selectedState by reference, so MyOutlinedButton sees the caller's state.
+     */
+    @Composable
+    operator fun invoke() {
+        MyOutlinedButton(
+            selectedState = selectedState,
+            text = text,
+            onClick = onClick,
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package daw.systems.mb2b.jetpack.shop.promotions.screens
+
+import daw.systems.mb2b.jetpack.shop.products.models.Product
+
+internal class PagerPageCount(
+    private val products: List<Product>
+) : () -> Int {
+    override fun invoke(): Int {
+        // Two or more products give 999 pages; zero or one product gives exactly 1, so an empty
+        // list still reports one page.
+        return if (products.size > 1) 999 else 1
+    }
+}

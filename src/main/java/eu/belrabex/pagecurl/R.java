@@ -1,0 +1,4 @@
+package eu.belrabex.pagecurl;
+
+public final class R {
+}
