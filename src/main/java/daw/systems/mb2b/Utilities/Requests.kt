@@ -29,10 +29,10 @@ import java.util.concurrent.TimeUnit
  */
 object Requests: KoinComponent {
     /**
-     * This is read only while the object initializes. Changing it later does not reach requests,
+     * The JVM system property mb2b.url overrides the address. This is read only while the object initializes. Changing it later does not reach requests,
      * because retrofit and service have already been built from the earlier value.
      */
-    var url: String = "https://api.example:3025"
+    var url: String = System.getProperty("mb2b.url", "https://api.example:3025")
     /**
      * These have no leading slash, unlike the matching paths in RetrofitRequests.
      */
