@@ -5,7 +5,7 @@ import android.graphics.Color
 import com.mrtyvz.archedimageprogress.ArchedImageProgressBar
 
 fun setupProgressBar(progressBar: ArchedImageProgressBar) {
-    progressBar.a(
+    progressBar.setProgressImage(
         BitmapFactory.decodeResource(
             progressBar.resources,
             R.drawable.mz_logo_circular
