@@ -152,6 +152,8 @@ public final class StubServer {
             resp = dispatch(req);
         } catch (Fail f) {
             resp = f.resp;
+        } catch (NumberFormatException | IllegalStateException | UnsupportedOperationException | NullPointerException e) {
+            resp = Resp.error(400, "Błąd zapytania", "Niepoprawne dane: " + e);
         } catch (Exception e) {
             e.printStackTrace();
             resp = Resp.error(500, "Wewnętrzny błąd serwera", String.valueOf(e));
