@@ -2,10 +2,10 @@ package daw.systems.mb2b
 
 import android.content.Context
 import androidx.datastore.core.DataStore
-import androidx.datastore.preferences.PreferenceDataStoreDelegateKt
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.preferencesDataStore
 
-val dataStoreDelegate = PreferenceDataStoreDelegateKt.a()
+val dataStoreDelegate = preferencesDataStore(name = "settings")
 /**
  * Keeping the delegate at top level gives one DataStore per process.
  */

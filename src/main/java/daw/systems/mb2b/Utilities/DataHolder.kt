@@ -26,11 +26,18 @@ object DataHolder: KoinComponent {
      * Read from shared preferences on every access, with -1 when nothing is stored. Koin must be
      * started first, because the injected manager resolves on first use.
      */
-    val currentContractorId:Int
+    var currentContractorId:Int
+        @JvmName("currentContractorIdValue")
         get() = preferencesManager.sharedPreferences.getInt("current_contractor_id", -1)
+        set(value) = preferencesManager.setContractorId(value)
 
     val isPH: Boolean
+        @JvmName("isPHValue")
         get() = preferencesManager.sharedPreferences.getBoolean("is_ph", false)
+
+    fun getCurrentContractorId(): Int = currentContractorId
+
+    fun isPH(): Boolean = isPH
 
     var currentPromotionId: Int = -1
     var currentPromotionTitle: String = ""
@@ -42,21 +49,44 @@ object DataHolder: KoinComponent {
     var notificationSelectId = -1
     var notificationPromotionType: PromotionType = PromotionType.CUSTOM_PROMOTION
 
+    @JvmField
     var token = ""
+
+    fun getToken(): String = token
 
     var cartEventFromOldActivity:CartEvent? = null
 
+    @JvmField
     var bundleCalculationsSaved = false
+
+    fun setBundleCalculationsSaved(value: Boolean) {
+        bundleCalculationsSaved = value
+    }
 
     var loadThumbnails = true
 
     val deliverTimeLimit = 18
     var syncProductStock: Boolean = true
     var clearTheList: Boolean = true
+    @JvmField
     var negotiationLifeTime = 24
+    @JvmField
     var negotiationCheckFrequency = 30
     var phContractorLifeTime = 2
+    @JvmField
     var negotiationInteractionsAllowance = 6
+
+    fun setNegotiationLifeTime(value: Int) {
+        negotiationLifeTime = value
+    }
+
+    fun setNegotiationCheckFrequency(value: Int) {
+        negotiationCheckFrequency = value
+    }
+
+    fun setNegotiationInteractionsAllowance(value: Int) {
+        negotiationInteractionsAllowance = value
+    }
 
     /**
      * Restores the declared defaults.

@@ -90,7 +90,7 @@ object HelperDialogs {
         }.start()
     }
 
-    private fun showVersionDialog(
+    fun showVersionDialog(
         context: Context,
         forceUpdate: Boolean,
         response: VersionResponse,
@@ -176,17 +176,13 @@ object HelperDialogs {
         val (versionCode, versionName) = versionCodeName
 
         // The request runs on the io scheduler and the result is handled on the main thread. The
-        // dialog appears only when the server's version code is greater than the installed one.
-        // Errors are only logged.
+        // dialog appears only when the server's version code is greater than the installed one
+        // (VersionCheckCallback). Errors are only logged.
         Requests.getCurrentVersion(versionCode)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { response ->
-                    if (response.versionCode > versionCode) {
-                        showVersionDialog(context, response.forceUpdate, response, versionName)
-                    }
-                },
+                { response -> VersionCheckCallback(context, versionCode, versionName).invoke(response) },
                 { error ->
                     error.printStackTrace()
                 }

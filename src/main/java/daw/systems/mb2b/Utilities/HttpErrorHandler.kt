@@ -14,8 +14,9 @@ fun httpErrorHandler(code: Int, errorBody: ResponseBody?): Pair<String, String> 
 
     if (errorBody != null) {
         try {
-            if (errorBody.b().toString().isNotBlank()) {
-                errorHandler = Gson().d(errorBody.b(), ErrorHandler::class.java)
+            val body = errorBody.string()
+            if (body.isNotBlank()) {
+                errorHandler = Gson().fromJson(body, ErrorHandler::class.java)
             }
         } catch (ex: JsonSyntaxException) {
             ex.printStackTrace()

@@ -23,7 +23,7 @@ object JWTUtils {
             // Strips a "Bearer " prefix; index 1 is the payload, so the token needs at least one
             // dot.
             val split = JWTEncoded.replace("Bearer ", "").split(Regex("\\.")).dropLastWhile { it.isEmpty() }.toTypedArray()
-            return Gson().e(JWTBody::class.java, getJson(split[1]))
+            return Gson().fromJson(getJson(split[1]), JWTBody::class.java)
         } catch (e: UnsupportedEncodingException) {
             Log.e("mb2b:","JWTUtils UnsupportedEncodingException")
         }

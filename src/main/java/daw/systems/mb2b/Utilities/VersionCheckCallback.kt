@@ -6,9 +6,9 @@ import android.widget.Toast
 import retrofit2.Response
 
 class VersionCheckCallback(
-    private val context: Context?,
+    private val context: Context,
     private val myVersionCode: Int,
-    private val myVersionName: String?
+    private val myVersionName: String
 ) : Function1<Response<VersionResponse>, Unit> {
 
     /**

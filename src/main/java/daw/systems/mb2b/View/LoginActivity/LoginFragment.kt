@@ -25,9 +25,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class LoginFragment : Fragment(), View.OnClickListener {
 
-    private var binding: FragmentLoginBinding? = null
+    var binding: FragmentLoginBinding? = null
 
-    private val viewModel by viewModel<LoginActivityViewModel>()
+    val viewModel by viewModel<LoginActivityViewModel>()
 
     /**
      * Inflates the layout and initializes the UI components.

@@ -11,7 +11,7 @@ class ResetPasswordClickListener(private val fragment: LoginFragment) :
             override fun onClick(v: View?) {
                 // Throws if the fragment's binding is null; the dialog is prefilled with the login
                 // typed so far.
-                var currentText = fragment.binding!!.loginInputLayout.editText?.text.toString()
+                var currentText = fragment.binding!!.email.editText?.text.toString()
 
                 // Inflated with no parent because the dialog provides the container.
                 val builderView = fragment.layoutInflater.inflate(R.layout.reset_password, null, false)
@@ -28,17 +28,17 @@ class ResetPasswordClickListener(private val fragment: LoginFragment) :
                     MaterialAlertDialogBuilder(fragment.requireContext())
 
                 // The confirm listener receives the dialog binding together with the fragment.
-                builder.g(
+                builder.setPositiveButton(
                     "OK",
-                    ResetPasswordConfirmListener(fragment, binding)
+                    ResetPasswordClickListener2(fragment, binding)
                 )
-                builder.e(
+                builder.setNegativeButton(
                     "Anuluj",
                     null
                 )
                 builder.setView(builderView)
 
-                builder.a().apply {
+                builder.create().apply {
                     // Gravity is set on the built dialog's window before it is shown.
                     window?.setGravity(Gravity.BOTTOM)
                     show()

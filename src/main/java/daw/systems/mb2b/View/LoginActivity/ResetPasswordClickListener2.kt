@@ -12,7 +12,7 @@ class ResetPasswordClickListener2(
     private val resetPasswordView: ResetPasswordBinding
 ): DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        val email = resetPasswordView.password.text.toString()
+        val email = resetPasswordView.editTextTextPersonName.text.toString()
         fragment.viewModel.resetPasswordSendRequest(email)
     }
 }
