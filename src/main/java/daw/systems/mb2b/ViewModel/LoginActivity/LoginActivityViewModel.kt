@@ -38,29 +38,29 @@ import org.joda.time.DateTime
  */
 class LoginActivityViewModel(val application: Application, val appDatabase: AppDatabase) : ViewModel() {
     //DAOs
-    var contractorsInterface: ContractorsInterface? = null
+    lateinit var contractorsController: ContractorsInterface
     /**
      * Reading this before replaceProductPrices has run throws
      * UninitializedPropertyAccessException.
      */
     lateinit var productPricesInterface: C_ProductPricesInterface
-    var negotiationsV2Interface: NegotiationsV2Interface? = null
-    var negotiationRealizationInterface: NegotiationRealizationInterface? = null
+    lateinit var negotiationsV2Controller: NegotiationsV2Interface
+    lateinit var negotiationRealizationController: NegotiationRealizationInterface
 
     //Variables
-    private var createDbFlag: Boolean? = null
-    private var populateFlag: Boolean? = null
+    var createDbFlag: Boolean? = null
+    var populateFlag: Boolean? = null
 
     //LiveData
-    private val authLiveData: MutableLiveData<Any> = MutableLiveData()
+    val authLiveData: MutableLiveData<Any> = MutableLiveData()
     private val populateLiveData: MutableLiveData<Int> = MutableLiveData()
-    private val oldBrochuresLiveData: VolatileLiveData<Any> = VolatileLiveData()
+    val oldBrochuresLiveData: VolatileLiveData<Any> = VolatileLiveData()
 
     //Disposables
     private val disposables: CompositeDisposable = CompositeDisposable()
 
     //Logs tag
-    private val logTag = "mb2bDebugTag"
+    val logTag = "mb2bDebugTag"
 
     //System
     private val packageName: String = application.packageName
@@ -95,18 +95,18 @@ class LoginActivityViewModel(val application: Application, val appDatabase: AppD
         createDbFlag = createDb
         populateFlag = populate
 
-        Thread(CreateAndPopulateDbTask(this)).start()
+        Thread(CreateAndPopulateDbAction(this)).start()
 
         // Receives 1 when a populate thread finishes its run.
         return populateLiveData
     }
 
     fun deleteAllNegotiations(onSuccess: (t: Any?) -> Unit) {
-        Thread(DeleteAllNegotiationsTask(this, onSuccess)).start()
+        Thread(DeleteAllNegotiationsAction(this, onSuccess)).start()
     }
 
     fun deleteOldBrochures(activity: FragmentActivity): VolatileLiveData<Any> {
-        Thread(DeleteOldBrochuresTask(this, activity)).start()
+        Thread(DeleteOldBrochuresAction(this, activity)).start()
 
         return oldBrochuresLiveData
     }
@@ -151,12 +151,14 @@ class LoginActivityViewModel(val application: Application, val appDatabase: AppD
                 updatedAt = negotiation.updatedAt,
                 code = negotiation.code,
                 orderId = negotiation.orderId,
-                negotiationId = negotiation.negotiationId,
+                id = negotiation.negotiationId,
+                negotiationRequestId = null,
                 userId = negotiation.userId,
                 userName = negotiation.userName,
-                surName = negotiation.userSurname
+                userSurname = negotiation.userSurname
             )
             val productFormated = NegotiationProducts(
+                id = negotiation.negotiationId,
                 productId = negotiation.productId,
                 quantity = negotiation.productQuantity,
                 originalPrice = negotiation.originalPrice,
@@ -473,12 +475,10 @@ class LoginActivityViewModel(val application: Application, val appDatabase: AppD
                             // are left null.
                             val id = cursor.getInt(cursor.getColumnIndexOrThrow("original_promotion_id"))
                             val name = cursor.getString(cursor.getColumnIndexOrThrow("name"))
-                            val validFrom = cursor
-                                .getLong(cursor.getColumnIndexOrThrow("valid_from"))
-                                .toZuluString()
-                            val validTo = cursor
-                                .getLong(cursor.getColumnIndexOrThrow("valid_to"))
-                                .toZuluString()
+                            val validFrom = toZuluString(cursor
+                                .getLong(cursor.getColumnIndexOrThrow("valid_from")))
+                            val validTo = toZuluString(cursor
+                                .getLong(cursor.getColumnIndexOrThrow("valid_to")))
                             // The name is bound as an argument so quotes in it cannot break the statement
                             db.execSQL("""
                             insert or ignore into brochures(id, name, metadata, data, validFrom, validTo)
