@@ -229,7 +229,7 @@ private fun createOrderPosition(id: Long): OrderPositionV3A {
     return OrderPositionV3A(-id, BigDecimal.valueOf(0L), "", null, null, null)
 }
 
-private fun createProduct(id: Int): Product {
+fun createProduct(id: Int): Product {
     return Product(-id, null, "", 0.0, "", null, false, 0.0, "")
 }
 
@@ -254,7 +254,7 @@ private fun createCartProduct(id: Int): CartProducts {
 /**
  * Every sample bundle is INACTIVE, has an empty item list and zero contractor ids.
  */
-private fun createProductBundle(id: Long): ProductBundle {
+fun createProductBundle(id: Long): ProductBundle {
     return ProductBundle(
         ProductBundles(
             -id, "", "", null, "", null,
@@ -290,7 +290,7 @@ private fun createPromotionShow(id: Long): Pair<PromotionShow, List<PromotionSho
 }
 
 
-private fun createPromotionShowItem(id: Long): PromotionShowItem {
+fun createPromotionShowItem(id: Long): PromotionShowItem {
     return PromotionShowItem(
         -id, 0L, null,
         null, null, 0,

@@ -1,10 +1,12 @@
 package daw.systems.mb2b.jetpack.shop.core.viewmodels
 
+import daw.systems.mb2b.jetpack.shop.cart.models.CartResult
+
 class ShopEditInfo {
     var added = 0
     var updated = 0
     var errors = 0
-    val noAddProductList: MutableList<ShopEditProduct> = ArrayList()
+    val noAddProductList: MutableList<CartResult> = ArrayList()
 
     /**
      * The hash covers mutable counters and list contents, so it changes after any edit. Don't

@@ -37,8 +37,8 @@ import java.util.UUID
 
 class ShopViewModel(
     application: Application,
-    private val database: AppDatabase,
-    private val navigator: Navigator,
+    val database: AppDatabase,
+    val navigator: Navigator,
     private val preferences: PreferencesManager,
 ) : ViewModel() {
 
@@ -66,7 +66,7 @@ class ShopViewModel(
      * CartEventsObserver fold past events. Anything older than the last 100 is dropped from the
      * merge.
      */
-    private val cartEventsFlow = MutableSharedFlow<CartEvent>(replay = 100)
+    internal val cartEventsFlow = MutableSharedFlow<CartEvent>(replay = 100)
     val cartEvents = this.cartEventsFlow.asSharedFlow()
 
     /**
@@ -106,7 +106,7 @@ class ShopViewModel(
         promotionItem: PromotionShowItem? = null,
         reload: Boolean = true,
         forceUpdate: Boolean = false,
-        callback: (CartResult) -> Unit = {},
+        callback: (ShopEditInfo) -> Unit = {},
     ) {
         // Without a remembered screen state the cart listener is skipped as well
         val actualExcludeListeners =
@@ -193,7 +193,7 @@ class ShopViewModel(
                         NegotiationsV2(
                             0,
                             DataHolder.currentContractorId,
-                            negotiationData.description,
+                            negotiationData.orderComment,
                             null,
                             negotiationProduct.productId,
                             negotiationProduct.unit!!.name,
@@ -211,9 +211,9 @@ class ShopViewModel(
                                 NegotiationRealization(
                                     0,
                                     id.toInt(),
-                                    negotiationProduct.quantity,
-                                    negotiationData.price,
-                                    negotiationData.note,
+                                    negotiationProduct.amount,
+                                    negotiationData.suggestedPrice,
+                                    negotiationData.merchantComment,
                                     ProposalsEnum.CLIENT_PROPOSAL_AWAITING,
                                     DateTime().toString()
                                 )
@@ -257,8 +257,7 @@ class ShopViewModel(
             context = Dispatchers.Default,
         ) {
             sendCartCoroutine(
-                viewModel = this@ShopViewModel,
-                force = force
+                showProgress = force
             )
         }
     }
@@ -268,8 +267,7 @@ class ShopViewModel(
         // the other launches here.
         viewModelScope.launch {
             showSnackbarCoroutine(
-                viewModel = this@ShopViewModel,
-                text = text
+                message = text
             )
         }
     }
@@ -278,9 +276,7 @@ class ShopViewModel(
         viewModelScope.launch(
             context = Dispatchers.Default,
         ) {
-            updateProductsBeingNegotiatedCountCoroutine(
-                viewModel = this@ShopViewModel,
-            )
+            updateProductsBeingNegotiatedCountCoroutine()
         }
     }
 }

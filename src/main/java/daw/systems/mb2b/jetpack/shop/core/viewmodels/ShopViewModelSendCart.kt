@@ -23,9 +23,9 @@ internal suspend fun ShopViewModel.sendCartCoroutine(
                     productId = it.productId,
                     quantity = BigDecimal(it.quantity),
                     unit = it.unit,
-                    productBundleId = it.productBundleId?.toInt(),
+                    packetId = it.productBundleId?.toInt(),
                     // A bundle counts as active only when its contractor info says so
-                    productBundleIsInActiveMode = it.productBundleId?.let { bundleId ->
+                    isPacketActive = it.productBundleId?.let { bundleId ->
                         database.productBundleInterface().getBundleById(bundleId)
                             .let { bundle ->
                                 bundle.contractorInfo = database.productBundleInterface()
@@ -35,8 +35,8 @@ internal suspend fun ShopViewModel.sendCartCoroutine(
                                 bundle.contractorInfo?.status
                             }
                     } ?: ProductBundleEnums.BundleStatus.INACTIVE == ProductBundleEnums.BundleStatus.ACTIVE,
-                    null,
-                    null
+                    createdAt = null,
+                    updatedAt = null
                 )
             }
         CartEntriesV2(cartEntries).let { entries ->

@@ -34,14 +34,14 @@ class BalanceReportViewModel : ViewModel() {
         // A malformed term throws here; getBalanceReport catches it and shows the generic error.
         val paymentTerm = DateTime.parse(term)
         // Positive when the term is ahead (three days ahead gives 3), negative when it has passed.
-        return Days.daysBetween(now.R(), paymentTerm.R()).days
+        return Days.daysBetween(now.toLocalDate(), paymentTerm.toLocalDate()).days
     }
 
     fun getBalanceReport(mode: Int) {
         // Old error and report are cleared first, so nothing stale shows while this request runs.
         errorMessage.value = ""
         _balanceReport.value = null
-        viewModelScope.launch(Dispatchers.b) {
+        viewModelScope.launch(Dispatchers.IO) {
             try {
                 val response = Requests.getBalanceReport(mode)
                 if (response.isSuccessful) {

@@ -9,7 +9,7 @@ import daw.systems.mb2b.Utilities.Requests
 import daw.systems.mb2b.Utilities.Summary
 import daw.systems.mb2b.Utilities.SummaryV2
 import daw.systems.mb2b.Utilities.parseError
-import daw.systems.mb2b.jetpack.core.utilities.dummySummary
+import daw.systems.mb2b.jetpack.core.utilities.sampleSummary
 import daw.systems.mb2b.jetpack.core.utilities.showSnackMessage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,10 +18,10 @@ import kotlinx.coroutines.launch
 
 class MoreViewModel : ViewModel() {
     /**
-     * Null means the last load failed; dummySummary marks a load still in progress, so the UI can
+     * Null means the last load failed; sampleSummary marks a load still in progress, so the UI can
      * tell the two apart.
      */
-    private val summaryState = MutableStateFlow<SummaryV2?>(dummySummary)
+    private val summaryState = MutableStateFlow<SummaryV2?>(sampleSummary)
     val summary = summaryState.asStateFlow()
 
     private val balanceAccessState = MutableStateFlow(false)
@@ -42,7 +42,7 @@ class MoreViewModel : ViewModel() {
                     // A missing body or a missing access flag counts as no access.
                     balanceAccessState.value = (response.body() as BalanceAccess?)?.access ?: false
                 else
-                    throw Exception(response.errorBody().parseError())
+                    throw Exception(parseError(response.errorBody()))
             } catch (e: Exception) {
                 e.printStackTrace()
                 snackbarHostState.showSnackMessage("Błąd sprawdzania dostępności raportu salda")
@@ -52,11 +52,11 @@ class MoreViewModel : ViewModel() {
 
     fun downloadBalanceSummary() {
         // Resets to the placeholder before each reload so a retry shows the loading state again.
-        summaryState.value = dummySummary
+        summaryState.value = sampleSummary
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val response = Requests.getBalanceSummary(
-                    contractorID = DataHolder.currentContractorId
+                    contractorId = DataHolder.currentContractorId
                 )
                 if (response.isSuccessful)
                     summaryState.value = SummaryV2(response.body() as Summary)

@@ -39,7 +39,7 @@ class ShopInfoViewModel(private val appDatabase: AppDatabase) : ViewModel() {
     private suspend fun getBalance() {
         try {
             val response = Requests.getContractorBalance(
-                contractorId = DataHolder.currentContractorId
+                gidNumber = DataHolder.currentContractorId
             )
             // On a non-success response the balance keeps its previous value, null at first.
             if (response.isSuccessful)

@@ -6,7 +6,7 @@ import androidx.compose.runtime.toMutableStateList
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import daw.systems.mb2b.Utilities.db.AppDatabase
-import daw.systems.mb2b.jetpack.core.utilities.dummyCategories
+import daw.systems.mb2b.jetpack.core.utilities.sampleCategories
 import daw.systems.mb2b.jetpack.shop.products.models.Category
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -24,7 +24,7 @@ class CategoriesViewModel(private val database: AppDatabase) : ViewModel() {
 
     init {
         // Placeholder categories are shown until the stored categories have been read.
-        _categoryList.value.addAll(dummyCategories)
+        _categoryList.value.addAll(sampleCategories)
         viewModelScope.launch {
             delay(200)
             viewModelScope.launch(Dispatchers.IO) {

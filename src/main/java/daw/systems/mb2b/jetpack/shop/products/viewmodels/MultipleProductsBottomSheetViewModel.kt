@@ -6,7 +6,7 @@ import androidx.compose.runtime.toMutableStateList
 import androidx.lifecycle.ViewModel
 import daw.systems.mb2b.Utilities.DataHolder
 import daw.systems.mb2b.Utilities.db.AppDatabase
-import daw.systems.mb2b.jetpack.core.utilities.dummyProduct
+import daw.systems.mb2b.jetpack.core.utilities.createProduct
 import daw.systems.mb2b.jetpack.shop.products.models.Product
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -20,12 +20,12 @@ class MultipleProductsBottomSheetViewModel(private val database: AppDatabase) : 
 
     init {
         // One placeholder is shown before initializeBottomSheet supplies the requested ids.
-        _products.value.addAll(listOf(dummyProduct(1)))
+        _products.value.addAll(listOf(createProduct(1)))
     }
 
     suspend fun initializeBottomSheet(products: List<Int?>){
         // One placeholder per requested product, replaced as the details are loaded
-        val list = (1..products.size).map { dummyProduct(it) }.toMutableStateList()
+        val list = (1..products.size).map { createProduct(it) }.toMutableStateList()
         _products.value = list
         delay(300)
         try {

@@ -8,7 +8,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.a_2
 import daw.systems.mb2b.Utilities.DataHolder
 import daw.systems.mb2b.Utilities.db.AppDatabase
 import daw.systems.mb2b.Utilities.db.promotions.Promotion
-import daw.systems.mb2b.jetpack.core.utilities.dummyProductDetail
+import daw.systems.mb2b.jetpack.core.utilities.sampleProductDetail
 import daw.systems.mb2b.jetpack.core.utilities.showSnackbar
 import daw.systems.mb2b.jetpack.shop.products.models.Product
 import kotlinx.coroutines.Dispatchers
@@ -20,7 +20,7 @@ class ProductDetailsViewModel(private val database: AppDatabase) : ViewModel() {
 
     val snackbarHostState = SnackbarHostState()
 
-    private val productDetail = MutableStateFlow(dummyProductDetail)
+    private val productDetail = MutableStateFlow(sampleProductDetail)
     val productDetailFlow = productDetail.asStateFlow()
 
     private val producerName = MutableStateFlow<String?>(null)

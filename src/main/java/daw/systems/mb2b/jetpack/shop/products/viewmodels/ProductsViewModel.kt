@@ -14,8 +14,8 @@ import daw.systems.mb2b.Utilities.Requests
 import daw.systems.mb2b.Utilities.db.AppDatabase
 import daw.systems.mb2b.Utilities.removePolishAccents
 import daw.systems.mb2b.jetpack.core.utilities.PreferencesManager
-import daw.systems.mb2b.jetpack.core.utilities.dummyPromotion
-import daw.systems.mb2b.jetpack.core.utilities.emptyProducts
+import daw.systems.mb2b.jetpack.core.utilities.createPromotionShowItem
+import daw.systems.mb2b.jetpack.core.utilities.sampleProducts
 import daw.systems.mb2b.jetpack.core.utilities.showMessage
 import daw.systems.mb2b.jetpack.shop.cart.models.CartEvent
 import daw.systems.mb2b.jetpack.shop.products.models.Product
@@ -40,7 +40,7 @@ class ProductsViewModel(
 ) : ViewModel() {
     private val _products = MutableStateFlow(mutableStateListOf<Product>())
     val products = _products.asStateFlow()
-    private val _promotionItem = MutableStateFlow(dummyPromotion(-1))
+    private val _promotionItem = MutableStateFlow(createPromotionShowItem(-1))
     val promotionItem = _promotionItem.asStateFlow()
     var page = 0
     var searchQuery = ""
@@ -53,7 +53,7 @@ class ProductsViewModel(
 
     init {
         // Placeholder products are shown until the first load replaces them.
-        _products.update { emptyProducts.toMutableStateList() }
+        _products.update { sampleProducts.toMutableStateList() }
 
         // Loads by itself after 300 ms only when the user is not logged in. Otherwise getProducts
         // has to be called from outside.

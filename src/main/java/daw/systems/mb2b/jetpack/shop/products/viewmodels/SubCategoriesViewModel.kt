@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import daw.systems.mb2b.Utilities.db.AppDatabase
 import daw.systems.mb2b.jetpack.core.navigation.Navigator
-import daw.systems.mb2b.jetpack.core.utilities.dummySubCategories
+import daw.systems.mb2b.jetpack.core.utilities.sampleSubCategories
 import daw.systems.mb2b.jetpack.shop.products.models.SubCategory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -22,7 +22,7 @@ class SubCategoriesViewModel(
     val subCategories = subCategoriesState.asStateFlow()
 
     init {
-        subCategoriesState.value.addAll(dummySubCategories)
+        subCategoriesState.value.addAll(sampleSubCategories)
     }
 
     fun initializeSubCategories(category: String) {
@@ -52,7 +52,7 @@ class SubCategoriesViewModel(
                         navigator.goToScreen(
                             route = "category_products/" +
                                     category,
-                            popUpTo = "categories"
+                            popUpToRoute = "categories"
                         )
                     }
                 } else {

@@ -18,7 +18,7 @@ import daw.systems.mb2b.Utilities.BrochureJson
 import daw.systems.mb2b.Utilities.db.AppDatabase
 import daw.systems.mb2b.jetpack.core.models.CustomException
 import daw.systems.mb2b.jetpack.core.utilities.PreferencesManager
-import daw.systems.mb2b.jetpack.core.utilities.dummyPromotionShowItem
+import daw.systems.mb2b.jetpack.core.utilities.createPromotionShowItem
 import daw.systems.mb2b.jetpack.core.utilities.showMessage
 import daw.systems.mb2b.jetpack.shop.promotions.models.BrochureRectangleMetadata
 import java.io.File
@@ -43,7 +43,7 @@ class BrochureViewModel(
 	//==============================
 	// Brochure Flows & UI Controls
 	//==============================
-	private val mutablePromotionFlow = MutableStateFlow(dummyPromotionShowItem(id = -1L))
+	private val mutablePromotionFlow = MutableStateFlow(createPromotionShowItem(id = -1L))
 	val promotionFlow = mutablePromotionFlow.asStateFlow()
 
 	private val mutableBitmapsFlow = MutableStateFlow(mutableStateListOf<Bitmap>())

@@ -1,8 +1,8 @@
 package daw.systems.mb2b.jetpack.shop.promotions.viewmodels
 
 import androidx.compose.runtime.toMutableStateList
-import daw.systems.mb2b.jetpack.core.utilities.dummyBundles
-import daw.systems.mb2b.jetpack.core.utilities.dummyRemainingProducts
+import daw.systems.mb2b.jetpack.core.utilities.sampleProductBundles
+import daw.systems.mb2b.jetpack.core.utilities.sampleProducts
 
 // 1) BUNDLE LOADING
 
@@ -16,7 +16,7 @@ import daw.systems.mb2b.jetpack.core.utilities.dummyRemainingProducts
  */
 internal fun ProductBundlesViewModel.initialBundlesState() {
     // Both states get new mutable lists, so later edits to bundlesState or remainingProductsState
-    // do not alter dummyBundles or dummyRemainingProducts.
-    bundlesState.value = dummyBundles.toMutableStateList()
-    remainingProductsState.value = dummyRemainingProducts.toMutableStateList()
+    // do not alter sampleProductBundles or sampleProducts.
+    bundlesState.value = sampleProductBundles.toMutableStateList()
+    remainingProductsState.value = sampleProducts.toMutableStateList()
 }

@@ -16,7 +16,7 @@ import daw.systems.mb2b.Utilities.db.product_bundles.ProductBundleEnums
 import daw.systems.mb2b.Utilities.db.product_bundles.ProductBundleThreshold
 import daw.systems.mb2b.Utilities.db.promotions.PromotionEnums
 import daw.systems.mb2b.Utilities.floor
-import daw.systems.mb2b.jetpack.core.utilities.dummyProductBundle
+import daw.systems.mb2b.jetpack.core.utilities.createProductBundle
 import daw.systems.mb2b.jetpack.shop.cart.models.CartEvent
 import daw.systems.mb2b.jetpack.shop.products.models.Product
 
@@ -53,7 +53,7 @@ class ProductBundlesViewModel(
 
   fun getBundlesByIds(bundleIds: List<Int>) {
     // A placeholder list is shown until the task replaces it.
-    _bundles.value = listOf(dummyProductBundle(1L)).toMutableStateList()
+    _bundles.value = listOf(createProductBundle(1L)).toMutableStateList()
     viewModelScope.launch(Dispatchers.Default) {
       getBundlesByIdsTask(bundleIds)
     }
@@ -62,7 +62,7 @@ class ProductBundlesViewModel(
   private val _bundles = MutableStateFlow(mutableStateListOf<ProductBundle>())
   val bundles: StateFlow<SnapshotStateList<ProductBundle>> = _bundles.asStateFlow()
 
-  private val _bundleState = MutableStateFlow(dummyProductBundle(1L))
+  private val _bundleState = MutableStateFlow(createProductBundle(1L))
   val bundleStateFlow: StateFlow<ProductBundle> = _bundleState.asStateFlow()
 
   private val _cartProducts = MutableStateFlow(mutableStateListOf<CartProducts>())

@@ -20,8 +20,8 @@ import daw.systems.mb2b.Utilities.db.promotions.PromotionShowItem
 import daw.systems.mb2b.Utilities.downloadStreamedFileWithProgress
 import daw.systems.mb2b.jetpack.core.models.CustomException
 import daw.systems.mb2b.jetpack.core.navigation.Navigator
-import daw.systems.mb2b.jetpack.core.utilities.dummyPromotionGroups
-import daw.systems.mb2b.jetpack.core.utilities.dummyPromotions
+import daw.systems.mb2b.jetpack.core.utilities.samplePromotionShows
+import daw.systems.mb2b.jetpack.core.utilities.samplePromotionShowItems
 import daw.systems.mb2b.jetpack.core.utilities.saveStatistics
 import daw.systems.mb2b.jetpack.core.utilities.showSnackbar
 import daw.systems.mb2b.jetpack.shop.products.models.Product
@@ -81,7 +81,7 @@ class PromotionsViewModel(
 
     init {
         // Placeholder groups are shown until loadPromotions replaces them with database results.
-        promotionGroups.update { dummyPromotionGroups.toMutableStateList() }
+        promotionGroups.update { samplePromotionShows.toMutableStateList() }
     }
 
     fun editSearch(newText: String) {
@@ -96,7 +96,7 @@ class PromotionsViewModel(
 
     fun loadAllPromotions(promotionShowShareType: PromotionEnums.PromotionShowShareType) {
         // Placeholder items stay visible while the query runs, and also remain if it fails.
-        allPromotions.value = dummyPromotions.toMutableStateList()
+        allPromotions.value = samplePromotionShowItems.toMutableStateList()
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val pairs = when (promotionShowShareType) {

@@ -7,8 +7,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import daw.systems.mb2b.Utilities.DataHolder
 import daw.systems.mb2b.Utilities.Invoice
+import daw.systems.mb2b.Utilities.Order
+import daw.systems.mb2b.Utilities.OrderAttribute
+import daw.systems.mb2b.Utilities.OrderPosition
 import daw.systems.mb2b.Utilities.Requests
-import daw.systems.mb2b.jetpack.core.utilities.dummyInvoice
+import daw.systems.mb2b.jetpack.core.utilities.sampleInvoice
 import daw.systems.mb2b.jetpack.core.utilities.showSnackbarMessage
 import daw.systems.mb2b.jetpack.shop.core.viewmodels.ShopEditInfo
 import kotlinx.coroutines.Dispatchers
@@ -20,14 +23,14 @@ class InvoiceTranHistDetailsViewModel : ViewModel() {
      */
     private var downloadStarted = false
 
-    val orders : MutableState<List<InvoiceOrder>> = mutableStateOf(listOf())
-    val positions : MutableState<List<InvoicePosition>> = mutableStateOf(listOf())
+    val orders : MutableState<List<Order>> = mutableStateOf(listOf())
+    val positions : MutableState<List<OrderPosition>> = mutableStateOf(listOf())
     /**
-     * Starts as dummyInvoice, not null, and stays so if the details request fails or returns no
+     * Starts as sampleInvoice, not null, and stays so if the details request fails or returns no
      * body.
      */
-    val invoiceDetails : MutableState<Invoice?> = mutableStateOf(dummyInvoice)
-    val attributes: MutableState<List<InvoiceAttribute>> = mutableStateOf(listOf())
+    val invoiceDetails : MutableState<Invoice?> = mutableStateOf(sampleInvoice)
+    val attributes: MutableState<List<OrderAttribute>> = mutableStateOf(listOf())
 
     val isAttributesLoading = mutableStateOf(true)
     val isOrdersLoading = mutableStateOf(true)
@@ -60,7 +63,7 @@ class InvoiceTranHistDetailsViewModel : ViewModel() {
                     )
                 if (response.isSuccessful) {
                     // A successful response with no body keeps the previous value: an empty list
-                    // here, dummyInvoice for details.
+                    // here, sampleInvoice for details.
                     response.body()?.let {
                         attributes.value = it
                     }

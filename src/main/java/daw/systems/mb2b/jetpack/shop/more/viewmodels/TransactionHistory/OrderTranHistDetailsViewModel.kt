@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import daw.systems.mb2b.Utilities.DataHolder
 import daw.systems.mb2b.Utilities.Requests
-import daw.systems.mb2b.jetpack.core.utilities.dummyOrder
+import daw.systems.mb2b.jetpack.core.utilities.sampleOrder
 import daw.systems.mb2b.jetpack.core.utilities.showSnackbar
 import daw.systems.mb2b.jetpack.shop.core.viewmodels.ShopEditInfo
 import kotlinx.coroutines.Dispatchers
@@ -20,10 +20,10 @@ class OrderTranHistDetailsViewModel : ViewModel() {
     var loadStarted = false
 
     /**
-     * Holds dummyOrder until the details arrive, so the screen has an order to draw while loading.
+     * Holds sampleOrder until the details arrive, so the screen has an order to draw while loading.
      * It stays if the body is null or the call fails.
      */
-    val order = mutableStateOf(dummyOrder)
+    val order = mutableStateOf(sampleOrder)
     val invoices = mutableStateOf(listOf<Any>())
     val positions = mutableStateOf(listOf<Any>())
     val attributes = mutableStateOf(listOf<Any>())

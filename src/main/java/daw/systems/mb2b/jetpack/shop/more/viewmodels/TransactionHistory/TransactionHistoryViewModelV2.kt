@@ -9,10 +9,10 @@ import androidx.lifecycle.viewModelScope
 import daw.systems.mb2b.Utilities.DataHolder
 import daw.systems.mb2b.Utilities.Invoice
 import daw.systems.mb2b.Utilities.Order
-import daw.systems.mb2b.Utilities.OrderStatus
+import daw.systems.mb2b.Utilities.OrderStatusMap
 import daw.systems.mb2b.Utilities.Requests
-import daw.systems.mb2b.jetpack.core.utilities.dummyInvoices
-import daw.systems.mb2b.jetpack.core.utilities.dummyOrders
+import daw.systems.mb2b.jetpack.core.utilities.sampleInvoices
+import daw.systems.mb2b.jetpack.core.utilities.sampleOrders
 import daw.systems.mb2b.jetpack.core.utilities.showMessage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -27,7 +27,7 @@ class TransactionHistoryViewModelV2 : ViewModel() {
     val orders = MutableStateFlow(mutableStateListOf<Order>())
     val ordersFlow = orders.asStateFlow()
 
-    val orderStatuses = MutableStateFlow(mutableStateListOf<OrderStatus>())
+    val orderStatuses = MutableStateFlow(mutableStateListOf<OrderStatusMap>())
     val statusFilters = mutableStateOf(listOf<ActiveStatus>())
 
     val selectedStatuses = mutableStateOf(listOf<ActiveStatus>())
@@ -202,8 +202,8 @@ class TransactionHistoryViewModelV2 : ViewModel() {
         if (!initialized) {
             initialized = true
             // Dummy values are shown until the downloads replace them.
-            orders.value = dummyOrders.toMutableStateList()
-            invoices.value = dummyInvoices.toMutableStateList()
+            orders.value = sampleOrders.toMutableStateList()
+            invoices.value = sampleInvoices.toMutableStateList()
             // Each download runs in its own coroutine, so they have no fixed order between them.
             downloadOrderStatuses()
             downloadOrders()

@@ -6,6 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.toMutableStateList
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import daw.systems.mb2b.Utilities.OrderProductV2
 import daw.systems.mb2b.Utilities.Requests
 import daw.systems.mb2b.jetpack.core.utilities.sampleOrderProducts
 import daw.systems.mb2b.jetpack.core.utilities.showSnackbarMessage
@@ -18,7 +19,7 @@ import kotlinx.coroutines.launch
 class OrderDetailsViewModel: ViewModel() {
     private var orderLoadStarted = false
 
-    val products = MutableStateFlow(mutableStateListOf<ProductOrder>())
+    val products = MutableStateFlow(mutableStateListOf<OrderProductV2>())
     private val productsFlow = products.asStateFlow()
 
     val cost = MutableStateFlow(0.0)

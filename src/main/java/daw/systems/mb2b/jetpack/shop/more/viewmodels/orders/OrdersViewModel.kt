@@ -5,6 +5,7 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.toMutableStateList
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import daw.systems.mb2b.Model.ShopActivity.OrderPositionV3A
 import daw.systems.mb2b.Utilities.DataHolder
 import daw.systems.mb2b.Utilities.Requests
 import daw.systems.mb2b.jetpack.core.utilities.showSnackbarMessage
@@ -17,7 +18,7 @@ class OrdersViewModel: ViewModel() {
     var hasLoaded = false
     var isLoading = false
 
-    val orders = MutableStateFlow(mutableStateListOf<Order>())
+    val orders = MutableStateFlow(mutableStateListOf<OrderPositionV3A>())
     private val ordersFlow = orders.asStateFlow()
 
     val snackbarHostState = SnackbarHostState()
