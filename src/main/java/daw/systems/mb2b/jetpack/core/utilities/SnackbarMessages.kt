@@ -37,6 +37,8 @@ suspend fun SnackbarHostState.showMessage(message: String) {
     showSnackbarMessage(message)
 }
 
+// The JVM name keeps clear of the extension form above, which has the same parameters.
+@JvmName("showMessageOn")
 suspend fun showMessage(snackbarHostState: SnackbarHostState, message: String) {
     snackbarHostState.showSnackbarMessage(message)
 }
