@@ -94,6 +94,10 @@ fun Double.ceil(scale: Int = 2): Double {
         .toDouble()
 }
 
+fun ceil(value: Double, scale: Int = 2): Double = value.ceil(scale)
+
+fun floor(value: Double, scale: Int = 2): Double = value.floor(scale)
+
 fun Double.floor(scale: Int = 2): Double {
     // Same string-based rounding downward, e.g. 1.239 gives 1.23 and -1.231 gives -1.24.
     return BigDecimal(this.toString())

@@ -31,6 +31,9 @@ import daw.systems.mb2b.jetpack.shop.cart.models.CartEvent
 import daw.systems.mb2b.jetpack.shop.cart.models.CartResult
 import daw.systems.mb2b.jetpack.shop.cart.models.LogisticPrices
 import daw.systems.mb2b.jetpack.shop.cart.utils.earliestDeliveryLabel
+import daw.systems.mb2b.jetpack.shop.cart.viewmodels.checkIfOrderIsProcessing as checkIfOrderIsProcessingTask
+import daw.systems.mb2b.jetpack.shop.cart.viewmodels.onOrderStatusConfirmClick as onOrderStatusConfirmTask
+import daw.systems.mb2b.jetpack.shop.cart.viewmodels.sendOrder as sendOrderTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -52,7 +55,7 @@ class CartViewModel(val database: AppDatabase) : ViewModel() {
     private val contractors = MutableStateFlow<Contractors?>(null)
     val contractorsFlow = contractors.asStateFlow()
 
-    private val cartProducts = MutableStateFlow(sampleCartProducts)
+    internal val cartProducts = MutableStateFlow(sampleCartProducts)
     val cartProductsFlow = cartProducts.asStateFlow()
 
     val isLoading = mutableStateOf(false)
@@ -74,7 +77,7 @@ class CartViewModel(val database: AppDatabase) : ViewModel() {
 
     val snackbarHostState = SnackbarHostState()
 
-    private val orderStatus = MutableStateFlow<OrdersStatus?>(null)
+    internal val orderStatus = MutableStateFlow<OrdersStatus?>(null)
     val orderStatusFlow = orderStatus.asStateFlow()
 
     init {
@@ -100,7 +103,7 @@ class CartViewModel(val database: AppDatabase) : ViewModel() {
                 when (status.status) {
                     // Polling runs in its own coroutine; this call returns without waiting for it.
                     OrderStatusType.PENDING -> viewModelScope.launch(Dispatchers.IO) {
-                        checkOrderStatusPending(this@CartViewModel)
+                        recheckOrderStatusAfterDelay()
                     }
 
                     OrderStatusType.SUCCESS -> {
@@ -138,7 +141,7 @@ class CartViewModel(val database: AppDatabase) : ViewModel() {
      * Order matters: bundles are looked up from the loaded cart, and totals depend on the
      * discounted prices and freebies that updateBundles writes.
      */
-    private suspend fun refreshWholeCart() {
+    internal suspend fun refreshWholeCart() {
         contractors.value = database.contractorsInterface().getV2(DataHolder.currentContractorId)
         // deliveryDays is comma-separated. When it is empty or null the previous label is left
         // unchanged.
@@ -151,7 +154,7 @@ class CartViewModel(val database: AppDatabase) : ViewModel() {
             ?.let { deliveryDaysRmg.value = earliestDeliveryLabel(it) }
 
         cartProducts.value =
-            database.cartsInterface().selectContractorCartV2(DataHolder.currentContractorId)
+            database.cartsInterface().selectContractorCartV2(DataHolder.currentContractorId) ?: emptyList()
         updateBundles()
         recalculatePrices()
     }
@@ -241,14 +244,14 @@ class CartViewModel(val database: AppDatabase) : ViewModel() {
                 }
             }
             val job = viewModelScope.launch(Dispatchers.IO) {
-                cartUpdatedSync(this@CartViewModel)
+                updateBundlesAfterCartUpdate()
             }
             // Waits for the sync so totals are recalculated only after it finishes.
             job.join()
             recalculatePrices()
         } catch (e: Exception) {
             viewModelScope.launch {
-                cartUpdatedError(e, this@CartViewModel)
+                reportCartUpdateError(e)
             }
         }
     }
@@ -504,7 +507,7 @@ class CartViewModel(val database: AppDatabase) : ViewModel() {
 
     fun checkIfOrderIsProcessing() {
         viewModelScope.launch(Dispatchers.IO) {
-            checkIfOrderIsProcessingTask(this@CartViewModel)
+            checkIfOrderIsProcessingTask()
         }
     }
 
@@ -543,13 +546,13 @@ class CartViewModel(val database: AppDatabase) : ViewModel() {
 
     fun onOrderStatusConfirmClick(function: (Any?) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
-            onOrderStatusConfirmTask(this@CartViewModel, function)
+            onOrderStatusConfirmTask(function)
         }
     }
 
     fun sendOrder(orderComment: String, onSuccess: () -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
-            sendOrderTask(this@CartViewModel, orderComment, onSuccess)
+            sendOrderTask(orderComment, onSuccess)
         }
     }
 
@@ -585,7 +588,7 @@ class CartViewModel(val database: AppDatabase) : ViewModel() {
                         net = true
                     ), gross = sumGroupTotal(products, "PAPIEROSY I KARTY", net = false)
                 ),
-                mrb = NetGrossPrice(
+                pharma = NetGrossPrice(
                     net = sumMfStoreTotal(
                         products,
                         net = true
@@ -598,11 +601,11 @@ class CartViewModel(val database: AppDatabase) : ViewModel() {
             // Without it, dairy and cigarettes are excluded as well.
             val sum = cartTotals.value.let {
                 if (minimum != null) NetGrossPrice(
-                    net = it.net - pricesObj.mrb.net,
-                    gross = cartTotals.value.gross - pricesObj.mrb.gross
+                    net = it.net - pricesObj.pharma.net,
+                    gross = cartTotals.value.gross - pricesObj.pharma.gross
                 ) else NetGrossPrice(
-                    net = it.net - pricesObj.dairy.net - pricesObj.cigarettes.net - pricesObj.mrb.net,
-                    gross = cartTotals.value.gross - pricesObj.dairy.gross - pricesObj.cigarettes.gross - pricesObj.mrb.gross
+                    net = it.net - pricesObj.dairy.net - pricesObj.cigarettes.net - pricesObj.pharma.net,
+                    gross = cartTotals.value.gross - pricesObj.dairy.gross - pricesObj.cigarettes.gross - pricesObj.pharma.gross
                 )
             }
             // The previous state is ignored; the whole LogisticPrices object is replaced.

@@ -1,9 +1,10 @@
 package daw.systems.mb2b.jetpack.shop.cart.viewmodels
 
 import daw.systems.mb2b.Utilities.OrderStatusType
+import daw.systems.mb2b.jetpack.shop.cart.models.CartResult
 import kotlinx.coroutines.flow.update
 
-internal suspend fun CartViewModel.onOrderStatusConfirmClick(callback: (Boolean) -> Unit) {
+internal suspend fun CartViewModel.onOrderStatusConfirmClick(callback: (List<CartResult>) -> Unit) {
     // Without a stored status there is nothing to confirm.
     val status = orderStatus.value ?: return
     database.ordersInterface().deleteOrderStatus(status)
@@ -17,8 +18,8 @@ internal suspend fun CartViewModel.onOrderStatusConfirmClick(callback: (Boolean)
                         // parts are skipped.
                         errorIds.split(",").forEach { id ->
                             id.toLongOrNull()?.let { productId ->
-                                val index = indexOfFirst { it.productId == productId }
-                                this[index] = this[index].copy(hasError = true)
+                                val index = indexOfFirst { it.productId.toLong() == productId }
+                                this[index] = this[index].copy(hasStockError = true)
                             }
                         }
                     }

@@ -20,15 +20,15 @@ internal suspend fun CartViewModel.sendOrder(note: String, onSuccess: () -> Unit
                     productId = it.productId,
                     quantity = it.quantity,
                     unit = it.unit,
-                    uuid = it.uuid,
-                    productBundleDefinitionId = it.productBundleId?.toInt(),
+                    orderProductUUID = it.uuid,
+                    packetId = it.productBundleId?.toInt(),
                     price = ceil((it.discountedPrice ?: it.price), 2)
                 )
             }
         val order =
             NewOrder(
                 products = newProducts,
-                remarks = note
+                comment = note
             )
         val response = Requests.sendOrderV2(DataHolder.currentContractorId, order) // use v2
         // A non-2xx response or a missing uuid ends in the catch block, which still calls
@@ -40,7 +40,7 @@ internal suspend fun CartViewModel.sendOrder(note: String, onSuccess: () -> Unit
             OrdersStatus(
                 uuid = orderUuid,
                 contractorId = DataHolder.currentContractorId,
-                statusType = OrderStatusType.PENDING
+                status = OrderStatusType.PENDING
             )
         // The order is stored locally as PENDING before onSuccess runs, and checkOrderStatus is
         // called only after a 3-second pause.
