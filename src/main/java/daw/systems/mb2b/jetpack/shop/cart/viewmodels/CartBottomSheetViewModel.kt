@@ -26,6 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import org.joda.time.DateTime
 import java.util.UUID
 
 class CartBottomSheetViewModel(
@@ -72,7 +73,7 @@ class CartBottomSheetViewModel(
                 // Missing product details throw into the catch below. That skips the remaining
                 // loads and leaves the sample values in place.
                 productDetailState.value = database.productsInterface()
-                    .productDetailsRaw(contractorId = DataHolder.currentContractorId, productId = productId)
+                    .productDetailsRaw(DataHolder.currentContractorId, productId)
                         ?: throw Exception()
 
                 cartState.value = if (negotiation == null) {
@@ -83,13 +84,12 @@ class CartBottomSheetViewModel(
                     Carts(
                         contractorId = DataHolder.currentContractorId,
                         productId = negotiation.productId,
-                        selectedPickupTimeId = null,
-                        selected = false,
+                        isBundleActive = false,
                         uuid = UUID.randomUUID().toString(),
                         unit = negotiation.unit,
                         quantity = negotiation.productQuantity,
-                        selectedDeliveryMethod = "",
-                        deliveryAddress = ""
+                        createdAt = DateTime().toString(),
+                        updatedAt = DateTime().toString()
                     )
                 }
 
@@ -106,18 +106,18 @@ class CartBottomSheetViewModel(
                 )
 
                 // Pobranie i ustawienie progu negocjacji
-                thresholdState.value = database.productNegotiationThresholdInterface().getProductThresholdV2(productId)
+                thresholdState.value = database.productNegotiationThresholdInterface().getProductThresholdV2(productId) ?: sampleProductThreshold
 
                 // The price defaults to the product's own price. A negotiation overrides it with
                 // the negotiated price and carries over its comments.
                 if (negotiation == null) {
-                    val price = toPrice(productDetailState.value.price, withSpaces = true)
+                    val price = productDetailState.value.price.toPrice()
                     priceInput = TextFieldValue(
                         text = price,
                         selection = TextRange(0, price.length)
                     )
                 } else {
-                    val price = toPrice(negotiation!!.negotiationPrice, withSpaces = true)
+                    val price = negotiation!!.negotiationPrice.toPrice()
                     priceInput = TextFieldValue(
                         text = price,
                         selection = TextRange(0, price.length)
@@ -150,15 +150,15 @@ class CartBottomSheetViewModel(
                 db.unitsInterface().findSuggestedUnit(productId) ?: if (product.unit == "kg") {
                         Units(
                             productId = productId,
-                            productItemId = 0,
-                            unitId = "kg",
-                            unitSelected = 1.0,
-                            unitY = 1,
-                            tmpUnitY = 1,
+                            subId = 0,
                             name = "kg",
-                            neoName = "kg",
                             conversionValue = 1.0,
-                            selectedUnitId = -1
+                            netWeight = 0L,
+                            grossWeight = 0L,
+                            netWeightUnit = "",
+                            grossWeightUnit = "",
+                            volume = 0.0,
+                            id = -1
                         )
                     } else {
                         if (product.wholeUnit == 1) {
@@ -167,29 +167,29 @@ class CartBottomSheetViewModel(
                             } else {
                                 Units(
                                     productId = productId,
-                                    productItemId = 0,
-                                    unitId = product.unit,
-                                    unitSelected = 1.0,
-                                    unitY = 1,
-                                    tmpUnitY = 1,
+                                    subId = 0,
                                     name = product.unit,
-                                    neoName = product.unit,
                                     conversionValue = 1.0,
-                                    selectedUnitId = -1
+                                    netWeight = 0L,
+                                    grossWeight = 0L,
+                                    netWeightUnit = "",
+                                    grossWeightUnit = "",
+                                    volume = 0.0,
+                                    id = -1
                                 )
                             }
                         } else {
                             Units(
                                 productId = productId,
-                                productItemId = 0,
-                                unitId = product.unit,
-                                unitSelected = 1.0,
-                                unitY = 1,
-                                tmpUnitY = 1,
+                                subId = 0,
                                 name = product.unit,
-                                neoName = product.unit,
                                 conversionValue = 1.0,
-                                selectedUnitId = -1
+                                netWeight = 0L,
+                                grossWeight = 0L,
+                                netWeightUnit = "",
+                                grossWeightUnit = "",
+                                volume = 0.0,
+                                id = -1
                             )
                         }
                     }
@@ -206,15 +206,15 @@ class CartBottomSheetViewModel(
             } else {
                 val temp = Units(
                     productId = productId,
-                    productItemId = 0,
-                    unitId = product.unit,
-                    unitSelected = 1.0,
-                    unitY = 1,
-                    tmpUnitY = 1,
+                    subId = 0,
                     name = product.unit,
-                    neoName = product.unit,
                     conversionValue = 1.0,
-                    selectedUnitId = -1
+                    netWeight = 0L,
+                    grossWeight = 0L,
+                    netWeightUnit = "",
+                    grossWeightUnit = "",
+                    volume = 0.0,
+                    id = -1
                 )
 
                 list += temp

@@ -73,12 +73,12 @@ class NegotiationsViewModel(
                 if (pe != null) {
                     val response = Requests.userNegotiationDecisionV2(
                         UserNegotiationDecisionBody(
-                            code = negotiation.code ?: "",
-                            negotiationId = DataHolder.currentContractorId,
-                            negotiationDecision = pe,
-                            overviewComment = null,
-                            newOfferPrice = negotiation.negotiationPrice,
-                            newOfferQuantity = negotiation.productQuantity
+                            negotiationCode = negotiation.code ?: "",
+                            contractorId = DataHolder.currentContractorId,
+                            userDecision = pe,
+                            orderComment = null,
+                            price = negotiation.negotiationPrice,
+                            quantity = negotiation.productQuantity
                         )
                     )
 
@@ -87,12 +87,13 @@ class NegotiationsViewModel(
                         // decision.
                         database.negotiationRealizationInterface().insertAll(
                             NegotiationRealization(
+                                id = 0,
                                 price = negotiation.negotiationPrice,
                                 quantity = negotiation.productQuantity,
                                 type = pe,
                                 comment = null,
                                 negotiationId = negotiation.negotiationId,
-                                negotiationDate = DateTime().toString()
+                                createdAt = DateTime().toString()
                             )
                         )
                         // The reload is launched separately, so onDone below can run before the
@@ -103,29 +104,30 @@ class NegotiationsViewModel(
                 } else if (reply != null) {
                     val response = Requests.postNegotiationPropositionNew(
                         NegotiationProposition(
-                            code = negotiation.code ?: "",
-                            quantity = reply.quantity,
-                            price = reply.price,
-                            comment = reply.comment,
-                            overviewComment = negotiation.orderComment
+                            negotiationCode = negotiation.code ?: "",
+                            negotiationQuantity = reply.quantity,
+                            negotiationPrice = reply.price,
+                            negotiationComment = reply.comment,
+                            orderComment = negotiation.orderComment
                         )
                     )
 
                     if (response.isSuccessful) {
                         // A null order comment is stored as an empty string.
                         database.negotiationsV2Interface().setOrderComment(
-                            negotiationId = negotiation.negotiationId,
-                            text = negotiation.orderComment ?: ""
+                            id = negotiation.negotiationId,
+                            orderComment = negotiation.orderComment ?: ""
                         )
                         // A blank reply comment is saved as null in the history.
                         database.negotiationRealizationInterface().insertAll(
                             NegotiationRealization(
+                                id = 0,
                                 price = reply.price,
                                 quantity = reply.quantity,
                                 type = ProposalsEnum.CLIENT_PROPOSAL,
                                 comment = reply.comment?.ifBlank { null },
                                 negotiationId = negotiation.negotiationId,
-                                negotiationDate = DateTime().toString(),
+                                createdAt = DateTime().toString(),
                             )
                         )
                         getNegotiations(this@NegotiationsViewModel)
@@ -210,7 +212,7 @@ class NegotiationsViewModel(
 
                     val section = result
                         .filter { it.negotiationResult != ProposalsEnum.CLIENT_PROPOSAL_AWAITING }
-                        .sortedByDescending { it.updatedAt.formatToDate() }
+                        .sortedByDescending { formatToDate(it.updatedAt) }
                         .groupBy { nego ->
                             when (nego.negotiationResult) {
                                 ProposalsEnum.CLIENT_PROPOSAL_AWAITING,
@@ -263,9 +265,9 @@ class NegotiationsViewModel(
                                         )
 
                                     NegotiationWithHistory(
-                                        negotation = negotiation,
-                                        negotationThreshold = threshold,
-                                        negotationHistory = realisationHistory
+                                        negotiation = negotiation,
+                                        productThreshold = threshold,
+                                        history = realisationHistory
                                     )
                                 }
                             })

@@ -47,15 +47,15 @@ class MultipleProductsBottomSheetViewModel(private val database: AppDatabase) : 
                             _products.value.add(
                                 0,
                                 Product(
-                                    id = product,
+                                    productId = product,
                                     promotionId = promotion?.promotionId,
                                     name = details.name,
                                     price = details.price,
                                     unit = details.unit,
                                     vat = details.vat,
-                                    cart = cartry != null,
-                                    available = details.amountAvailable,
-                                    kodKreskowy = details.code
+                                    alreadyInCart = cartry != null,
+                                    amountAvailable = details.amountAvailable,
+                                    code = details.code
                                 )
                             )
                         }

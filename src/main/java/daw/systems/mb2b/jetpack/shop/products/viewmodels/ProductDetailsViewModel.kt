@@ -1,13 +1,14 @@
 package daw.systems.mb2b.jetpack.shop.products.viewmodels
 
 import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.toMutableStateList
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.google.android.gms.internal.mlkit_vision_barcode.a_2
 import daw.systems.mb2b.Utilities.DataHolder
 import daw.systems.mb2b.Utilities.db.AppDatabase
-import daw.systems.mb2b.Utilities.db.promotions.Promotion
+import daw.systems.mb2b.Utilities.db.Units
+import daw.systems.mb2b.Utilities.db.promotions.PromotionShowItem
 import daw.systems.mb2b.jetpack.core.utilities.sampleProductDetail
 import daw.systems.mb2b.jetpack.core.utilities.showSnackbar
 import daw.systems.mb2b.jetpack.shop.products.models.Product
@@ -26,7 +27,7 @@ class ProductDetailsViewModel(private val database: AppDatabase) : ViewModel() {
     private val producerName = MutableStateFlow<String?>(null)
     val producerNameFlow = producerName.asStateFlow()
 
-    private val units = a_2.h()
+    private val units = MutableStateFlow(mutableStateListOf<Units>())
     val unitsFlow = units.asStateFlow()
 
     private val eans = MutableStateFlow<Set<String>>(emptySet<String>())
@@ -35,16 +36,16 @@ class ProductDetailsViewModel(private val database: AppDatabase) : ViewModel() {
     private val inCart = MutableStateFlow(false)
     val inCartFlow = inCart.asStateFlow()
 
-    private val similarProducts = a_2.h()
+    private val similarProducts = MutableStateFlow(mutableStateListOf<Product>())
     val similarProductsFlow = similarProducts.asStateFlow()
 
-    private val producerProducts = a_2.h()
+    private val producerProducts = MutableStateFlow(mutableStateListOf<Product>())
     val producerProductsFlow = producerProducts.asStateFlow()
 
-    private val promotion = MutableStateFlow<Promotion?>(null)
+    private val promotion = MutableStateFlow<PromotionShowItem?>(null)
     val promotionFlow = promotion.asStateFlow()
 
-    private val bundleIds = a_2.h()
+    private val bundleIds = MutableStateFlow(mutableStateListOf<Long>())
     val bundleIdsFlow = bundleIds.asStateFlow()
 
     /**

@@ -80,7 +80,8 @@ class ProductsViewModel(
                         limit,
                         offset,
                         _promotionItem.value.promotionType.value,
-                        onlyAvailable = onlyAvailable.value
+                        DataHolder.isPH,
+                        onlyAvailable.value
                     ).map { Product(it) }
             } else if (categoryName == null) {
                 database.productsInterface().getProducts(
@@ -96,7 +97,8 @@ class ProductsViewModel(
                         limit,
                         offset,
                         DataHolder.currentContractorId,
-                        onlyAvailable = onlyAvailable.value
+                        DataHolder.isPH,
+                        onlyAvailable.value
                     ).map { Product(it) }
             }
             // Runs one bundle query per product, so a 20-row page makes 20 extra queries.
@@ -189,7 +191,7 @@ class ProductsViewModel(
             // Consecutive spaces give empty words, which become '%%' and match any row with a
             // non-null searchable column.
             for (it in splittedQuery) {
-                val stripped = removePolishAccents(it.replace("'", "''"))
+                val stripped = it.replace("'", "''").removePolishAccents()
                 queryWhere += "( products.code like '%$stripped%' or coalesce(products.custom_name, products.name) like '%$stripped%' or products.search_name like '%$stripped%' or products.ean like '%$stripped%' or pe.ean like '%$stripped%' )"
                 if (counter < splittedQuery.size) queryWhere += " and "
                 counter++
@@ -278,7 +280,7 @@ class ProductsViewModel(
                 if (event != null) {
                     // copy puts a new object at that index instead of changing the old product in
                     // place.
-                    mutableList[productIndex] = product.copy(alreadyInCart = event.inCart)
+                    mutableList[productIndex] = product.copy(alreadyInCart = event.isInCart)
                 }
             }
             mutableList.toMutableStateList()

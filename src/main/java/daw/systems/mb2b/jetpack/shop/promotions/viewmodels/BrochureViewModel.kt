@@ -10,7 +10,7 @@ import android.os.ParcelFileDescriptor
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.snapshots.toMutableStateList
+import androidx.compose.runtime.toMutableStateList
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
@@ -127,13 +127,13 @@ class BrochureViewModel(
 		mutableRectanglesFlow.value = rawMetadata.map { page ->
 			page.map { group ->
 				BrochureRectangleMetadata(
-					rectangle = RectF(
+					bounds = RectF(
 						group.group.left.toFloat(),
 						group.group.top.toFloat(),
 						(group.group.left + group.group.width).toFloat(),
 						(group.group.top + group.group.height).toFloat()
 					),
-					ids = group.ids.map { it.str }
+					productCodes = group.ids.map { it.str }
 				)
 			}
 		}.toMutableStateList()

@@ -6,7 +6,7 @@ import daw.systems.mb2b.jetpack.core.utilities.showSnackbarMessage
 
 suspend fun ProductBundlesViewModel.initializeBundleDetails(bundleId: Long) {
     try {
-        bundleDetailsFlow.value = database.productBundleInterface().getBundleById(bundleId).apply {
+        _bundleState.value = database.productBundleInterface().getBundleById(bundleId).apply {
             this.contractorInfo = database.productBundleInterface()
                 .getContractorInfoForBundle(bundle.id)
             // Only the first threshold starts active; an empty list leaves none active.
@@ -40,9 +40,9 @@ suspend fun ProductBundlesViewModel.initializeBundleDetails(bundleId: Long) {
                 }
             }
         }
-        publishBundleDetails()
-        refreshBundles()
-        recalculateBundleState()
+        getCartProducts()
+        getRemainingProducts()
+        recalculateBundle {}
     } catch (e: CustomException) {
         e.printStackTrace()
         snackbarHostState.showSnackbarMessage(e.message)

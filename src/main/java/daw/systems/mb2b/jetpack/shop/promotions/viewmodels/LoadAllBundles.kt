@@ -19,7 +19,7 @@ internal fun ProductBundlesViewModel.getAllBundles(
     )
 
     // One extra contractor-info query per bundle: 10 bundles mean 11 queries in total.
-    bundlesState.value = bundles.map { bundle ->
+    _bundles.value = bundles.map { bundle ->
         bundle.copy(
             contractorInfo = database.productBundleInterface()
                 .getContractorInfoForBundle(bundle.bundle.id)

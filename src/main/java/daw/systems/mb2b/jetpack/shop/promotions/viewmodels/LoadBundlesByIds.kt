@@ -16,10 +16,10 @@ import daw.systems.mb2b.Utilities.DataHolder
  */
 internal fun ProductBundlesViewModel.getBundlesByIds(ids: List<Int>) {
     // The current contractor id is passed along with the ids, as in getAllBundles.
-    val bundles = database.productBundleInterface().getBundlesByIds(ids, DataHolder.currentContractorId)
+    val bundles = database.productBundleInterface().getBundlesByIds(ids.map { it.toLong() }, DataHolder.currentContractorId)
     // bundlesState is replaced, not merged, so bundles loaded earlier but not returned here
     // disappear.
-    bundlesState.value = bundles.map { bundle ->
+    _bundles.value = bundles.map { bundle ->
         bundle.copy(
             contractorInfo = database.productBundleInterface()
                 .getContractorInfoForBundle(

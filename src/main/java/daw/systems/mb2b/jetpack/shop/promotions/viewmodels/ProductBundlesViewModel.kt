@@ -19,6 +19,10 @@ import daw.systems.mb2b.Utilities.floor
 import daw.systems.mb2b.jetpack.core.utilities.createProductBundle
 import daw.systems.mb2b.jetpack.shop.cart.models.CartEvent
 import daw.systems.mb2b.jetpack.shop.products.models.Product
+import daw.systems.mb2b.jetpack.shop.promotions.viewmodels.getAllBundles as loadAllBundles
+import daw.systems.mb2b.jetpack.shop.promotions.viewmodels.getBundlesByIds as loadBundlesByIds
+import daw.systems.mb2b.jetpack.shop.promotions.viewmodels.initializeBundleDetails as loadBundleDetails
+import daw.systems.mb2b.jetpack.shop.promotions.viewmodels.searchBundles as searchBundlesByWords
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -35,7 +39,7 @@ import kotlin.math.min
 
 class ProductBundlesViewModel(
   startObserving: Boolean = true,
-  private val database: AppDatabase,
+  val database: AppDatabase,
 ) : ViewModel() {
   fun getAllBundles(callback: () -> Unit = {}) {
     if (_searchText.isNotBlank()) {
@@ -59,10 +63,10 @@ class ProductBundlesViewModel(
     }
   }
 
-  private val _bundles = MutableStateFlow(mutableStateListOf<ProductBundle>())
+  internal val _bundles = MutableStateFlow(mutableStateListOf<ProductBundle>())
   val bundles: StateFlow<SnapshotStateList<ProductBundle>> = _bundles.asStateFlow()
 
-  private val _bundleState = MutableStateFlow(createProductBundle(1L))
+  internal val _bundleState = MutableStateFlow(createProductBundle(1L))
   val bundleStateFlow: StateFlow<ProductBundle> = _bundleState.asStateFlow()
 
   private val _cartProducts = MutableStateFlow(mutableStateListOf<CartProducts>())
@@ -93,7 +97,7 @@ class ProductBundlesViewModel(
   suspend fun cartUpdated(event: CartEvent, callback: () -> Unit) {
     try {
       event.events.forEach { event ->
-        when (event.inCart) {
+        when (event.isInCart) {
           false -> {
             _cartProducts.value.firstOrNull { it.productId == event.productId }?.let { product ->
               _cartProducts.value.remove(product)
@@ -107,17 +111,17 @@ class ProductBundlesViewModel(
                 // first.
                 _remainingProducts.value = (listOf(
                   Product(
-                    id = product.productId,
-                    oldId = null,
+                    productId = product.productId,
+                    promotionId = null,
                     name = product.name,
                     price = product.price,
                     unit = product.primaryUnit,
                     vat = product.vat,
-                    hasBonus = false,
-                    amount = product.amountAvailable,
+                    alreadyInCart = false,
+                    amountAvailable = product.amountAvailable,
                     code = product.code
                   )
-                ) + _remainingProducts.value).sortedBy { ids[it.id.toInt()] }.toMutableStateList()
+                ) + _remainingProducts.value).sortedBy { ids[it.productId] }.toMutableStateList()
               }
             }
           }
@@ -132,7 +136,7 @@ class ProductBundlesViewModel(
                 // is just replaced.
                 _cartProducts.value.add(cartProduct.copy(productBundleId = cartProduct.productBundleId))
                 _remainingProducts.value = _remainingProducts.value
-                  .filter { it.id != cartProduct.productId }
+                  .filter { it.productId != cartProduct.productId }
                   .toMutableStateList()
               }
             }
@@ -266,7 +270,7 @@ class ProductBundlesViewModel(
       val update = threshold.copy(
         threshold = threshold.threshold.copy(
 
-          reached = previousCalculatedThreshold?.threshold?.fulfilled != false,
+          active = previousCalculatedThreshold?.threshold?.fulfilled != false,
 
           fulfilled = hasAppropriateProductsCount &&
               currentValue >= (if (threshold.threshold.type == ProductBundleEnums.ThresholdType.AMOUNT) {
@@ -397,6 +401,7 @@ class ProductBundlesViewModel(
         // Each recalculation gives freebies a new productBundleInstance.
         _cartProducts.value.add(
           CartProducts(
+            id = 0,
             productId = id,
             name = freebie.product?.name ?: "Błąd",
             quantity = freebie.freebie.amount * amountOfProductsPerContainer,
@@ -404,19 +409,24 @@ class ProductBundlesViewModel(
             price = freebie.freebie.price,
             unit = freebie.product?.unit ?: "#",
             vat = "0",
-            maxAmount = Double.MAX_VALUE,
-            isPackingListSubProduct = false,
+            amountAvailable = Double.MAX_VALUE,
+            includeForLogMin = false,
+            defaultGroupGid = null,
+            defaultGroupName = null,
             unitConversionValue = 1.0,
             code = freebie.product?.code ?: "###",
             productBundleId = this._bundleState.value.bundle.id,
-            productBundleInstance = UUID.randomUUID().toString()
+            uuid = UUID.randomUUID().toString(),
+            defaultStoreCode = null,
+            price2 = null,
+            price18 = null
           )
         )
       }
     }
   }
 
-  private suspend fun recalculateBundle(callback: () -> Unit) {
+  internal suspend fun recalculateBundle(callback: () -> Unit) {
     calculateThresholds()
     updateBundleStatus()
     // The flag is cleared only after both the thresholds and the bundle status have been written.
@@ -431,36 +441,36 @@ class ProductBundlesViewModel(
     query: String,
     callback: () -> Unit = {}
   ) {
-    callback()
+    searchBundlesByWords(query, callback)
   }
 
   private suspend fun getBundlesByIdsTask(
     bundleIds: List<Int>
   ) {
-    _bundles.value = _bundles.value
+    loadBundlesByIds(bundleIds)
   }
 
   private suspend fun getAllBundlesCallback(callback: () -> Unit) {
-    callback()
+    loadAllBundles(callback)
   }
 
   private suspend fun initializeBundleDetailsTask(bundleId: Long) {
-    getCartProducts()
-    getRemainingProducts()
+    loadBundleDetails(bundleId)
   }
 
-  private suspend fun getCartProducts() {
+  internal suspend fun getCartProducts() {
     // This needs at least one threshold, since first() throws on an empty list. The first
     // threshold defines which cart products belong to the bundle.
     val ids = _bundleState.value.thresholds.first().products.map { it.productId.toInt() }
     this._cartProducts.value =
       database.cartsInterface()
         .selectContractorCartV2(DataHolder.currentContractorId)
+        .orEmpty()
         .filter { ids.contains(it.productId) }
         .toMutableStateList()
   }
 
-  private suspend fun getRemainingProducts() {
+  internal suspend fun getRemainingProducts() {
     // Products already in the cart are excluded, and products with no details are dropped.
     val products = (_bundleState.value.thresholds.firstOrNull()?.products ?: emptyList()).mapNotNull {
       if (_cartProducts.value.any { c -> c.productId.toLong() == it.productId }) {
@@ -470,14 +480,14 @@ class ProductBundlesViewModel(
         .productDetailsRaw(DataHolder.currentContractorId, it.productId.toInt())
       details?.run {
         Product(
-          id = productId,
-          oldId = null,
+          productId = productId,
+          promotionId = null,
           name = name,
           price = price,
           unit = unit,
           vat = vat,
-          hasBonus = false,
-          amount = amountAvailable,
+          alreadyInCart = false,
+          amountAvailable = amountAvailable,
           code = code
         )
       }

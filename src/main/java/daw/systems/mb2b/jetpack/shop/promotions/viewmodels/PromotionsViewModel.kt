@@ -129,7 +129,7 @@ class PromotionsViewModel(
                             pairs.forEach { item ->
                                 if (item.promotionType == PromotionEnums.PromotionType.BROCHURE) {
                                     item.downloaded = database.promotionsInterfaceV3()
-                                        .brochureDownloaded(promotionId = item.originalPromotionId)
+                                        .brochureDownloaded(item.originalPromotionId)
                                 }
                             }
                         }
@@ -165,18 +165,18 @@ class PromotionsViewModel(
                                 if (!products.containsKey(promotion.originalPromotionId)) {
                                     products.getOrPut(promotion.originalPromotionId) {
                                         database.promotionsInterfaceV3().getPromotionProducts(
-                                            promotionId = promotion.originalPromotionId,
-                                            contractorId = DataHolder.currentContractorId,
-                                            limit = 21,
-                                            offset = 0,
-                                            promotionType = promotion.promotionType.value
+                                            promotion.originalPromotionId,
+                                            DataHolder.currentContractorId,
+                                            21,
+                                            0,
+                                            promotion.promotionType.value
                                         ).map { Product(it) }.toMutableList()
                                     }
                                 }
                             }
                             if (promotion.promotionType == PromotionEnums.PromotionType.BROCHURE) {
                                 promotion.downloaded = database.promotionsInterfaceV3()
-                                    .brochureDownloaded(promotionId = promotion.originalPromotionId)
+                                    .brochureDownloaded(promotion.originalPromotionId)
                             }
                         }
                     }

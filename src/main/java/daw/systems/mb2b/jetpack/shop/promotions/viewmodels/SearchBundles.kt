@@ -18,7 +18,7 @@ suspend fun ProductBundlesViewModel.searchBundles(query: String, onComplete: () 
         // empties the result.
         bundles = if (index == 0) bundlesFiltered else bundles.intersect(bundlesFiltered)
     }
-    bundlesFlow.value =
+    _bundles.value =
         bundles
             .map {
                 // Contractor info is loaded separately for each remaining bundle, one query per
