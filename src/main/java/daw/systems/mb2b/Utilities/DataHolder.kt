@@ -1,6 +1,7 @@
 package daw.systems.mb2b.Utilities
 
 import androidx.datastore.preferences.core.stringPreferencesKey
+import daw.systems.mb2b.Utilities.db.Contractors
 import daw.systems.mb2b.Utilities.db.PromotionType
 import daw.systems.mb2b.ViewModel.ShopActivity.ShopActivityViewModel
 import daw.systems.mb2b.jetpack.core.utilities.PreferencesManager
@@ -36,6 +37,20 @@ object DataHolder: KoinComponent {
         get() = preferencesManager.sharedPreferences.getBoolean("is_ph", false)
 
     fun getCurrentContractorId(): Int = currentContractorId
+
+    /**
+     * The selected contractor's row for the old tab shop, null while none is set; the name and
+     * e-mail are read from it.
+     */
+    var currentContractor: Contractors? = null
+
+    val currentContractorName: String?
+        get() = currentContractor?.name
+
+    val currentContractorEmail: String?
+        get() = currentContractor?.email
+
+    var currentActiveUserId: Int? = null
 
     fun isPH(): Boolean = isPH
 
