@@ -94,8 +94,11 @@ fun Double.ceil(scale: Int = 2): Double {
         .toDouble()
 }
 
+// The JVM names keep clear of the extension forms, which have the same parameters.
+@JvmName("ceilValue")
 fun ceil(value: Double, scale: Int = 2): Double = value.ceil(scale)
 
+@JvmName("floorValue")
 fun floor(value: Double, scale: Int = 2): Double = value.floor(scale)
 
 fun Double.floor(scale: Int = 2): Double {
