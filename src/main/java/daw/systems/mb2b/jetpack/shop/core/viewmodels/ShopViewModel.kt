@@ -10,9 +10,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import daw.systems.mb2b.Utilities.DataHolder
+import daw.systems.mb2b.Utilities.OrderStatusType
 import daw.systems.mb2b.Utilities.ProposalsEnum
 import daw.systems.mb2b.Utilities.db.ActionType
 import daw.systems.mb2b.Utilities.db.AppDatabase
+import daw.systems.mb2b.Utilities.db.Carts
 import daw.systems.mb2b.Utilities.db.NegotiationRealization
 import daw.systems.mb2b.Utilities.db.NegotiationsV2
 import daw.systems.mb2b.Utilities.db.promotions.PromotionShowItem
@@ -24,6 +26,7 @@ import daw.systems.mb2b.jetpack.core.utilities.registerPromotionAction
 import daw.systems.mb2b.jetpack.core.utilities.showSnackbarMessage
 import daw.systems.mb2b.jetpack.shop.cart.models.CartEvent
 import daw.systems.mb2b.jetpack.shop.cart.models.CartResult
+import daw.systems.mb2b.jetpack.shop.cart.models.SingleCartEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -37,8 +40,8 @@ import java.util.UUID
 
 class ShopViewModel(
     application: Application,
-    private val database: AppDatabase,
-    private val navigator: Navigator,
+    val database: AppDatabase,
+    val navigator: Navigator,
     private val preferences: PreferencesManager,
 ) : ViewModel() {
 
@@ -66,7 +69,7 @@ class ShopViewModel(
      * CartEventsObserver fold past events. Anything older than the last 100 is dropped from the
      * merge.
      */
-    private val cartEventsFlow = MutableSharedFlow<CartEvent>(replay = 100)
+    internal val cartEventsFlow = MutableSharedFlow<CartEvent>(replay = 100)
     val cartEvents = this.cartEventsFlow.asSharedFlow()
 
     /**
@@ -106,7 +109,7 @@ class ShopViewModel(
         promotionItem: PromotionShowItem? = null,
         reload: Boolean = true,
         forceUpdate: Boolean = false,
-        callback: (CartResult) -> Unit = {},
+        callback: (ShopEditInfo) -> Unit = {},
     ) {
         // Without a remembered screen state the cart listener is skipped as well
         val actualExcludeListeners =
@@ -193,7 +196,7 @@ class ShopViewModel(
                         NegotiationsV2(
                             0,
                             DataHolder.currentContractorId,
-                            negotiationData.description,
+                            negotiationData.orderComment,
                             null,
                             negotiationProduct.productId,
                             negotiationProduct.unit!!.name,
@@ -211,9 +214,9 @@ class ShopViewModel(
                                 NegotiationRealization(
                                     0,
                                     id.toInt(),
-                                    negotiationProduct.quantity,
-                                    negotiationData.price,
-                                    negotiationData.note,
+                                    negotiationProduct.amount,
+                                    negotiationData.suggestedPrice,
+                                    negotiationData.merchantComment,
                                     ProposalsEnum.CLIENT_PROPOSAL_AWAITING,
                                     DateTime().toString()
                                 )
@@ -257,8 +260,7 @@ class ShopViewModel(
             context = Dispatchers.Default,
         ) {
             sendCartCoroutine(
-                viewModel = this@ShopViewModel,
-                force = force
+                showProgress = force
             )
         }
     }
@@ -268,8 +270,7 @@ class ShopViewModel(
         // the other launches here.
         viewModelScope.launch {
             showSnackbarCoroutine(
-                viewModel = this@ShopViewModel,
-                text = text
+                message = text
             )
         }
     }
@@ -278,9 +279,107 @@ class ShopViewModel(
         viewModelScope.launch(
             context = Dispatchers.Default,
         ) {
-            updateProductsBeingNegotiatedCountCoroutine(
-                viewModel = this@ShopViewModel,
-            )
+            updateProductsBeingNegotiatedCountCoroutine()
         }
     }
+}
+
+/**
+ * Writes the results into the current contractor's cart: an amount of 0 or less removes the
+ * product, an existing row gets the new amount, unit and bundle, anything else becomes a new row.
+ * While an order of this contractor waits for its status the cart stays as it is, unless
+ * forceUpdate. The cart events then go to every listener not in excludeListeners (when reload),
+ * and callback gets the counts.
+ */
+internal suspend fun editCartItemsCoroutine(
+    viewModel: ShopViewModel,
+    callback: (ShopEditInfo) -> Unit,
+    cartResults: List<CartResult>,
+    excludeListeners: List<CartEvent.Listeners>,
+    forceUpdate: Boolean,
+    reload: Boolean,
+    promotionItem: PromotionShowItem?,
+) {
+    val database = viewModel.database
+    val contractorId = DataHolder.currentContractorId
+    val info = ShopEditInfo()
+    try {
+        if (!forceUpdate &&
+            database.ordersInterface().getOrderStatus(contractorId)?.status == OrderStatusType.PENDING
+        ) {
+            viewModel.showCartBusySnackbar()
+            info.errors = cartResults.size
+            info.noAddProductList.addAll(cartResults)
+            callback(info)
+            return
+        }
+        val cartsInterface = database.cartsInterface()
+        val events = mutableListOf<SingleCartEvent>()
+        for (result in cartResults) {
+            try {
+                val now = DateTime().toString()
+                val existing = cartsInterface.findByProductId(result.productId, contractorId)
+                val unit = result.unit?.name ?: existing?.unit
+                if (result.amount <= 0.0) {
+                    if (existing != null) cartsInterface.delete(existing.id)
+                } else if (unit == null) {
+                    // Without a unit the row can't be written.
+                    info.errors++
+                    info.noAddProductList.add(result)
+                    continue
+                } else if (existing != null) {
+                    cartsInterface.updateCart(result.productId, contractorId, result.amount, unit, now)
+                    cartsInterface.updateCartBundle(result.productId, contractorId, result.bundleId, now)
+                    info.updated++
+                } else {
+                    cartsInterface.insertAll(
+                        Carts(
+                            contractorId = contractorId,
+                            productId = result.productId,
+                            productBundleId = result.bundleId,
+                            isBundleActive = result.bundleId?.let {
+                                database.productBundleInterface().isBundleActive(it, contractorId)
+                            } ?: false,
+                            uuid = UUID.randomUUID().toString(),
+                            quantity = result.amount,
+                            unit = unit,
+                            createdAt = now,
+                            updatedAt = now
+                        )
+                    )
+                    info.added++
+                }
+                val cartProduct = cartsInterface.findProductInCartV2(result.productId, contractorId)
+                events += SingleCartEvent(result.productId, cartProduct != null, cartProduct)
+                if (promotionItem != null && result.amount > 0.0) {
+                    registerPromotionAction(
+                        database,
+                        promotionItem.originalPromotionId,
+                        promotionItem.promotionType,
+                        ActionType.ADD_TO_CART,
+                        result.productId
+                    )
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                info.errors++
+                info.noAddProductList.add(result)
+            }
+        }
+        viewModel.cartsCount.value = cartsInterface.count(contractorId)
+        if (reload && events.isNotEmpty()) {
+            emitCartEventCoroutine(CartEvent(events, excludeListeners), viewModel)
+        }
+    } catch (e: Exception) {
+        e.printStackTrace()
+        viewModel.showCartEditErrorSnackbar()
+    }
+    callback(info)
+}
+
+/**
+ * Hands the event to the screens that follow the cart; a null event is dropped.
+ */
+internal suspend fun emitCartEventCoroutine(event: CartEvent?, viewModel: ShopViewModel) {
+    if (event != null) viewModel.cartEventsFlow.emit(event)
 }

@@ -10,7 +10,7 @@ import android.os.ParcelFileDescriptor
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.snapshots.toMutableStateList
+import androidx.compose.runtime.toMutableStateList
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
@@ -18,7 +18,7 @@ import daw.systems.mb2b.Utilities.BrochureJson
 import daw.systems.mb2b.Utilities.db.AppDatabase
 import daw.systems.mb2b.jetpack.core.models.CustomException
 import daw.systems.mb2b.jetpack.core.utilities.PreferencesManager
-import daw.systems.mb2b.jetpack.core.utilities.dummyPromotionShowItem
+import daw.systems.mb2b.jetpack.core.utilities.createPromotionShowItem
 import daw.systems.mb2b.jetpack.core.utilities.showMessage
 import daw.systems.mb2b.jetpack.shop.promotions.models.BrochureRectangleMetadata
 import java.io.File
@@ -43,7 +43,7 @@ class BrochureViewModel(
 	//==============================
 	// Brochure Flows & UI Controls
 	//==============================
-	private val mutablePromotionFlow = MutableStateFlow(dummyPromotionShowItem(id = -1L))
+	private val mutablePromotionFlow = MutableStateFlow(createPromotionShowItem(id = -1L))
 	val promotionFlow = mutablePromotionFlow.asStateFlow()
 
 	private val mutableBitmapsFlow = MutableStateFlow(mutableStateListOf<Bitmap>())
@@ -127,13 +127,13 @@ class BrochureViewModel(
 		mutableRectanglesFlow.value = rawMetadata.map { page ->
 			page.map { group ->
 				BrochureRectangleMetadata(
-					rectangle = RectF(
+					bounds = RectF(
 						group.group.left.toFloat(),
 						group.group.top.toFloat(),
 						(group.group.left + group.group.width).toFloat(),
 						(group.group.top + group.group.height).toFloat()
 					),
-					ids = group.ids.map { it.str }
+					productCodes = group.ids.map { it.str }
 				)
 			}
 		}.toMutableStateList()
