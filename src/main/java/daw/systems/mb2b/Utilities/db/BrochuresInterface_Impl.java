@@ -82,7 +82,7 @@ public final class BrochuresInterface_Impl implements BrochuresInterface {
     // hold. If the converter yields null, NULL is bound, "validTo < NULL" is never true, and the
     // list comes back empty.
     final String _sql = "select name from brochures where metadata is not null and validTo < ? ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     final String _tmp = AppTypeConverters.fromOffsetDateTime(currentDateTime);
     if (_tmp == null) {
       _statement.bindNull(1);
@@ -106,7 +106,7 @@ public final class BrochuresInterface_Impl implements BrochuresInterface {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -116,14 +116,14 @@ public final class BrochuresInterface_Impl implements BrochuresInterface {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfClearMetadata.acquire();
     int _argIndex = 1;
-    _stmt.a0(brochureId, _argIndex);
+    _stmt.bindLong(_argIndex, brochureId);
     try {
       // The single update runs inside its own transaction, and endTransaction in finally rolls it
       // back if the statement throws before setTransactionSuccessful. An id with no row updates
       // nothing and raises no error.
       __db.beginTransaction();
       try {
-        _stmt.Q();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -136,17 +136,17 @@ public final class BrochuresInterface_Impl implements BrochuresInterface {
   @Override
   public List<Brochures> getAll() {
     final String _sql = "select * from brochures";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-      final int _cursorIndexOfMetadata = CursorUtil.b(_cursor, "metadata");
-      final int _cursorIndexOfData = CursorUtil.b(_cursor, "data");
-      final int _cursorIndexOfValidFrom = CursorUtil.b(_cursor, "validFrom");
-      final int _cursorIndexOfValidTo = CursorUtil.b(_cursor, "validTo");
-      final int _cursorIndexOfVersion = CursorUtil.b(_cursor, "version");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfMetadata = CursorUtil.getColumnIndexOrThrow(_cursor, "metadata");
+      final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+      final int _cursorIndexOfValidFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "validFrom");
+      final int _cursorIndexOfValidTo = CursorUtil.getColumnIndexOrThrow(_cursor, "validTo");
+      final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
       final List<Brochures> _result = new ArrayList<Brochures>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Brochures _item;
@@ -202,7 +202,7 @@ public final class BrochuresInterface_Impl implements BrochuresInterface {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -211,26 +211,26 @@ public final class BrochuresInterface_Impl implements BrochuresInterface {
     // The query has no order by, so when several items match, which one comes first is up to
     // SQLite. Only that first row is returned, and the result is null when nothing matches.
     final String _sql = "select distinct * from promotion_show_items where original_promotion_id = ? and promotion_type = 2";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a0(originalPromotionId, _argIndex);
+    _statement.bindLong(_argIndex, originalPromotionId);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfPromotionShowId = CursorUtil.b(_cursor, "promotion_show_id");
-      final int _cursorIndexOfImage = CursorUtil.b(_cursor, "image");
-      final int _cursorIndexOfImageType = CursorUtil.b(_cursor, "image_type");
-      final int _cursorIndexOfPosition = CursorUtil.b(_cursor, "position");
-      final int _cursorIndexOfOriginalPromotionId = CursorUtil.b(_cursor, "original_promotion_id");
-      final int _cursorIndexOfPromotionType = CursorUtil.b(_cursor, "promotion_type");
-      final int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-      final int _cursorIndexOfValidFrom = CursorUtil.b(_cursor, "valid_from");
-      final int _cursorIndexOfValidTo = CursorUtil.b(_cursor, "valid_to");
-      final int _cursorIndexOfUrl = CursorUtil.b(_cursor, "url");
-      final int _cursorIndexOfTag = CursorUtil.b(_cursor, "tag");
-      final int _cursorIndexOfSearchBar = CursorUtil.b(_cursor, "search_bar");
-      final int _cursorIndexOfDownloaded = CursorUtil.b(_cursor, "downloaded");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfPromotionShowId = CursorUtil.getColumnIndexOrThrow(_cursor, "promotion_show_id");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+      final int _cursorIndexOfImageType = CursorUtil.getColumnIndexOrThrow(_cursor, "image_type");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+      final int _cursorIndexOfOriginalPromotionId = CursorUtil.getColumnIndexOrThrow(_cursor, "original_promotion_id");
+      final int _cursorIndexOfPromotionType = CursorUtil.getColumnIndexOrThrow(_cursor, "promotion_type");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfValidFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "valid_from");
+      final int _cursorIndexOfValidTo = CursorUtil.getColumnIndexOrThrow(_cursor, "valid_to");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
+      final int _cursorIndexOfSearchBar = CursorUtil.getColumnIndexOrThrow(_cursor, "search_bar");
+      final int _cursorIndexOfDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "downloaded");
       final PromotionShowItem _result;
       if(_cursor.moveToFirst()) {
         final long _tmpId;
@@ -319,7 +319,7 @@ public final class BrochuresInterface_Impl implements BrochuresInterface {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -336,7 +336,7 @@ public final class BrochuresInterface_Impl implements BrochuresInterface {
             + "        and validFrom <= ?\n"
             + "            and validTo >= ?\n"
             + "    ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final String _tmp = AppTypeConverters.fromOffsetDateTime(currentDate);
     if (_tmp == null) {
@@ -394,7 +394,7 @@ public final class BrochuresInterface_Impl implements BrochuresInterface {
 
       @Override
       public void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }
@@ -420,7 +420,7 @@ public final class BrochuresInterface_Impl implements BrochuresInterface {
             + "        and validFrom <= ?\n"
             + "        and validTo >= ?\n"
             + "    ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final String _tmp = AppTypeConverters.fromOffsetDateTime(currentDate);
     if (_tmp == null) {
@@ -485,7 +485,7 @@ public final class BrochuresInterface_Impl implements BrochuresInterface {
 
       @Override
       public void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }
@@ -514,9 +514,9 @@ public final class BrochuresInterface_Impl implements BrochuresInterface {
             + "        and validFrom <= ?\n"
             + "        and validTo >= ?\n"
             + "    ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    _statement.a0(contractorId, _argIndex);
+    _statement.bindLong(_argIndex, contractorId);
     _argIndex = 2;
     final String _tmp = AppTypeConverters.fromOffsetDateTime(currentDate);
     if (_tmp == null) {
@@ -581,7 +581,7 @@ public final class BrochuresInterface_Impl implements BrochuresInterface {
 
       @Override
       public void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }
@@ -610,9 +610,9 @@ public final class BrochuresInterface_Impl implements BrochuresInterface {
             + "        and validFrom <= ?\n"
             + "        and validTo >= ?\n"
             + "    ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    _statement.a0(contractorId, _argIndex);
+    _statement.bindLong(_argIndex, contractorId);
     _argIndex = 2;
     final String _tmp = AppTypeConverters.fromOffsetDateTime(currentDate);
     if (_tmp == null) {
@@ -667,16 +667,16 @@ public final class BrochuresInterface_Impl implements BrochuresInterface {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
   @Override
   public LiveData<String> getMetadata(final int brochureId) {
     final String _sql = "select metadata from brochures where id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a0(brochureId, _argIndex);
+    _statement.bindLong(_argIndex, brochureId);
     return __db.getInvalidationTracker().createLiveData(new String[] {"brochures"}, false, new Callable<String>() {
       @Override
       @Nullable
@@ -703,7 +703,7 @@ public final class BrochuresInterface_Impl implements BrochuresInterface {
 
       @Override
       public void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }
@@ -711,9 +711,9 @@ public final class BrochuresInterface_Impl implements BrochuresInterface {
   @Override
   public String getMetadataV2(final int brochureId) {
     final String _sql = "select metadata from brochures where id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a0(brochureId, _argIndex);
+    _statement.bindLong(_argIndex, brochureId);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
@@ -732,16 +732,16 @@ public final class BrochuresInterface_Impl implements BrochuresInterface {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
   @Override
   public String getName(final int brochureId) {
     final String _sql = "select name from brochures where id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a0(brochureId, _argIndex);
+    _statement.bindLong(_argIndex, brochureId);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
@@ -759,16 +759,16 @@ public final class BrochuresInterface_Impl implements BrochuresInterface {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
   @Override
   public Integer getVersion(final int brochureId) {
     final String _sql = "select version from brochures where id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a0(brochureId, _argIndex);
+    _statement.bindLong(_argIndex, brochureId);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
@@ -786,7 +786,7 @@ public final class BrochuresInterface_Impl implements BrochuresInterface {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -797,9 +797,9 @@ public final class BrochuresInterface_Impl implements BrochuresInterface {
     final String _sql = "\n"
             + "        select exists (select 1 from brochures where id = ? and metadata is not null)\n"
             + "    ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a0(brochureId, _argIndex);
+    _statement.bindLong(_argIndex, brochureId);
     return __db.getInvalidationTracker().createLiveData(new String[] {"brochures"}, false, new Callable<Boolean>() {
       @Override
       @Nullable
@@ -826,7 +826,7 @@ public final class BrochuresInterface_Impl implements BrochuresInterface {
 
       @Override
       public void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }
@@ -845,13 +845,13 @@ public final class BrochuresInterface_Impl implements BrochuresInterface {
       _stmt.bindString(_argIndex, metadata);
     }
     _argIndex = 2;
-    _stmt.a0(brochureId, _argIndex);
+    _stmt.bindLong(_argIndex, brochureId);
     // The outer finally gives the statement back to the shared pool even if the transaction fails.
     // Without it, later calls could not reuse the cached statement.
     try {
       __db.beginTransaction();
       try {
-        _stmt.Q();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -868,13 +868,13 @@ public final class BrochuresInterface_Impl implements BrochuresInterface {
     int _argIndex = 1;
     // version is bound first because it fills the set clause, and brochureId fills the where
     // clause.
-    _stmt.a0(version, _argIndex);
+    _stmt.bindLong(_argIndex, version);
     _argIndex = 2;
-    _stmt.a0(brochureId, _argIndex);
+    _stmt.bindLong(_argIndex, brochureId);
     try {
       __db.beginTransaction();
       try {
-        _stmt.Q();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();

@@ -53,16 +53,16 @@ public final class C_ProductPricesInterface_Impl implements C_ProductPricesInter
 
       @Override
       public void bind(@NonNull SupportSQLiteStatement stmt, @Nullable C_ProductPrices value) {
-        stmt.a0(value.getId(), 1);
-        stmt.a0(value.getProductId(), 2);
-        stmt.a0(value.getContratorId(), 3);
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getProductId());
+        stmt.bindLong(3, value.getContratorId());
         // The promotion id may be null, so that case is checked first and takes its own branch.
         if (value.getPromotionId() == null) {
-          stmt.c1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a0(value.getPromotionId(), 4);
+          stmt.bindLong(4, value.getPromotionId());
         }
-        stmt.Y0(value.getPrice(), 5);
+        stmt.bindDouble(5, value.getPrice());
       }
     };
     this.__deletionAdapterOfC_ProductPrices = new EntityDeletionOrUpdateAdapter<C_ProductPrices>(__db) {
@@ -73,7 +73,7 @@ public final class C_ProductPricesInterface_Impl implements C_ProductPricesInter
 
       @Override
       public void bind(@NonNull SupportSQLiteStatement stmt, @Nullable C_ProductPrices value) {
-        stmt.a0(value.getId(), 1);
+        stmt.bindLong(1, value.getId());
       }
     };
     this.__updateAdapterOfC_ProductPrices = new EntityDeletionOrUpdateAdapter<C_ProductPrices>(__db) {
@@ -87,16 +87,16 @@ public final class C_ProductPricesInterface_Impl implements C_ProductPricesInter
 
       @Override
       public void bind(@NonNull SupportSQLiteStatement stmt, @Nullable C_ProductPrices value) {
-        stmt.a0(value.getId(), 1);
-        stmt.a0(value.getProductId(), 2);
-        stmt.a0(value.getContratorId(), 3);
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getProductId());
+        stmt.bindLong(3, value.getContratorId());
         if (value.getPromotionId() == null) {
-          stmt.c1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a0(value.getPromotionId(), 4);
+          stmt.bindLong(4, value.getPromotionId());
         }
-        stmt.Y0(value.getPrice(), 5);
-        stmt.a0(value.getId(), 6);
+        stmt.bindDouble(5, value.getPrice());
+        stmt.bindLong(6, value.getId());
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
@@ -129,7 +129,7 @@ public final class C_ProductPricesInterface_Impl implements C_ProductPricesInter
         try {
           __db.beginTransaction();
           try {
-            _stmt.Q();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
           } finally {
             __db.endTransaction();
@@ -153,11 +153,11 @@ public final class C_ProductPricesInterface_Impl implements C_ProductPricesInter
       public Void call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfRewriteProductPrices.acquire();
         int _argIndex = 1;
-        _stmt.a0(contractor_id, _argIndex);
+        _stmt.bindLong(_argIndex, contractor_id);
         try {
           __db.beginTransaction();
           try {
-            _stmt.M1();
+            _stmt.executeInsert();
             __db.setTransactionSuccessful();
           } finally {
             __db.endTransaction();
@@ -179,11 +179,11 @@ public final class C_ProductPricesInterface_Impl implements C_ProductPricesInter
     // count(*) always yields exactly one non-null row, so the null branches below are never taken
     // for this query.
     final String _sql = "Select count(*) from c_product_prices";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
-    return __db.getInvalidationTracker().b(new String[]{"c_product_prices"}, false, new Callable<Integer>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"c_product_prices"}, false, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final Integer _result;
           if(_cursor.moveToFirst()) {
@@ -207,7 +207,7 @@ public final class C_ProductPricesInterface_Impl implements C_ProductPricesInter
       // collected.
       @Override
       public void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }
@@ -232,19 +232,19 @@ public final class C_ProductPricesInterface_Impl implements C_ProductPricesInter
     // name, so a change in the table's column order does not matter here. If nothing matches, the
     // result is an empty list, never null.
     final String _sql = "\n        select * \n          from c_product_prices \n         where product_id    = ? \n           and contractor_id = ?\n           ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.a0(product_id, _argIndex);
+    _statement.bindLong(_argIndex, product_id);
     _argIndex = 2;
-    _statement.a0(contractor_id, _argIndex);
+    _statement.bindLong(_argIndex, contractor_id);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfProductId = CursorUtil.b(_cursor, "product_id");
-      final int _cursorIndexOfContratorId = CursorUtil.b(_cursor, "contractor_id");
-      final int _cursorIndexOfPromotionId = CursorUtil.b(_cursor, "promotion_id");
-      final int _cursorIndexOfPrice = CursorUtil.b(_cursor, "price");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "product_id");
+      final int _cursorIndexOfContratorId = CursorUtil.getColumnIndexOrThrow(_cursor, "contractor_id");
+      final int _cursorIndexOfPromotionId = CursorUtil.getColumnIndexOrThrow(_cursor, "promotion_id");
+      final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
       final List<ProductPrices> _result = new ArrayList<ProductPrices>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final ProductPrices _item;
@@ -269,7 +269,7 @@ public final class C_ProductPricesInterface_Impl implements C_ProductPricesInter
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -277,15 +277,15 @@ public final class C_ProductPricesInterface_Impl implements C_ProductPricesInter
   public List<ProductPrices> getAll() {
     // Loads every row at once, using the same mapping as find.
     final String _sql = "Select * from c_product_prices";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfProductId = CursorUtil.b(_cursor, "product_id");
-      final int _cursorIndexOfContratorId = CursorUtil.b(_cursor, "contractor_id");
-      final int _cursorIndexOfPromotionId = CursorUtil.b(_cursor, "promotion_id");
-      final int _cursorIndexOfPrice = CursorUtil.b(_cursor, "price");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "product_id");
+      final int _cursorIndexOfContratorId = CursorUtil.getColumnIndexOrThrow(_cursor, "contractor_id");
+      final int _cursorIndexOfPromotionId = CursorUtil.getColumnIndexOrThrow(_cursor, "promotion_id");
+      final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
       final List<ProductPrices> _result = new ArrayList<ProductPrices>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final ProductPrices _item;
@@ -309,7 +309,7 @@ public final class C_ProductPricesInterface_Impl implements C_ProductPricesInter
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 

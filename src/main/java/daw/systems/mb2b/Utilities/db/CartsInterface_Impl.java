@@ -65,39 +65,39 @@ public final class CartsInterface_Impl implements CartsInterface {
       public void bind(@NonNull final SupportSQLiteStatement stmt, @Nullable final Carts value) {
         // Bind positions 1 to 10 follow the column list in createQuery. Adding a column shifts
         // every index after it.
-        stmt.a0(value.getId(), 1);
-        stmt.a0(value.getContractorId(), 2);
-        stmt.a0(value.getProductId(), 3);
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getContractorId());
+        stmt.bindLong(3, value.getProductId());
         if (value.getProductBundleId() == null) {
-          stmt.c1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a0(value.getProductBundleId(), 4);
+          stmt.bindLong(4, value.getProductBundleId());
         }
         final int _tmp;
         // is_bundle_active is stored as 1 or 0. The readers below treat any non-zero value as
         // true.
         _tmp = value.isBundleActive() ? 1 : 0;
-        stmt.a0(_tmp, 5);
+        stmt.bindLong(5, _tmp);
         if (value.getUuid() == null) {
-          stmt.c1(6);
+          stmt.bindNull(6);
         } else {
-          stmt.J(6, value.getUuid());
+          stmt.bindString(6, value.getUuid());
         }
-        stmt.Y0(value.getQuantity(), 7);
+        stmt.bindDouble(7, value.getQuantity());
         if (value.getUnit() == null) {
-          stmt.c1(8);
+          stmt.bindNull(8);
         } else {
-          stmt.J(8, value.getUnit());
+          stmt.bindString(8, value.getUnit());
         }
         if (value.getCreatedAt() == null) {
-          stmt.c1(9);
+          stmt.bindNull(9);
         } else {
-          stmt.J(9, value.getCreatedAt());
+          stmt.bindString(9, value.getCreatedAt());
         }
         if (value.getUpdatedAt() == null) {
-          stmt.c1(10);
+          stmt.bindNull(10);
         } else {
-          stmt.J(10, value.getUpdatedAt());
+          stmt.bindString(10, value.getUpdatedAt());
         }
       }
     };
@@ -112,39 +112,39 @@ public final class CartsInterface_Impl implements CartsInterface {
 
       @Override
       public void bind(@NonNull final SupportSQLiteStatement stmt, @Nullable final Carts value) {
-        stmt.a0(value.getId(), 1);
-        stmt.a0(value.getContractorId(), 2);
-        stmt.a0(value.getProductId(), 3);
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getContractorId());
+        stmt.bindLong(3, value.getProductId());
         if (value.getProductBundleId() == null) {
-          stmt.c1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a0(value.getProductBundleId(), 4);
+          stmt.bindLong(4, value.getProductBundleId());
         }
         final int _tmp;
         _tmp = value.isBundleActive() ? 1 : 0;
-        stmt.a0(_tmp, 5);
+        stmt.bindLong(5, _tmp);
         if (value.getUuid() == null) {
-          stmt.c1(6);
+          stmt.bindNull(6);
         } else {
-          stmt.J(6, value.getUuid());
+          stmt.bindString(6, value.getUuid());
         }
-        stmt.Y0(value.getQuantity(), 7);
+        stmt.bindDouble(7, value.getQuantity());
         if (value.getUnit() == null) {
-          stmt.c1(8);
+          stmt.bindNull(8);
         } else {
-          stmt.J(8, value.getUnit());
+          stmt.bindString(8, value.getUnit());
         }
         if (value.getCreatedAt() == null) {
-          stmt.c1(9);
+          stmt.bindNull(9);
         } else {
-          stmt.J(9, value.getCreatedAt());
+          stmt.bindString(9, value.getCreatedAt());
         }
         if (value.getUpdatedAt() == null) {
-          stmt.c1(10);
+          stmt.bindNull(10);
         } else {
-          stmt.J(10, value.getUpdatedAt());
+          stmt.bindString(10, value.getUpdatedAt());
         }
-        stmt.a0(value.getId(), 11);
+        stmt.bindLong(11, value.getId());
       }
     };
     this.__preparedStmtOfUpdateCartById = new SharedSQLiteStatement(__db) {
@@ -242,26 +242,26 @@ public final class CartsInterface_Impl implements CartsInterface {
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateCartById.acquire();
     // Argument numbers follow the placeholders in the query: quantity, unit, updated_at, id.
     int _argIndex = 1;
-    _stmt.Y0(quantity, _argIndex);
+    _stmt.bindDouble(_argIndex, quantity);
     _argIndex = 2;
     if (unit == null) {
-      _stmt.c1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.J(_argIndex, unit);
+      _stmt.bindString(_argIndex, unit);
     }
     _argIndex = 3;
     if (updatedAt == null) {
-      _stmt.c1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.J(_argIndex, updatedAt);
+      _stmt.bindString(_argIndex, updatedAt);
     }
     _argIndex = 4;
-    _stmt.a0(id, _argIndex);
+    _stmt.bindLong(_argIndex, id);
     // Any exception skips setTransactionSuccessful, so endTransaction rolls the change back.
     try {
       __db.beginTransaction();
       try {
-        _stmt.Q();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -278,27 +278,27 @@ public final class CartsInterface_Impl implements CartsInterface {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateCart.acquire();
     int _argIndex = 1;
-    _stmt.Y0(quantity, _argIndex);
+    _stmt.bindDouble(_argIndex, quantity);
     _argIndex = 2;
     if (unit == null) {
-      _stmt.c1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.J(_argIndex, unit);
+      _stmt.bindString(_argIndex, unit);
     }
     _argIndex = 3;
     if (updatedAt == null) {
-      _stmt.c1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.J(_argIndex, updatedAt);
+      _stmt.bindString(_argIndex, updatedAt);
     }
     _argIndex = 4;
-    _stmt.a0(productId, _argIndex);
+    _stmt.bindLong(_argIndex, productId);
     _argIndex = 5;
-    _stmt.a0(contractorId, _argIndex);
+    _stmt.bindLong(_argIndex, contractorId);
     try {
       __db.beginTransaction();
       try {
-        _stmt.Q();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -316,24 +316,24 @@ public final class CartsInterface_Impl implements CartsInterface {
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateCartBundle.acquire();
     int _argIndex = 1;
     if (productBundleId == null) {
-      _stmt.c1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.a0(productBundleId, _argIndex);
+      _stmt.bindLong(_argIndex, productBundleId);
     }
     _argIndex = 2;
     if (updatedAt == null) {
-      _stmt.c1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.J(_argIndex, updatedAt);
+      _stmt.bindString(_argIndex, updatedAt);
     }
     _argIndex = 3;
-    _stmt.a0(productId, _argIndex);
+    _stmt.bindLong(_argIndex, productId);
     _argIndex = 4;
-    _stmt.a0(contractorId, _argIndex);
+    _stmt.bindLong(_argIndex, contractorId);
     try {
       __db.beginTransaction();
       try {
-        _stmt.Q();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -348,11 +348,11 @@ public final class CartsInterface_Impl implements CartsInterface {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfClearCart.acquire();
     int _argIndex = 1;
-    _stmt.a0(contractorId, _argIndex);
+    _stmt.bindLong(_argIndex, contractorId);
     try {
       __db.beginTransaction();
       try {
-        _stmt.Q();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -367,11 +367,11 @@ public final class CartsInterface_Impl implements CartsInterface {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
     int _argIndex = 1;
-    _stmt.a0(id, _argIndex);
+    _stmt.bindLong(_argIndex, id);
     try {
       __db.beginTransaction();
       try {
-        _stmt.Q();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -386,7 +386,7 @@ public final class CartsInterface_Impl implements CartsInterface {
   @Override
   public Object deleteProductFromCartDialog(final int productId, final int contractorId,
       final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -394,13 +394,13 @@ public final class CartsInterface_Impl implements CartsInterface {
         // runs inside the Callable passed along with $completion.
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteProductFromCartDialog.acquire();
         int _argIndex = 1;
-        _stmt.a0(productId, _argIndex);
+        _stmt.bindLong(_argIndex, productId);
         _argIndex = 2;
-        _stmt.a0(contractorId, _argIndex);
+        _stmt.bindLong(_argIndex, contractorId);
         try {
           __db.beginTransaction();
           try {
-            _stmt.Q();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
           } finally {
             __db.endTransaction();
@@ -416,28 +416,28 @@ public final class CartsInterface_Impl implements CartsInterface {
   @Override
   public LiveData<Carts> checkIfInCart(final int productId, final int contractorId) {
     final String _sql = "select * from carts where product_id like ? and contractor_id like ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.a0(productId, _argIndex);
+    _statement.bindLong(_argIndex, productId);
     _argIndex = 2;
-    _statement.a0(contractorId, _argIndex);
-    return __db.getInvalidationTracker().b(new String[]{"carts"}, false, new Callable<Carts>() {
+    _statement.bindLong(_argIndex, contractorId);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"carts"}, false, new Callable<Carts>() {
       @Override
       @Nullable
       public Carts call() throws Exception {
         // The bound _statement is shared by every run of call(), so call() closes only the cursor.
-        final Cursor _cursor = DBUtil.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-          final int _cursorIndexOfContractorId = CursorUtil.b(_cursor, "contractor_id");
-          final int _cursorIndexOfProductId = CursorUtil.b(_cursor, "product_id");
-          final int _cursorIndexOfProductBundleId = CursorUtil.b(_cursor, "product_bundle_id");
-          final int _cursorIndexOfIsBundleActive = CursorUtil.b(_cursor, "is_bundle_active");
-          final int _cursorIndexOfUuid = CursorUtil.b(_cursor, "uuid");
-          final int _cursorIndexOfQuantity = CursorUtil.b(_cursor, "quantity");
-          final int _cursorIndexOfUnit = CursorUtil.b(_cursor, "unit");
-          final int _cursorIndexOfCreatedAt = CursorUtil.b(_cursor, "created_at");
-          final int _cursorIndexOfUpdatedAt = CursorUtil.b(_cursor, "updated_at");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfContractorId = CursorUtil.getColumnIndexOrThrow(_cursor, "contractor_id");
+          final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "product_id");
+          final int _cursorIndexOfProductBundleId = CursorUtil.getColumnIndexOrThrow(_cursor, "product_bundle_id");
+          final int _cursorIndexOfIsBundleActive = CursorUtil.getColumnIndexOrThrow(_cursor, "is_bundle_active");
+          final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+          final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+          final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
           final Carts _result;
           if(_cursor.moveToFirst()) {
             final int _tmpId;
@@ -494,7 +494,7 @@ public final class CartsInterface_Impl implements CartsInterface {
 
       @Override
       public void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }
@@ -504,13 +504,13 @@ public final class CartsInterface_Impl implements CartsInterface {
     // Null comes back both when no line matches and when the matching line has no bundle, so
     // callers cannot tell the two apart. This query matches with = rather than like.
     final String _sql = "select carts.product_bundle_id from carts where carts.product_id = ? and carts.contractor_id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.a0(productId, _argIndex);
+    _statement.bindLong(_argIndex, productId);
     _argIndex = 2;
-    _statement.a0(contractorId, _argIndex);
+    _statement.bindLong(_argIndex, contractorId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final Long _result;
       if (_cursor.moveToFirst()) {
@@ -525,32 +525,32 @@ public final class CartsInterface_Impl implements CartsInterface {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
   @Override
   public LiveData<Carts> findById(final int id) {
     final String _sql = "Select * from carts where id like ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a0(id, _argIndex);
-    return __db.getInvalidationTracker().b(new String[]{"carts"}, false, new Callable<Carts>() {
+    _statement.bindLong(_argIndex, id);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"carts"}, false, new Callable<Carts>() {
       @Override
       @Nullable
       public Carts call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-          final int _cursorIndexOfContractorId = CursorUtil.b(_cursor, "contractor_id");
-          final int _cursorIndexOfProductId = CursorUtil.b(_cursor, "product_id");
-          final int _cursorIndexOfProductBundleId = CursorUtil.b(_cursor, "product_bundle_id");
-          final int _cursorIndexOfIsBundleActive = CursorUtil.b(_cursor, "is_bundle_active");
-          final int _cursorIndexOfUuid = CursorUtil.b(_cursor, "uuid");
-          final int _cursorIndexOfQuantity = CursorUtil.b(_cursor, "quantity");
-          final int _cursorIndexOfUnit = CursorUtil.b(_cursor, "unit");
-          final int _cursorIndexOfCreatedAt = CursorUtil.b(_cursor, "created_at");
-          final int _cursorIndexOfUpdatedAt = CursorUtil.b(_cursor, "updated_at");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfContractorId = CursorUtil.getColumnIndexOrThrow(_cursor, "contractor_id");
+          final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "product_id");
+          final int _cursorIndexOfProductBundleId = CursorUtil.getColumnIndexOrThrow(_cursor, "product_bundle_id");
+          final int _cursorIndexOfIsBundleActive = CursorUtil.getColumnIndexOrThrow(_cursor, "is_bundle_active");
+          final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+          final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+          final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
           final Carts _result;
           if(_cursor.moveToFirst()) {
             final int _tmpId;
@@ -607,7 +607,7 @@ public final class CartsInterface_Impl implements CartsInterface {
 
       @Override
       public void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }
@@ -619,24 +619,24 @@ public final class CartsInterface_Impl implements CartsInterface {
             + "        from carts \n"
             + "        where product_id = ? \n"
             + "        and contractor_id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.a0(productId, _argIndex);
+    _statement.bindLong(_argIndex, productId);
     _argIndex = 2;
-    _statement.a0(contractorId, _argIndex);
+    _statement.bindLong(_argIndex, contractorId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfContractorId = CursorUtil.b(_cursor, "contractor_id");
-      final int _cursorIndexOfProductId = CursorUtil.b(_cursor, "product_id");
-      final int _cursorIndexOfProductBundleId = CursorUtil.b(_cursor, "product_bundle_id");
-      final int _cursorIndexOfIsBundleActive = CursorUtil.b(_cursor, "is_bundle_active");
-      final int _cursorIndexOfUuid = CursorUtil.b(_cursor, "uuid");
-      final int _cursorIndexOfQuantity = CursorUtil.b(_cursor, "quantity");
-      final int _cursorIndexOfUnit = CursorUtil.b(_cursor, "unit");
-      final int _cursorIndexOfCreatedAt = CursorUtil.b(_cursor, "created_at");
-      final int _cursorIndexOfUpdatedAt = CursorUtil.b(_cursor, "updated_at");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfContractorId = CursorUtil.getColumnIndexOrThrow(_cursor, "contractor_id");
+      final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "product_id");
+      final int _cursorIndexOfProductBundleId = CursorUtil.getColumnIndexOrThrow(_cursor, "product_bundle_id");
+      final int _cursorIndexOfIsBundleActive = CursorUtil.getColumnIndexOrThrow(_cursor, "is_bundle_active");
+      final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+      final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+      final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
       final Carts _result;
       if (_cursor.moveToFirst()) {
         final int _tmpId;
@@ -688,27 +688,27 @@ public final class CartsInterface_Impl implements CartsInterface {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
   @Override
   public List<Carts> getAll() {
     final String _sql = "Select * from carts";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfContractorId = CursorUtil.b(_cursor, "contractor_id");
-      final int _cursorIndexOfProductId = CursorUtil.b(_cursor, "product_id");
-      final int _cursorIndexOfProductBundleId = CursorUtil.b(_cursor, "product_bundle_id");
-      final int _cursorIndexOfIsBundleActive = CursorUtil.b(_cursor, "is_bundle_active");
-      final int _cursorIndexOfUuid = CursorUtil.b(_cursor, "uuid");
-      final int _cursorIndexOfQuantity = CursorUtil.b(_cursor, "quantity");
-      final int _cursorIndexOfUnit = CursorUtil.b(_cursor, "unit");
-      final int _cursorIndexOfCreatedAt = CursorUtil.b(_cursor, "created_at");
-      final int _cursorIndexOfUpdatedAt = CursorUtil.b(_cursor, "updated_at");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfContractorId = CursorUtil.getColumnIndexOrThrow(_cursor, "contractor_id");
+      final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "product_id");
+      final int _cursorIndexOfProductBundleId = CursorUtil.getColumnIndexOrThrow(_cursor, "product_bundle_id");
+      final int _cursorIndexOfIsBundleActive = CursorUtil.getColumnIndexOrThrow(_cursor, "is_bundle_active");
+      final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+      final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+      final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
       final List<Carts> _result = new ArrayList<Carts>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Carts _item;
@@ -760,7 +760,7 @@ public final class CartsInterface_Impl implements CartsInterface {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -780,11 +780,11 @@ public final class CartsInterface_Impl implements CartsInterface {
             + "                            on products.id = product_stocks.product_id\n"
             + "        where carts.contractor_id like ?\n"
             + "    ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a0(contractorId, _argIndex);
+    _statement.bindLong(_argIndex, contractorId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -796,7 +796,7 @@ public final class CartsInterface_Impl implements CartsInterface {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -809,11 +809,11 @@ public final class CartsInterface_Impl implements CartsInterface {
             + "        from carts\n"
             + "        where contractor_id = ?\n"
             + "    ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a0(contractorId, _argIndex);
+    _statement.bindLong(_argIndex, contractorId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final Integer _result;
       if (_cursor.moveToFirst()) {
@@ -828,7 +828,7 @@ public final class CartsInterface_Impl implements CartsInterface {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -839,13 +839,13 @@ public final class CartsInterface_Impl implements CartsInterface {
             + "        from carts\n"
             + "        where product_id = ? and contractor_id = ?\n"
             + "        ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.a0(productId, _argIndex);
+    _statement.bindLong(_argIndex, productId);
     _argIndex = 2;
-    _statement.a0(contractorId, _argIndex);
+    _statement.bindLong(_argIndex, contractorId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       // Indices 0 and 1 follow the select order: quantity, then unit.
       final int _cursorIndexOfQuantity = 0;
@@ -868,7 +868,7 @@ public final class CartsInterface_Impl implements CartsInterface {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -914,13 +914,13 @@ public final class CartsInterface_Impl implements CartsInterface {
             + "                                and carts.unit = units.name\n"
             + "        where carts.product_id = ? and carts.contractor_id = ?\n"
             + "    ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.a0(productId, _argIndex);
+    _statement.bindLong(_argIndex, productId);
     _argIndex = 2;
-    _statement.a0(contractorId, _argIndex);
+    _statement.bindLong(_argIndex, contractorId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       // Fixed indices 0 to 20 follow the select list order. Any change to the select list must
       // renumber them.
@@ -1053,7 +1053,7 @@ public final class CartsInterface_Impl implements CartsInterface {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -1095,11 +1095,11 @@ public final class CartsInterface_Impl implements CartsInterface {
             + "                 left join product_categories on products.id = product_categories.product_id\n"
             + "        where carts.contractor_id like ?\n"
             + "    ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a0(contractorId, _argIndex);
+    _statement.bindLong(_argIndex, contractorId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final int _cursorIndexOfId = 0;
       final int _cursorIndexOfProductId = 1;
@@ -1229,7 +1229,7 @@ public final class CartsInterface_Impl implements CartsInterface {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -1273,15 +1273,15 @@ public final class CartsInterface_Impl implements CartsInterface {
             + "                                and carts.unit = units.name\n"
             + "        where carts.contractor_id like ?\n"
             + "    ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a0(contractorId, _argIndex);
+    _statement.bindLong(_argIndex, contractorId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.b(__db, _cancellationSignal, new Callable<List<CartProducts>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<CartProducts>>() {
       @Override
       @NonNull
       public List<CartProducts> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final int _cursorIndexOfId = 0;
           final int _cursorIndexOfProductId = 1;
@@ -1411,7 +1411,7 @@ public final class CartsInterface_Impl implements CartsInterface {
           return _result;
         } finally {
           _cursor.close();
-          _statement.d();
+          _statement.release();
         }
       }
     }, $completion);
@@ -1453,15 +1453,15 @@ public final class CartsInterface_Impl implements CartsInterface {
             + "                            on products.id = product_stocks.product_id\n"
             + "        where carts.contractor_id like ?\n"
             + "    ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a0(contractorId, _argIndex);
+    _statement.bindLong(_argIndex, contractorId);
     // This list names the four tables the query reads.
-    return __db.getInvalidationTracker().b(new String[]{"carts","products","c_product_prices","product_stocks"}, false, new Callable<List<CartProducts>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"carts","products","c_product_prices","product_stocks"}, false, new Callable<List<CartProducts>>() {
       @Override
       @Nullable
       public List<CartProducts> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final int _cursorIndexOfId = 0;
           final int _cursorIndexOfProductId = 1;
@@ -1596,7 +1596,7 @@ public final class CartsInterface_Impl implements CartsInterface {
 
       @Override
       public void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }
@@ -1645,24 +1645,24 @@ public final class CartsInterface_Impl implements CartsInterface {
     // There are four placeholders: the tax flag, the contractor for the with-tax branch, the
     // contractor for the without-tax branch, and the contractor in the outer where. The three
     // contractor slots take the same value. Reordering the query means renumbering these bindings.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(4, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     final int _tmp;
     // The flag goes in as 1 or 0, which case when reads as true or false.
     _tmp = withTax ? 1 : 0;
-    _statement.a0(_tmp, _argIndex);
+    _statement.bindLong(_argIndex, _tmp);
     _argIndex = 2;
-    _statement.a0(contractorId, _argIndex);
+    _statement.bindLong(_argIndex, contractorId);
     _argIndex = 3;
-    _statement.a0(contractorId, _argIndex);
+    _statement.bindLong(_argIndex, contractorId);
     _argIndex = 4;
-    _statement.a0(contractorId, _argIndex);
+    _statement.bindLong(_argIndex, contractorId);
     // This list names the same four tables the query reads.
-    return __db.getInvalidationTracker().b(new String[]{"units","products","c_product_prices","carts"}, false, new Callable<Double>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"units","products","c_product_prices","carts"}, false, new Callable<Double>() {
       @Override
       @Nullable
       public Double call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final Double _result;
           if (_cursor.moveToFirst()) {
@@ -1682,7 +1682,7 @@ public final class CartsInterface_Impl implements CartsInterface {
 
       @Override
       public void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }

@@ -37,12 +37,12 @@ public final class CategoryImagesInterface_Impl implements CategoryImagesInterfa
     // count(*) always returns one non-null row, so the null results below are not reached for this
     // query.
     final String _sql = "select count(*) from category_images";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
-    return __db.getInvalidationTracker().b(new String[]{"category_images"}, false, new Callable<Integer>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"category_images"}, false, new Callable<Integer>() {
       @Override
       @Nullable
       public Integer call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final Integer _result;
           if(_cursor.moveToFirst()) {
@@ -64,7 +64,7 @@ public final class CategoryImagesInterface_Impl implements CategoryImagesInterfa
 
       @Override
       public void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }
@@ -72,17 +72,17 @@ public final class CategoryImagesInterface_Impl implements CategoryImagesInterfa
   @Override
   public LiveData<List<CategoryImages>> getAll() {
     final String _sql = "Select * from category_images";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Every run of call() re-reads the whole table, image blobs included.
-    return __db.getInvalidationTracker().b(new String[]{"category_images"}, false, new Callable<List<CategoryImages>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"category_images"}, false, new Callable<List<CategoryImages>>() {
       @Override
       public List<CategoryImages> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-          final int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-          final int _cursorIndexOfData = CursorUtil.b(_cursor, "data");
-          final int _cursorIndexOfPriority = CursorUtil.b(_cursor, "priority");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+          final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
           final List<CategoryImages> _result = new ArrayList<CategoryImages>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final CategoryImages _item;
@@ -114,7 +114,7 @@ public final class CategoryImagesInterface_Impl implements CategoryImagesInterfa
 
       @Override
       public void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }
@@ -124,9 +124,9 @@ public final class CategoryImagesInterface_Impl implements CategoryImagesInterfa
     // The reads below use positions 0, 1 and 2, so the select list must keep this order. id is not
     // selected.
     final String _sql = "select name, data, priority from category_images";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final List<Category> _result = new ArrayList<Category>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -151,7 +151,7 @@ public final class CategoryImagesInterface_Impl implements CategoryImagesInterfa
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -160,15 +160,15 @@ public final class CategoryImagesInterface_Impl implements CategoryImagesInterfa
     // LIKE ignores case for ASCII letters, and a % or _ inside categoryName acts as a wildcard. A
     // null categoryName matches no row, so the result is null.
     final String _sql = "Select name as name, priority as priority, data as data from category_images where name like ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (categoryName == null) {
-      _statement.c1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.J(_argIndex, categoryName);
+      _statement.bindString(_argIndex, categoryName);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       // These fixed positions follow the select list (name, priority, data), not the column
       // aliases. Reordering the select breaks the mapping.
@@ -201,7 +201,7 @@ public final class CategoryImagesInterface_Impl implements CategoryImagesInterfa
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -210,23 +210,23 @@ public final class CategoryImagesInterface_Impl implements CategoryImagesInterfa
     // Matching works as in getCategoryByName. The LiveData holds null when no row matches, and the
     // first matching row otherwise.
     final String _sql = "Select * from category_images where name like ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (categoryName == null) {
-      _statement.c1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.J(_argIndex, categoryName);
+      _statement.bindString(_argIndex, categoryName);
     }
-    return __db.getInvalidationTracker().b(new String[]{"category_images"}, false, new Callable<CategoryImages>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"category_images"}, false, new Callable<CategoryImages>() {
       @Override
       @Nullable
       public CategoryImages call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-          final int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-          final int _cursorIndexOfData = CursorUtil.b(_cursor, "data");
-          final int _cursorIndexOfPriority = CursorUtil.b(_cursor, "priority");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+          final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
           final CategoryImages _result;
           if(_cursor.moveToFirst()) {
             final int _tmpId;
@@ -257,7 +257,7 @@ public final class CategoryImagesInterface_Impl implements CategoryImagesInterfa
 
       @Override
       public void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }

@@ -51,17 +51,17 @@ public final class ContractorPlacesInterface_Impl implements ContractorPlacesInt
       public void bind(@NonNull final SupportSQLiteStatement stmt, @Nullable final ContractorPlaces value) {
         // Positions 1 to 4 follow the column order in the INSERT text above; reordering either one
         // requires reordering the other.
-        stmt.a0(value.getId(), 1);
-        stmt.a0(value.getUserId(), 2);
-        stmt.a0(value.getContractorId(), 3);
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getUserId());
+        stmt.bindLong(3, value.getContractorId());
         final String _tmp;
         // A null last sync date becomes NULL in the column; any other value is stored as the
         // converter's string form.
         _tmp = AppTypeConverters.INSTANCE.fromOffsetDateTime(value.getLastSyncDate());
         if (_tmp == null) {
-          stmt.c1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.J(4, _tmp);
+          stmt.bindString(4, _tmp);
         }
       }
     };
@@ -74,7 +74,7 @@ public final class ContractorPlacesInterface_Impl implements ContractorPlacesInt
 
       @Override
       public void bind(@NonNull final SupportSQLiteStatement stmt, @Nullable final ContractorPlaces value) {
-        stmt.a0(value.getId(), 1);
+        stmt.bindLong(1, value.getId());
       }
     };
     this.__updateAdapterOfContractorPlaces = new EntityDeletionOrUpdateAdapter<ContractorPlaces>(__db) {
@@ -88,18 +88,18 @@ public final class ContractorPlacesInterface_Impl implements ContractorPlacesInt
 
       @Override
       public void bind(@NonNull final SupportSQLiteStatement stmt, @Nullable final ContractorPlaces value) {
-        stmt.a0(value.getId(), 1);
-        stmt.a0(value.getUserId(), 2);
-        stmt.a0(value.getContractorId(), 3);
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getUserId());
+        stmt.bindLong(3, value.getContractorId());
         final String _tmp;
         _tmp = AppTypeConverters.INSTANCE.fromOffsetDateTime(value.getLastSyncDate());
         if (_tmp == null) {
-          stmt.c1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.J(4, _tmp);
+          stmt.bindString(4, _tmp);
         }
         // The WHERE placeholder is position 5, after the four SET columns.
-        stmt.a0(value.getId(), 5);
+        stmt.bindLong(5, value.getId());
       }
     };
     this.__preparedStmtOfUpdateSyncDate = new SharedSQLiteStatement(__db) {
@@ -159,17 +159,17 @@ public final class ContractorPlacesInterface_Impl implements ContractorPlacesInt
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSyncDate.acquire();
     if (syncDateTime == null) {
-      _stmt.c1(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.J(1, syncDateTime);
+      _stmt.bindString(1, syncDateTime);
     }
-    _stmt.a0(id, 2);
+    _stmt.bindLong(2, id);
     // Binding happens before the transaction opens, so the outer finally still returns the shared
     // statement if beginTransaction throws.
     try {
       __db.beginTransaction();
       try {
-        _stmt.Q();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -182,16 +182,16 @@ public final class ContractorPlacesInterface_Impl implements ContractorPlacesInt
   @Override
   public ContractorPlaces findById(final int uid) {
     final String _sql = "Select * from contractor_places where id like ?";
-    final RoomSQLiteQuery __sql = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery __sql = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    __sql.a0(uid, _argIndex);
+    __sql.bindLong(_argIndex, uid);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, __sql, false);
+    final Cursor _cursor = DBUtil.query(__db, __sql, false);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfUserId = CursorUtil.b(_cursor, "user_id");
-      final int _cursorIndexOfContractorId = CursorUtil.b(_cursor, "contractor_id");
-      final int _cursorIndexOfLastSyncDate = CursorUtil.b(_cursor, "last_sync_date");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfContractorId = CursorUtil.getColumnIndexOrThrow(_cursor, "contractor_id");
+      final int _cursorIndexOfLastSyncDate = CursorUtil.getColumnIndexOrThrow(_cursor, "last_sync_date");
       final ContractorPlaces _result;
       // Returns null when no row matches.
       if(_cursor.moveToFirst()) {
@@ -216,21 +216,21 @@ public final class ContractorPlacesInterface_Impl implements ContractorPlacesInt
       return _result;
     } finally {
       _cursor.close();
-      __sql.d();
+      __sql.release();
     }
   }
 
   @Override
   public List<ContractorPlaces> getAll() {
     final String _sql = "Select * from contractor_places";
-    final RoomSQLiteQuery __sql = RoomSQLiteQuery.c(0, _sql);
+    final RoomSQLiteQuery __sql = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, __sql, false);
+    final Cursor _cursor = DBUtil.query(__db, __sql, false);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfUserId = CursorUtil.b(_cursor, "user_id");
-      final int _cursorIndexOfContractorId = CursorUtil.b(_cursor, "contractor_id");
-      final int _cursorIndexOfLastSyncDate = CursorUtil.b(_cursor, "last_sync_date");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfContractorId = CursorUtil.getColumnIndexOrThrow(_cursor, "contractor_id");
+      final int _cursorIndexOfLastSyncDate = CursorUtil.getColumnIndexOrThrow(_cursor, "last_sync_date");
       // Presized from the cursor count; an empty table yields an empty list, never null.
       final List<ContractorPlaces> _result = new ArrayList<ContractorPlaces>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -255,16 +255,16 @@ public final class ContractorPlacesInterface_Impl implements ContractorPlacesInt
       return _result;
     } finally {
       _cursor.close();
-      __sql.d();
+      __sql.release();
     }
   }
 
   @Override
   public int count() {
     final String _sql = "Select count(*) from contractor_places";
-    final RoomSQLiteQuery __sql = RoomSQLiteQuery.c(0, _sql);
+    final RoomSQLiteQuery __sql = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, __sql, false);
+    final Cursor _cursor = DBUtil.query(__db, __sql, false);
     try {
       final int _result;
       // count(*) always yields one row, so the 0 branch only covers a cursor that has no row.
@@ -276,7 +276,7 @@ public final class ContractorPlacesInterface_Impl implements ContractorPlacesInt
       return _result;
     } finally {
       _cursor.close();
-      __sql.d();
+      __sql.release();
     }
   }
 
@@ -285,11 +285,11 @@ public final class ContractorPlacesInterface_Impl implements ContractorPlacesInt
     // With no ORDER BY, several rows for one contractor return whichever comes first. A null
     // result means either no row or a stored NULL, and callers cannot tell which.
     final String _sql = "select last_sync_date from contractor_places where contractor_id = ?";
-    final RoomSQLiteQuery __sql = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery __sql = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    __sql.a0(id, _argIndex);
+    __sql.bindLong(_argIndex, id);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, __sql, false);
+    final Cursor _cursor = DBUtil.query(__db, __sql, false);
     try {
       final OffsetDateTime _result;
       if (_cursor.moveToFirst()) {
@@ -306,7 +306,7 @@ public final class ContractorPlacesInterface_Impl implements ContractorPlacesInt
       return _result;
     } finally {
       _cursor.close();
-      __sql.d();
+      __sql.release();
     }
   }
 

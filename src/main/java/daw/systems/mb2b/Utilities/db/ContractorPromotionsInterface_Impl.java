@@ -47,22 +47,22 @@ public final class ContractorPromotionsInterface_Impl implements ContractorPromo
 
       @Override
       public void bind(@NonNull final SupportSQLiteStatement stmt, @Nullable final ContractorPromotions value) {
-        stmt.a0(value.getId(), 1);
-        stmt.a0(value.getPromotionId(), 2);
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getPromotionId());
         // contractor_number is nullable and is stored as NULL when absent.
         if (value.getContractorNumber() == null) {
-          stmt.c1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a0(value.getContractorNumber(), 3);
+          stmt.bindLong(3, value.getContractorNumber());
         }
         final Integer _tmp;
         // __promotionEnums is already set here even though it is declared at the bottom, because
         // field initializers run before the constructor body.
         _tmp = __promotionEnums.fromPromotionType(value.getType());
         if (_tmp == null) {
-          stmt.c1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a0(_tmp, 4);
+          stmt.bindLong(4, _tmp);
         }
       }
     };
@@ -75,7 +75,7 @@ public final class ContractorPromotionsInterface_Impl implements ContractorPromo
 
       @Override
       public void bind(@NonNull final SupportSQLiteStatement stmt, @Nullable final ContractorPromotions value) {
-        stmt.a0(value.getId(), 1);
+        stmt.bindLong(1, value.getId());
       }
     };
     this.__updateAdapterOfContractorPromotions = new EntityDeletionOrUpdateAdapter<ContractorPromotions>(__db) {
@@ -89,21 +89,21 @@ public final class ContractorPromotionsInterface_Impl implements ContractorPromo
 
       @Override
       public void bind(@NonNull final SupportSQLiteStatement stmt, @Nullable final ContractorPromotions value) {
-        stmt.a0(value.getId(), 1);
-        stmt.a0(value.getPromotionId(), 2);
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getPromotionId());
         if (value.getContractorNumber() == null) {
-          stmt.c1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a0(value.getContractorNumber(), 3);
+          stmt.bindLong(3, value.getContractorNumber());
         }
         final Integer _tmp;
         _tmp = __promotionEnums.fromPromotionType(value.getType());
         if (_tmp == null) {
-          stmt.c1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a0(_tmp, 4);
+          stmt.bindLong(4, _tmp);
         }
-        stmt.a0(value.getId(), 5);
+        stmt.bindLong(5, value.getId());
       }
     };
   }
@@ -149,16 +149,16 @@ public final class ContractorPromotionsInterface_Impl implements ContractorPromo
   @Override
   public ContractorPromotions findById(final int uid) {
     final String _sql = "Select * from contractor_promotions where id like ?";
-    final RoomSQLiteQuery __sql = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery __sql = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    __sql.a0(uid, _argIndex);
+    __sql.bindLong(_argIndex, uid);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, __sql, false);
+    final Cursor _cursor = DBUtil.query(__db, __sql, false);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfPromotionId = CursorUtil.b(_cursor, "promotion_id");
-      final int _cursorIndexOfContractorNumber = CursorUtil.b(_cursor, "contractor_number");
-      final int _cursorIndexOfType = CursorUtil.b(_cursor, "promotion_type");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfPromotionId = CursorUtil.getColumnIndexOrThrow(_cursor, "promotion_id");
+      final int _cursorIndexOfContractorNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "contractor_number");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "promotion_type");
       final ContractorPromotions _result;
       // Returns null when no row matches.
       if(_cursor.moveToFirst()) {
@@ -188,21 +188,21 @@ public final class ContractorPromotionsInterface_Impl implements ContractorPromo
       return _result;
     } finally {
       _cursor.close();
-      __sql.d();
+      __sql.release();
     }
   }
 
   @Override
   public List<ContractorPromotions> getAll() {
     final String _sql = "Select * from contractor_promotions";
-    final RoomSQLiteQuery __sql = RoomSQLiteQuery.c(0, _sql);
+    final RoomSQLiteQuery __sql = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, __sql, false);
+    final Cursor _cursor = DBUtil.query(__db, __sql, false);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfPromotionId = CursorUtil.b(_cursor, "promotion_id");
-      final int _cursorIndexOfContractorNumber = CursorUtil.b(_cursor, "contractor_number");
-      final int _cursorIndexOfType = CursorUtil.b(_cursor, "promotion_type");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfPromotionId = CursorUtil.getColumnIndexOrThrow(_cursor, "promotion_id");
+      final int _cursorIndexOfContractorNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "contractor_number");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "promotion_type");
       final List<ContractorPromotions> _result = new ArrayList<ContractorPromotions>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final ContractorPromotions _item;
@@ -230,7 +230,7 @@ public final class ContractorPromotionsInterface_Impl implements ContractorPromo
       return _result;
     } finally {
       _cursor.close();
-      __sql.d();
+      __sql.release();
     }
   }
 
@@ -241,17 +241,17 @@ public final class ContractorPromotionsInterface_Impl implements ContractorPromo
     final String _sql = "\n"
             + "        select case when count(*) = 0 then 0 else 1 end from contractor_promotions where promotion_id = ? and contractor_number = ? and promotion_type = ?\n"
             + "    ";
-    final RoomSQLiteQuery __sql = RoomSQLiteQuery.c(3, _sql);
+    final RoomSQLiteQuery __sql = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    __sql.a0(promotionId, _argIndex);
+    __sql.bindLong(_argIndex, promotionId);
     _argIndex = 2;
-    __sql.a0(contractorNumber, _argIndex);
+    __sql.bindLong(_argIndex, contractorNumber);
     _argIndex = 3;
     // This must give the same integer that __promotionEnums wrote on insert, or stored rows never
     // match.
-    __sql.a0(AppTypeConverters.fromPromotionType(promotionType), _argIndex);
+    __sql.bindLong(_argIndex, AppTypeConverters.fromPromotionType(promotionType));
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, __sql, false);
+    final Cursor _cursor = DBUtil.query(__db, __sql, false);
     try {
       final boolean _result;
       // An aggregate always returns a row; the false branch only covers a cursor with none.
@@ -265,7 +265,7 @@ public final class ContractorPromotionsInterface_Impl implements ContractorPromo
       return _result;
     } finally {
       _cursor.close();
-      __sql.d();
+      __sql.release();
     }
   }
 
@@ -288,22 +288,22 @@ public final class ContractorPromotionsInterface_Impl implements ContractorPromo
             + "        FROM  contractor_promotions cp \n"
             + "        INNER JOIN promotionsV2 p ON cp.promotion_id = p.original_promotion_id\n"
             + "        WHERE promotion_id =  ? AND contractor_number = ? and p.type = ?";
-    final RoomSQLiteQuery __sql = RoomSQLiteQuery.c(3, _sql);
+    final RoomSQLiteQuery __sql = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    __sql.a0(promotionId, _argIndex);
+    __sql.bindLong(_argIndex, promotionId);
     _argIndex = 2;
-    __sql.a0(contractorNumber, _argIndex);
+    __sql.bindLong(_argIndex, contractorNumber);
     _argIndex = 3;
-    __sql.a0(AppTypeConverters.fromPromotionType(promotionType), _argIndex);
+    __sql.bindLong(_argIndex, AppTypeConverters.fromPromotionType(promotionType));
     // The array lists exactly the two tables the query reads, so a table added to the join must be
     // added here as well.
-    return __db.getInvalidationTracker().b(new String[]{"contractor_promotions","promotionsV2"}, false, new Callable<PromotionsV2>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"contractor_promotions","promotionsV2"}, false, new Callable<PromotionsV2>() {
       @Override
       @Nullable
       public PromotionsV2 call() throws Exception {
         // Columns are read by position 0 to 7 in SELECT order, so reordering the SELECT means
         // changing every index below.
-        final Cursor _cursor = DBUtil.b(__db, __sql, false);
+        final Cursor _cursor = DBUtil.query(__db, __sql, false);
         try {
           final PromotionsV2 _result;
           // If the join yields several rows, only the first is returned; no match gives null.
@@ -359,7 +359,7 @@ public final class ContractorPromotionsInterface_Impl implements ContractorPromo
       // that waits until this callable is finalized.
       @Override
       public void finalize() {
-        __sql.d();
+        __sql.release();
       }
     });
   }

@@ -61,117 +61,117 @@ public final class ContractorsInterface_Impl implements ContractorsInterface {
         // Each nullable getter is checked before its value is passed. Positions follow the column
         // list of the statement, from 1 for id to 28 for default_price_type.
         if (value.getId() == null) {
-          stmt.c1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a0(value.getId(), 1);
+          stmt.bindLong(1, value.getId());
         }
         if (value.getAcronym() == null) {
-          stmt.c1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.J(2, value.getAcronym());
+          stmt.bindString(2, value.getAcronym());
         }
         if (value.getName() == null) {
-          stmt.c1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.J(3, value.getName());
+          stmt.bindString(3, value.getName());
         }
         if (value.getDeliveryDays() == null) {
-          stmt.c1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.J(4, value.getDeliveryDays());
+          stmt.bindString(4, value.getDeliveryDays());
         }
         if (value.getDeliveryDaysRmg() == null) {
-          stmt.c1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.J(5, value.getDeliveryDaysRmg());
+          stmt.bindString(5, value.getDeliveryDaysRmg());
         }
         if (value.getStreet() == null) {
-          stmt.c1(6);
+          stmt.bindNull(6);
         } else {
-          stmt.J(6, value.getStreet());
+          stmt.bindString(6, value.getStreet());
         }
         if (value.getCountry() == null) {
-          stmt.c1(7);
+          stmt.bindNull(7);
         } else {
-          stmt.J(7, value.getCountry());
+          stmt.bindString(7, value.getCountry());
         }
         if (value.getPostCode() == null) {
-          stmt.c1(8);
+          stmt.bindNull(8);
         } else {
-          stmt.J(8, value.getPostCode());
+          stmt.bindString(8, value.getPostCode());
         }
         if (value.getCity() == null) {
-          stmt.c1(9);
+          stmt.bindNull(9);
         } else {
-          stmt.J(9, value.getCity());
+          stmt.bindString(9, value.getCity());
         }
         if (value.getNip() == null) {
-          stmt.c1(10);
+          stmt.bindNull(10);
         } else {
-          stmt.J(10, value.getNip());
+          stmt.bindString(10, value.getNip());
         }
         if (value.getRegon() == null) {
-          stmt.c1(11);
+          stmt.bindNull(11);
         } else {
-          stmt.J(11, value.getRegon());
+          stmt.bindString(11, value.getRegon());
         }
         if (value.getPesel() == null) {
-          stmt.c1(12);
+          stmt.bindNull(12);
         } else {
-          stmt.J(12, value.getPesel());
+          stmt.bindString(12, value.getPesel());
         }
         // type is bound with no null check. The same holds for electronic_invoice, payment_method,
         // credit_limit, credit_used, credit_overdue, retail and is_producer, which all read back
         // as plain ints.
-        stmt.a0(value.getType(), 13);
+        stmt.bindLong(13, value.getType());
         if (value.getPhone1() == null) {
-          stmt.c1(14);
+          stmt.bindNull(14);
         } else {
-          stmt.J(14, value.getPhone1());
+          stmt.bindString(14, value.getPhone1());
         }
         if (value.getPhone2() == null) {
-          stmt.c1(15);
+          stmt.bindNull(15);
         } else {
-          stmt.J(15, value.getPhone2());
+          stmt.bindString(15, value.getPhone2());
         }
         if (value.getEmail() == null) {
-          stmt.c1(16);
+          stmt.bindNull(16);
         } else {
-          stmt.J(16, value.getEmail());
+          stmt.bindString(16, value.getEmail());
         }
-        stmt.a0(value.getElectronicInvoice(), 17);
+        stmt.bindLong(17, value.getElectronicInvoice());
         if (value.getGuardian() == null) {
-          stmt.c1(18);
+          stmt.bindNull(18);
         } else {
-          stmt.J(18, value.getGuardian());
+          stmt.bindString(18, value.getGuardian());
         }
-        stmt.a0(value.getPaymentMethod(), 19);
-        stmt.a0(value.getCreditLimit(), 20);
-        stmt.a0(value.getCreditUsed(), 21);
-        stmt.a0(value.getCreditOverdue(), 22);
-        stmt.a0(value.getRetail(), 23);
+        stmt.bindLong(19, value.getPaymentMethod());
+        stmt.bindLong(20, value.getCreditLimit());
+        stmt.bindLong(21, value.getCreditUsed());
+        stmt.bindLong(22, value.getCreditOverdue());
+        stmt.bindLong(23, value.getRetail());
         if (value.getCanvasser() == null) {
-          stmt.c1(24);
+          stmt.bindNull(24);
         } else {
-          stmt.J(24, value.getCanvasser());
+          stmt.bindString(24, value.getCanvasser());
         }
-        stmt.a0(value.isProducer(), 25);
+        stmt.bindLong(25, value.isProducer());
         final int _tmp;
         // block_transaction is stored as an integer: true is written as 1, false as 0. The readers
         // turn it back with != 0.
         _tmp = value.getBlockTransaction() ? 1 : 0;
-        stmt.a0(_tmp, 26);
+        stmt.bindLong(26, _tmp);
         // logistics_minimum is the only floating-point column. A null here is kept apart from 0.0.
         if (value.getLogisticMinimum() == null) {
-          stmt.c1(27);
+          stmt.bindNull(27);
         } else {
-          stmt.Y0(value.getLogisticMinimum(), 27);
+          stmt.bindDouble(27, value.getLogisticMinimum());
         }
         // default_price_type is nullable, so a null is kept apart from a stored 0.
         if (value.getDefaultPriceType() == null) {
-          stmt.c1(28);
+          stmt.bindNull(28);
         } else {
-          stmt.a0(value.getDefaultPriceType(), 28);
+          stmt.bindLong(28, value.getDefaultPriceType());
         }
       }
     };
@@ -189,9 +189,9 @@ public final class ContractorsInterface_Impl implements ContractorsInterface {
         // Only the id matters for delete. A Contractors that differs in every other field still
         // deletes the stored row with that id.
         if (value.getId() == null) {
-          stmt.c1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a0(value.getId(), 1);
+          stmt.bindLong(1, value.getId());
         }
       }
     };
@@ -212,119 +212,119 @@ public final class ContractorsInterface_Impl implements ContractorsInterface {
         // Positions 1 to 28 repeat the insert adapter's order exactly. A change to one adapter's
         // column list has to be made in the other too.
         if (value.getId() == null) {
-          stmt.c1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a0(value.getId(), 1);
+          stmt.bindLong(1, value.getId());
         }
         if (value.getAcronym() == null) {
-          stmt.c1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.J(2, value.getAcronym());
+          stmt.bindString(2, value.getAcronym());
         }
         if (value.getName() == null) {
-          stmt.c1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.J(3, value.getName());
+          stmt.bindString(3, value.getName());
         }
         if (value.getDeliveryDays() == null) {
-          stmt.c1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.J(4, value.getDeliveryDays());
+          stmt.bindString(4, value.getDeliveryDays());
         }
         if (value.getDeliveryDaysRmg() == null) {
-          stmt.c1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.J(5, value.getDeliveryDaysRmg());
+          stmt.bindString(5, value.getDeliveryDaysRmg());
         }
         if (value.getStreet() == null) {
-          stmt.c1(6);
+          stmt.bindNull(6);
         } else {
-          stmt.J(6, value.getStreet());
+          stmt.bindString(6, value.getStreet());
         }
         if (value.getCountry() == null) {
-          stmt.c1(7);
+          stmt.bindNull(7);
         } else {
-          stmt.J(7, value.getCountry());
+          stmt.bindString(7, value.getCountry());
         }
         if (value.getPostCode() == null) {
-          stmt.c1(8);
+          stmt.bindNull(8);
         } else {
-          stmt.J(8, value.getPostCode());
+          stmt.bindString(8, value.getPostCode());
         }
         if (value.getCity() == null) {
-          stmt.c1(9);
+          stmt.bindNull(9);
         } else {
-          stmt.J(9, value.getCity());
+          stmt.bindString(9, value.getCity());
         }
         if (value.getNip() == null) {
-          stmt.c1(10);
+          stmt.bindNull(10);
         } else {
-          stmt.J(10, value.getNip());
+          stmt.bindString(10, value.getNip());
         }
         if (value.getRegon() == null) {
-          stmt.c1(11);
+          stmt.bindNull(11);
         } else {
-          stmt.J(11, value.getRegon());
+          stmt.bindString(11, value.getRegon());
         }
         if (value.getPesel() == null) {
-          stmt.c1(12);
+          stmt.bindNull(12);
         } else {
-          stmt.J(12, value.getPesel());
+          stmt.bindString(12, value.getPesel());
         }
         // Non-null int columns are bound without checks, as in the insert adapter.
-        stmt.a0(value.getType(), 13);
+        stmt.bindLong(13, value.getType());
         if (value.getPhone1() == null) {
-          stmt.c1(14);
+          stmt.bindNull(14);
         } else {
-          stmt.J(14, value.getPhone1());
+          stmt.bindString(14, value.getPhone1());
         }
         if (value.getPhone2() == null) {
-          stmt.c1(15);
+          stmt.bindNull(15);
         } else {
-          stmt.J(15, value.getPhone2());
+          stmt.bindString(15, value.getPhone2());
         }
         if (value.getEmail() == null) {
-          stmt.c1(16);
+          stmt.bindNull(16);
         } else {
-          stmt.J(16, value.getEmail());
+          stmt.bindString(16, value.getEmail());
         }
-        stmt.a0(value.getElectronicInvoice(), 17);
+        stmt.bindLong(17, value.getElectronicInvoice());
         if (value.getGuardian() == null) {
-          stmt.c1(18);
+          stmt.bindNull(18);
         } else {
-          stmt.J(18, value.getGuardian());
+          stmt.bindString(18, value.getGuardian());
         }
-        stmt.a0(value.getPaymentMethod(), 19);
-        stmt.a0(value.getCreditLimit(), 20);
-        stmt.a0(value.getCreditUsed(), 21);
-        stmt.a0(value.getCreditOverdue(), 22);
-        stmt.a0(value.getRetail(), 23);
+        stmt.bindLong(19, value.getPaymentMethod());
+        stmt.bindLong(20, value.getCreditLimit());
+        stmt.bindLong(21, value.getCreditUsed());
+        stmt.bindLong(22, value.getCreditOverdue());
+        stmt.bindLong(23, value.getRetail());
         if (value.getCanvasser() == null) {
-          stmt.c1(24);
+          stmt.bindNull(24);
         } else {
-          stmt.J(24, value.getCanvasser());
+          stmt.bindString(24, value.getCanvasser());
         }
-        stmt.a0(value.isProducer(), 25);
+        stmt.bindLong(25, value.isProducer());
         final int _tmp;
         // Same boolean-to-integer rule as in the insert adapter: true is 1, false is 0.
         _tmp = value.getBlockTransaction() ? 1 : 0;
-        stmt.a0(_tmp, 26);
+        stmt.bindLong(26, _tmp);
         if (value.getLogisticMinimum() == null) {
-          stmt.c1(27);
+          stmt.bindNull(27);
         } else {
-          stmt.Y0(value.getLogisticMinimum(), 27);
+          stmt.bindDouble(27, value.getLogisticMinimum());
         }
         if (value.getDefaultPriceType() == null) {
-          stmt.c1(28);
+          stmt.bindNull(28);
         } else {
-          stmt.a0(value.getDefaultPriceType(), 28);
+          stmt.bindLong(28, value.getDefaultPriceType());
         }
         // Position 29 feeds the WHERE clause. It reads the same getId() as position 1, so an
         // update never moves a row to a different id.
         if (value.getId() == null) {
-          stmt.c1(29);
+          stmt.bindNull(29);
         } else {
-          stmt.a0(value.getId(), 29);
+          stmt.bindLong(29, value.getId());
         }
       }
     };
@@ -391,9 +391,9 @@ public final class ContractorsInterface_Impl implements ContractorsInterface {
   @Override
   public int count() {
     final String _sql = "Select count(*) from contractors";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final int _result;
       // count(*) always returns exactly one row, so the 0 branch only covers a cursor that yields
@@ -408,7 +408,7 @@ public final class ContractorsInterface_Impl implements ContractorsInterface {
       // The cursor is closed first, then d() runs on the statement, on both the normal and the
       // exception path.
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -417,40 +417,40 @@ public final class ContractorsInterface_Impl implements ContractorsInterface {
   @Override
   public List<Contractors> getAll() {
     final String _sql = "Select * from contractors";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       // Column indexes are looked up once by name before the loop, so each row is read by index.
       // This also makes the reads independent of the column order in the table.
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfAcronym = CursorUtil.b(_cursor, "acronym");
-      final int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-      final int _cursorIndexOfDeliveryDays = CursorUtil.b(_cursor, "delivery_days");
-      final int _cursorIndexOfDeliveryDaysRmg = CursorUtil.b(_cursor, "delivery_days_rmg");
-      final int _cursorIndexOfStreet = CursorUtil.b(_cursor, "street");
-      final int _cursorIndexOfCountry = CursorUtil.b(_cursor, "country");
-      final int _cursorIndexOfPostCode = CursorUtil.b(_cursor, "post_code");
-      final int _cursorIndexOfCity = CursorUtil.b(_cursor, "city");
-      final int _cursorIndexOfNip = CursorUtil.b(_cursor, "nip");
-      final int _cursorIndexOfRegon = CursorUtil.b(_cursor, "regon");
-      final int _cursorIndexOfPesel = CursorUtil.b(_cursor, "pesel");
-      final int _cursorIndexOfType = CursorUtil.b(_cursor, "type");
-      final int _cursorIndexOfPhone1 = CursorUtil.b(_cursor, "phone1");
-      final int _cursorIndexOfPhone2 = CursorUtil.b(_cursor, "phone2");
-      final int _cursorIndexOfEmail = CursorUtil.b(_cursor, "email");
-      final int _cursorIndexOfElectronicInvoice = CursorUtil.b(_cursor, "electronic_invoice");
-      final int _cursorIndexOfGuardian = CursorUtil.b(_cursor, "guardian");
-      final int _cursorIndexOfPaymentMethod = CursorUtil.b(_cursor, "payment_method");
-      final int _cursorIndexOfCreditLimit = CursorUtil.b(_cursor, "credit_limit");
-      final int _cursorIndexOfCreditUsed = CursorUtil.b(_cursor, "credit_used");
-      final int _cursorIndexOfCreditOverdue = CursorUtil.b(_cursor, "credit_overdue");
-      final int _cursorIndexOfRetail = CursorUtil.b(_cursor, "retail");
-      final int _cursorIndexOfCanvasser = CursorUtil.b(_cursor, "canvasser");
-      final int _cursorIndexOfIsProducer = CursorUtil.b(_cursor, "is_producer");
-      final int _cursorIndexOfBlockTransaction = CursorUtil.b(_cursor, "block_transaction");
-      final int _cursorIndexOfLogisticMinimum = CursorUtil.b(_cursor, "logistics_minimum");
-      final int _cursorIndexOfDefaultPriceType = CursorUtil.b(_cursor, "default_price_type");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAcronym = CursorUtil.getColumnIndexOrThrow(_cursor, "acronym");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfDeliveryDays = CursorUtil.getColumnIndexOrThrow(_cursor, "delivery_days");
+      final int _cursorIndexOfDeliveryDaysRmg = CursorUtil.getColumnIndexOrThrow(_cursor, "delivery_days_rmg");
+      final int _cursorIndexOfStreet = CursorUtil.getColumnIndexOrThrow(_cursor, "street");
+      final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+      final int _cursorIndexOfPostCode = CursorUtil.getColumnIndexOrThrow(_cursor, "post_code");
+      final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+      final int _cursorIndexOfNip = CursorUtil.getColumnIndexOrThrow(_cursor, "nip");
+      final int _cursorIndexOfRegon = CursorUtil.getColumnIndexOrThrow(_cursor, "regon");
+      final int _cursorIndexOfPesel = CursorUtil.getColumnIndexOrThrow(_cursor, "pesel");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfPhone1 = CursorUtil.getColumnIndexOrThrow(_cursor, "phone1");
+      final int _cursorIndexOfPhone2 = CursorUtil.getColumnIndexOrThrow(_cursor, "phone2");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfElectronicInvoice = CursorUtil.getColumnIndexOrThrow(_cursor, "electronic_invoice");
+      final int _cursorIndexOfGuardian = CursorUtil.getColumnIndexOrThrow(_cursor, "guardian");
+      final int _cursorIndexOfPaymentMethod = CursorUtil.getColumnIndexOrThrow(_cursor, "payment_method");
+      final int _cursorIndexOfCreditLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "credit_limit");
+      final int _cursorIndexOfCreditUsed = CursorUtil.getColumnIndexOrThrow(_cursor, "credit_used");
+      final int _cursorIndexOfCreditOverdue = CursorUtil.getColumnIndexOrThrow(_cursor, "credit_overdue");
+      final int _cursorIndexOfRetail = CursorUtil.getColumnIndexOrThrow(_cursor, "retail");
+      final int _cursorIndexOfCanvasser = CursorUtil.getColumnIndexOrThrow(_cursor, "canvasser");
+      final int _cursorIndexOfIsProducer = CursorUtil.getColumnIndexOrThrow(_cursor, "is_producer");
+      final int _cursorIndexOfBlockTransaction = CursorUtil.getColumnIndexOrThrow(_cursor, "block_transaction");
+      final int _cursorIndexOfLogisticMinimum = CursorUtil.getColumnIndexOrThrow(_cursor, "logistics_minimum");
+      final int _cursorIndexOfDefaultPriceType = CursorUtil.getColumnIndexOrThrow(_cursor, "default_price_type");
       // The list is sized from the cursor's row count up front, so it does not grow during the
       // loop.
       final List<Contractors> _result = new ArrayList<Contractors>(_cursor.getCount());
@@ -609,7 +609,7 @@ public final class ContractorsInterface_Impl implements ContractorsInterface {
     } finally {
       // The cursor is closed even if building an item throws part way through the loop.
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -618,45 +618,45 @@ public final class ContractorsInterface_Impl implements ContractorsInterface {
   @Override
   public LiveData<Contractors> findById(final int id) {
     final String _sql = "Select * from contractors where id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // The id is bound once here, before the callable exists. Every later run of call() uses this
     // same value.
-    _statement.a0(id, _argIndex);
-    return __db.getInvalidationTracker().b(new String[]{"contractors"}, false, new Callable<Contractors>() {
+    _statement.bindLong(_argIndex, id);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"contractors"}, false, new Callable<Contractors>() {
       @Override
       @Nullable
       public Contractors call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-          final int _cursorIndexOfAcronym = CursorUtil.b(_cursor, "acronym");
-          final int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-          final int _cursorIndexOfDeliveryDays = CursorUtil.b(_cursor, "delivery_days");
-          final int _cursorIndexOfDeliveryDaysRmg = CursorUtil.b(_cursor, "delivery_days_rmg");
-          final int _cursorIndexOfStreet = CursorUtil.b(_cursor, "street");
-          final int _cursorIndexOfCountry = CursorUtil.b(_cursor, "country");
-          final int _cursorIndexOfPostCode = CursorUtil.b(_cursor, "post_code");
-          final int _cursorIndexOfCity = CursorUtil.b(_cursor, "city");
-          final int _cursorIndexOfNip = CursorUtil.b(_cursor, "nip");
-          final int _cursorIndexOfRegon = CursorUtil.b(_cursor, "regon");
-          final int _cursorIndexOfPesel = CursorUtil.b(_cursor, "pesel");
-          final int _cursorIndexOfType = CursorUtil.b(_cursor, "type");
-          final int _cursorIndexOfPhone1 = CursorUtil.b(_cursor, "phone1");
-          final int _cursorIndexOfPhone2 = CursorUtil.b(_cursor, "phone2");
-          final int _cursorIndexOfEmail = CursorUtil.b(_cursor, "email");
-          final int _cursorIndexOfElectronicInvoice = CursorUtil.b(_cursor, "electronic_invoice");
-          final int _cursorIndexOfGuardian = CursorUtil.b(_cursor, "guardian");
-          final int _cursorIndexOfPaymentMethod = CursorUtil.b(_cursor, "payment_method");
-          final int _cursorIndexOfCreditLimit = CursorUtil.b(_cursor, "credit_limit");
-          final int _cursorIndexOfCreditUsed = CursorUtil.b(_cursor, "credit_used");
-          final int _cursorIndexOfCreditOverdue = CursorUtil.b(_cursor, "credit_overdue");
-          final int _cursorIndexOfRetail = CursorUtil.b(_cursor, "retail");
-          final int _cursorIndexOfCanvasser = CursorUtil.b(_cursor, "canvasser");
-          final int _cursorIndexOfIsProducer = CursorUtil.b(_cursor, "is_producer");
-          final int _cursorIndexOfBlockTransaction = CursorUtil.b(_cursor, "block_transaction");
-          final int _cursorIndexOfLogisticMinimum = CursorUtil.b(_cursor, "logistics_minimum");
-          final int _cursorIndexOfDefaultPriceType = CursorUtil.b(_cursor, "default_price_type");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfAcronym = CursorUtil.getColumnIndexOrThrow(_cursor, "acronym");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfDeliveryDays = CursorUtil.getColumnIndexOrThrow(_cursor, "delivery_days");
+          final int _cursorIndexOfDeliveryDaysRmg = CursorUtil.getColumnIndexOrThrow(_cursor, "delivery_days_rmg");
+          final int _cursorIndexOfStreet = CursorUtil.getColumnIndexOrThrow(_cursor, "street");
+          final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+          final int _cursorIndexOfPostCode = CursorUtil.getColumnIndexOrThrow(_cursor, "post_code");
+          final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+          final int _cursorIndexOfNip = CursorUtil.getColumnIndexOrThrow(_cursor, "nip");
+          final int _cursorIndexOfRegon = CursorUtil.getColumnIndexOrThrow(_cursor, "regon");
+          final int _cursorIndexOfPesel = CursorUtil.getColumnIndexOrThrow(_cursor, "pesel");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfPhone1 = CursorUtil.getColumnIndexOrThrow(_cursor, "phone1");
+          final int _cursorIndexOfPhone2 = CursorUtil.getColumnIndexOrThrow(_cursor, "phone2");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfElectronicInvoice = CursorUtil.getColumnIndexOrThrow(_cursor, "electronic_invoice");
+          final int _cursorIndexOfGuardian = CursorUtil.getColumnIndexOrThrow(_cursor, "guardian");
+          final int _cursorIndexOfPaymentMethod = CursorUtil.getColumnIndexOrThrow(_cursor, "payment_method");
+          final int _cursorIndexOfCreditLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "credit_limit");
+          final int _cursorIndexOfCreditUsed = CursorUtil.getColumnIndexOrThrow(_cursor, "credit_used");
+          final int _cursorIndexOfCreditOverdue = CursorUtil.getColumnIndexOrThrow(_cursor, "credit_overdue");
+          final int _cursorIndexOfRetail = CursorUtil.getColumnIndexOrThrow(_cursor, "retail");
+          final int _cursorIndexOfCanvasser = CursorUtil.getColumnIndexOrThrow(_cursor, "canvasser");
+          final int _cursorIndexOfIsProducer = CursorUtil.getColumnIndexOrThrow(_cursor, "is_producer");
+          final int _cursorIndexOfBlockTransaction = CursorUtil.getColumnIndexOrThrow(_cursor, "block_transaction");
+          final int _cursorIndexOfLogisticMinimum = CursorUtil.getColumnIndexOrThrow(_cursor, "logistics_minimum");
+          final int _cursorIndexOfDefaultPriceType = CursorUtil.getColumnIndexOrThrow(_cursor, "default_price_type");
           final Contractors _result;
           // Only the first row is used. With no match the result is null.
           if(_cursor.moveToFirst()) {
@@ -808,7 +808,7 @@ public final class ContractorsInterface_Impl implements ContractorsInterface {
       // here, once, rather than in call()'s finally, so later runs can use the same statement.
       @Override
       protected void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }
@@ -818,44 +818,44 @@ public final class ContractorsInterface_Impl implements ContractorsInterface {
   @Override
   public Flow<Contractors> findByIdWithFlow(final int id) {
     final String _sql = "Select * from contractors where id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // The id is bound once, so every run of the callable looks up the same id.
-    _statement.a0(id, _argIndex);
-    return CoroutinesRoom.a(__db, new String[]{"contractors"}, new Callable<Contractors>() {
+    _statement.bindLong(_argIndex, id);
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"contractors"}, new Callable<Contractors>() {
       @Override
       @NonNull
       public Contractors call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-          final int _cursorIndexOfAcronym = CursorUtil.b(_cursor, "acronym");
-          final int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-          final int _cursorIndexOfDeliveryDays = CursorUtil.b(_cursor, "delivery_days");
-          final int _cursorIndexOfDeliveryDaysRmg = CursorUtil.b(_cursor, "delivery_days_rmg");
-          final int _cursorIndexOfStreet = CursorUtil.b(_cursor, "street");
-          final int _cursorIndexOfCountry = CursorUtil.b(_cursor, "country");
-          final int _cursorIndexOfPostCode = CursorUtil.b(_cursor, "post_code");
-          final int _cursorIndexOfCity = CursorUtil.b(_cursor, "city");
-          final int _cursorIndexOfNip = CursorUtil.b(_cursor, "nip");
-          final int _cursorIndexOfRegon = CursorUtil.b(_cursor, "regon");
-          final int _cursorIndexOfPesel = CursorUtil.b(_cursor, "pesel");
-          final int _cursorIndexOfType = CursorUtil.b(_cursor, "type");
-          final int _cursorIndexOfPhone1 = CursorUtil.b(_cursor, "phone1");
-          final int _cursorIndexOfPhone2 = CursorUtil.b(_cursor, "phone2");
-          final int _cursorIndexOfEmail = CursorUtil.b(_cursor, "email");
-          final int _cursorIndexOfElectronicInvoice = CursorUtil.b(_cursor, "electronic_invoice");
-          final int _cursorIndexOfGuardian = CursorUtil.b(_cursor, "guardian");
-          final int _cursorIndexOfPaymentMethod = CursorUtil.b(_cursor, "payment_method");
-          final int _cursorIndexOfCreditLimit = CursorUtil.b(_cursor, "credit_limit");
-          final int _cursorIndexOfCreditUsed = CursorUtil.b(_cursor, "credit_used");
-          final int _cursorIndexOfCreditOverdue = CursorUtil.b(_cursor, "credit_overdue");
-          final int _cursorIndexOfRetail = CursorUtil.b(_cursor, "retail");
-          final int _cursorIndexOfCanvasser = CursorUtil.b(_cursor, "canvasser");
-          final int _cursorIndexOfIsProducer = CursorUtil.b(_cursor, "is_producer");
-          final int _cursorIndexOfBlockTransaction = CursorUtil.b(_cursor, "block_transaction");
-          final int _cursorIndexOfLogisticMinimum = CursorUtil.b(_cursor, "logistics_minimum");
-          final int _cursorIndexOfDefaultPriceType = CursorUtil.b(_cursor, "default_price_type");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfAcronym = CursorUtil.getColumnIndexOrThrow(_cursor, "acronym");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfDeliveryDays = CursorUtil.getColumnIndexOrThrow(_cursor, "delivery_days");
+          final int _cursorIndexOfDeliveryDaysRmg = CursorUtil.getColumnIndexOrThrow(_cursor, "delivery_days_rmg");
+          final int _cursorIndexOfStreet = CursorUtil.getColumnIndexOrThrow(_cursor, "street");
+          final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+          final int _cursorIndexOfPostCode = CursorUtil.getColumnIndexOrThrow(_cursor, "post_code");
+          final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+          final int _cursorIndexOfNip = CursorUtil.getColumnIndexOrThrow(_cursor, "nip");
+          final int _cursorIndexOfRegon = CursorUtil.getColumnIndexOrThrow(_cursor, "regon");
+          final int _cursorIndexOfPesel = CursorUtil.getColumnIndexOrThrow(_cursor, "pesel");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfPhone1 = CursorUtil.getColumnIndexOrThrow(_cursor, "phone1");
+          final int _cursorIndexOfPhone2 = CursorUtil.getColumnIndexOrThrow(_cursor, "phone2");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfElectronicInvoice = CursorUtil.getColumnIndexOrThrow(_cursor, "electronic_invoice");
+          final int _cursorIndexOfGuardian = CursorUtil.getColumnIndexOrThrow(_cursor, "guardian");
+          final int _cursorIndexOfPaymentMethod = CursorUtil.getColumnIndexOrThrow(_cursor, "payment_method");
+          final int _cursorIndexOfCreditLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "credit_limit");
+          final int _cursorIndexOfCreditUsed = CursorUtil.getColumnIndexOrThrow(_cursor, "credit_used");
+          final int _cursorIndexOfCreditOverdue = CursorUtil.getColumnIndexOrThrow(_cursor, "credit_overdue");
+          final int _cursorIndexOfRetail = CursorUtil.getColumnIndexOrThrow(_cursor, "retail");
+          final int _cursorIndexOfCanvasser = CursorUtil.getColumnIndexOrThrow(_cursor, "canvasser");
+          final int _cursorIndexOfIsProducer = CursorUtil.getColumnIndexOrThrow(_cursor, "is_producer");
+          final int _cursorIndexOfBlockTransaction = CursorUtil.getColumnIndexOrThrow(_cursor, "block_transaction");
+          final int _cursorIndexOfLogisticMinimum = CursorUtil.getColumnIndexOrThrow(_cursor, "logistics_minimum");
+          final int _cursorIndexOfDefaultPriceType = CursorUtil.getColumnIndexOrThrow(_cursor, "default_price_type");
           final Contractors _result;
           // Only the first row is used. With no matching row the value is null.
           if(_cursor.moveToFirst()) {
@@ -1007,7 +1007,7 @@ public final class ContractorsInterface_Impl implements ContractorsInterface {
       // each run needs the statement with its bound id.
       @Override
       protected void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }
@@ -1017,40 +1017,40 @@ public final class ContractorsInterface_Impl implements ContractorsInterface {
   @Override
   public Contractors findByIdV2(final int id) {
     final String _sql = "Select * from contractors where id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a0(id, _argIndex);
+    _statement.bindLong(_argIndex, id);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfAcronym = CursorUtil.b(_cursor, "acronym");
-      final int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-      final int _cursorIndexOfDeliveryDays = CursorUtil.b(_cursor, "delivery_days");
-      final int _cursorIndexOfDeliveryDaysRmg = CursorUtil.b(_cursor, "delivery_days_rmg");
-      final int _cursorIndexOfStreet = CursorUtil.b(_cursor, "street");
-      final int _cursorIndexOfCountry = CursorUtil.b(_cursor, "country");
-      final int _cursorIndexOfPostCode = CursorUtil.b(_cursor, "post_code");
-      final int _cursorIndexOfCity = CursorUtil.b(_cursor, "city");
-      final int _cursorIndexOfNip = CursorUtil.b(_cursor, "nip");
-      final int _cursorIndexOfRegon = CursorUtil.b(_cursor, "regon");
-      final int _cursorIndexOfPesel = CursorUtil.b(_cursor, "pesel");
-      final int _cursorIndexOfType = CursorUtil.b(_cursor, "type");
-      final int _cursorIndexOfPhone1 = CursorUtil.b(_cursor, "phone1");
-      final int _cursorIndexOfPhone2 = CursorUtil.b(_cursor, "phone2");
-      final int _cursorIndexOfEmail = CursorUtil.b(_cursor, "email");
-      final int _cursorIndexOfElectronicInvoice = CursorUtil.b(_cursor, "electronic_invoice");
-      final int _cursorIndexOfGuardian = CursorUtil.b(_cursor, "guardian");
-      final int _cursorIndexOfPaymentMethod = CursorUtil.b(_cursor, "payment_method");
-      final int _cursorIndexOfCreditLimit = CursorUtil.b(_cursor, "credit_limit");
-      final int _cursorIndexOfCreditUsed = CursorUtil.b(_cursor, "credit_used");
-      final int _cursorIndexOfCreditOverdue = CursorUtil.b(_cursor, "credit_overdue");
-      final int _cursorIndexOfRetail = CursorUtil.b(_cursor, "retail");
-      final int _cursorIndexOfCanvasser = CursorUtil.b(_cursor, "canvasser");
-      final int _cursorIndexOfIsProducer = CursorUtil.b(_cursor, "is_producer");
-      final int _cursorIndexOfBlockTransaction = CursorUtil.b(_cursor, "block_transaction");
-      final int _cursorIndexOfLogisticMinimum = CursorUtil.b(_cursor, "logistics_minimum");
-      final int _cursorIndexOfDefaultPriceType = CursorUtil.b(_cursor, "default_price_type");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAcronym = CursorUtil.getColumnIndexOrThrow(_cursor, "acronym");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfDeliveryDays = CursorUtil.getColumnIndexOrThrow(_cursor, "delivery_days");
+      final int _cursorIndexOfDeliveryDaysRmg = CursorUtil.getColumnIndexOrThrow(_cursor, "delivery_days_rmg");
+      final int _cursorIndexOfStreet = CursorUtil.getColumnIndexOrThrow(_cursor, "street");
+      final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+      final int _cursorIndexOfPostCode = CursorUtil.getColumnIndexOrThrow(_cursor, "post_code");
+      final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+      final int _cursorIndexOfNip = CursorUtil.getColumnIndexOrThrow(_cursor, "nip");
+      final int _cursorIndexOfRegon = CursorUtil.getColumnIndexOrThrow(_cursor, "regon");
+      final int _cursorIndexOfPesel = CursorUtil.getColumnIndexOrThrow(_cursor, "pesel");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfPhone1 = CursorUtil.getColumnIndexOrThrow(_cursor, "phone1");
+      final int _cursorIndexOfPhone2 = CursorUtil.getColumnIndexOrThrow(_cursor, "phone2");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfElectronicInvoice = CursorUtil.getColumnIndexOrThrow(_cursor, "electronic_invoice");
+      final int _cursorIndexOfGuardian = CursorUtil.getColumnIndexOrThrow(_cursor, "guardian");
+      final int _cursorIndexOfPaymentMethod = CursorUtil.getColumnIndexOrThrow(_cursor, "payment_method");
+      final int _cursorIndexOfCreditLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "credit_limit");
+      final int _cursorIndexOfCreditUsed = CursorUtil.getColumnIndexOrThrow(_cursor, "credit_used");
+      final int _cursorIndexOfCreditOverdue = CursorUtil.getColumnIndexOrThrow(_cursor, "credit_overdue");
+      final int _cursorIndexOfRetail = CursorUtil.getColumnIndexOrThrow(_cursor, "retail");
+      final int _cursorIndexOfCanvasser = CursorUtil.getColumnIndexOrThrow(_cursor, "canvasser");
+      final int _cursorIndexOfIsProducer = CursorUtil.getColumnIndexOrThrow(_cursor, "is_producer");
+      final int _cursorIndexOfBlockTransaction = CursorUtil.getColumnIndexOrThrow(_cursor, "block_transaction");
+      final int _cursorIndexOfLogisticMinimum = CursorUtil.getColumnIndexOrThrow(_cursor, "logistics_minimum");
+      final int _cursorIndexOfDefaultPriceType = CursorUtil.getColumnIndexOrThrow(_cursor, "default_price_type");
       final Contractors _result;
       // With no matching row the method returns null instead of throwing.
       if(_cursor.moveToFirst()) {
@@ -1195,7 +1195,7 @@ public final class ContractorsInterface_Impl implements ContractorsInterface {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -1204,43 +1204,43 @@ public final class ContractorsInterface_Impl implements ContractorsInterface {
   @Override
   public LiveData<Contractors> get(final int id) {
     final String _sql = "SELECT * FROM contractors WHERE contractors.id = ? ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a0(id, _argIndex);
-    return __db.getInvalidationTracker().b(new String[]{"contractors"}, false, new Callable<Contractors>() {
+    _statement.bindLong(_argIndex, id);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"contractors"}, false, new Callable<Contractors>() {
       @Override
       @Nullable
       public Contractors call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-          final int _cursorIndexOfAcronym = CursorUtil.b(_cursor, "acronym");
-          final int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-          final int _cursorIndexOfDeliveryDays = CursorUtil.b(_cursor, "delivery_days");
-          final int _cursorIndexOfDeliveryDaysRmg = CursorUtil.b(_cursor, "delivery_days_rmg");
-          final int _cursorIndexOfStreet = CursorUtil.b(_cursor, "street");
-          final int _cursorIndexOfCountry = CursorUtil.b(_cursor, "country");
-          final int _cursorIndexOfPostCode = CursorUtil.b(_cursor, "post_code");
-          final int _cursorIndexOfCity = CursorUtil.b(_cursor, "city");
-          final int _cursorIndexOfNip = CursorUtil.b(_cursor, "nip");
-          final int _cursorIndexOfRegon = CursorUtil.b(_cursor, "regon");
-          final int _cursorIndexOfPesel = CursorUtil.b(_cursor, "pesel");
-          final int _cursorIndexOfType = CursorUtil.b(_cursor, "type");
-          final int _cursorIndexOfPhone1 = CursorUtil.b(_cursor, "phone1");
-          final int _cursorIndexOfPhone2 = CursorUtil.b(_cursor, "phone2");
-          final int _cursorIndexOfEmail = CursorUtil.b(_cursor, "email");
-          final int _cursorIndexOfElectronicInvoice = CursorUtil.b(_cursor, "electronic_invoice");
-          final int _cursorIndexOfGuardian = CursorUtil.b(_cursor, "guardian");
-          final int _cursorIndexOfPaymentMethod = CursorUtil.b(_cursor, "payment_method");
-          final int _cursorIndexOfCreditLimit = CursorUtil.b(_cursor, "credit_limit");
-          final int _cursorIndexOfCreditUsed = CursorUtil.b(_cursor, "credit_used");
-          final int _cursorIndexOfCreditOverdue = CursorUtil.b(_cursor, "credit_overdue");
-          final int _cursorIndexOfRetail = CursorUtil.b(_cursor, "retail");
-          final int _cursorIndexOfCanvasser = CursorUtil.b(_cursor, "canvasser");
-          final int _cursorIndexOfIsProducer = CursorUtil.b(_cursor, "is_producer");
-          final int _cursorIndexOfBlockTransaction = CursorUtil.b(_cursor, "block_transaction");
-          final int _cursorIndexOfLogisticMinimum = CursorUtil.b(_cursor, "logistics_minimum");
-          final int _cursorIndexOfDefaultPriceType = CursorUtil.b(_cursor, "default_price_type");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfAcronym = CursorUtil.getColumnIndexOrThrow(_cursor, "acronym");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfDeliveryDays = CursorUtil.getColumnIndexOrThrow(_cursor, "delivery_days");
+          final int _cursorIndexOfDeliveryDaysRmg = CursorUtil.getColumnIndexOrThrow(_cursor, "delivery_days_rmg");
+          final int _cursorIndexOfStreet = CursorUtil.getColumnIndexOrThrow(_cursor, "street");
+          final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+          final int _cursorIndexOfPostCode = CursorUtil.getColumnIndexOrThrow(_cursor, "post_code");
+          final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+          final int _cursorIndexOfNip = CursorUtil.getColumnIndexOrThrow(_cursor, "nip");
+          final int _cursorIndexOfRegon = CursorUtil.getColumnIndexOrThrow(_cursor, "regon");
+          final int _cursorIndexOfPesel = CursorUtil.getColumnIndexOrThrow(_cursor, "pesel");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfPhone1 = CursorUtil.getColumnIndexOrThrow(_cursor, "phone1");
+          final int _cursorIndexOfPhone2 = CursorUtil.getColumnIndexOrThrow(_cursor, "phone2");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfElectronicInvoice = CursorUtil.getColumnIndexOrThrow(_cursor, "electronic_invoice");
+          final int _cursorIndexOfGuardian = CursorUtil.getColumnIndexOrThrow(_cursor, "guardian");
+          final int _cursorIndexOfPaymentMethod = CursorUtil.getColumnIndexOrThrow(_cursor, "payment_method");
+          final int _cursorIndexOfCreditLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "credit_limit");
+          final int _cursorIndexOfCreditUsed = CursorUtil.getColumnIndexOrThrow(_cursor, "credit_used");
+          final int _cursorIndexOfCreditOverdue = CursorUtil.getColumnIndexOrThrow(_cursor, "credit_overdue");
+          final int _cursorIndexOfRetail = CursorUtil.getColumnIndexOrThrow(_cursor, "retail");
+          final int _cursorIndexOfCanvasser = CursorUtil.getColumnIndexOrThrow(_cursor, "canvasser");
+          final int _cursorIndexOfIsProducer = CursorUtil.getColumnIndexOrThrow(_cursor, "is_producer");
+          final int _cursorIndexOfBlockTransaction = CursorUtil.getColumnIndexOrThrow(_cursor, "block_transaction");
+          final int _cursorIndexOfLogisticMinimum = CursorUtil.getColumnIndexOrThrow(_cursor, "logistics_minimum");
+          final int _cursorIndexOfDefaultPriceType = CursorUtil.getColumnIndexOrThrow(_cursor, "default_price_type");
           final Contractors _result;
           // Only the first row is used. A missing id gives null.
           if(_cursor.moveToFirst()) {
@@ -1391,7 +1391,7 @@ public final class ContractorsInterface_Impl implements ContractorsInterface {
       // d() is deferred to finalize because call() may run again with the same bound statement.
       @Override
       protected void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }
@@ -1401,45 +1401,45 @@ public final class ContractorsInterface_Impl implements ContractorsInterface {
   @Override
   public Object getV2(final int id, final Continuation<? super Contractors> continuation) {
     final String _sql = "SELECT * FROM contractors WHERE contractors.id = ? ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a0(id, _argIndex);
+    _statement.bindLong(_argIndex, id);
     // A new CancellationSignal is made for every call, so concurrent lookups do not share one.
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.b(__db, _cancellationSignal, new Callable<Contractors>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Contractors>() {
       @Override
       @NonNull
       public Contractors call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-          final int _cursorIndexOfAcronym = CursorUtil.b(_cursor, "acronym");
-          final int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-          final int _cursorIndexOfDeliveryDays = CursorUtil.b(_cursor, "delivery_days");
-          final int _cursorIndexOfDeliveryDaysRmg = CursorUtil.b(_cursor, "delivery_days_rmg");
-          final int _cursorIndexOfStreet = CursorUtil.b(_cursor, "street");
-          final int _cursorIndexOfCountry = CursorUtil.b(_cursor, "country");
-          final int _cursorIndexOfPostCode = CursorUtil.b(_cursor, "post_code");
-          final int _cursorIndexOfCity = CursorUtil.b(_cursor, "city");
-          final int _cursorIndexOfNip = CursorUtil.b(_cursor, "nip");
-          final int _cursorIndexOfRegon = CursorUtil.b(_cursor, "regon");
-          final int _cursorIndexOfPesel = CursorUtil.b(_cursor, "pesel");
-          final int _cursorIndexOfType = CursorUtil.b(_cursor, "type");
-          final int _cursorIndexOfPhone1 = CursorUtil.b(_cursor, "phone1");
-          final int _cursorIndexOfPhone2 = CursorUtil.b(_cursor, "phone2");
-          final int _cursorIndexOfEmail = CursorUtil.b(_cursor, "email");
-          final int _cursorIndexOfElectronicInvoice = CursorUtil.b(_cursor, "electronic_invoice");
-          final int _cursorIndexOfGuardian = CursorUtil.b(_cursor, "guardian");
-          final int _cursorIndexOfPaymentMethod = CursorUtil.b(_cursor, "payment_method");
-          final int _cursorIndexOfCreditLimit = CursorUtil.b(_cursor, "credit_limit");
-          final int _cursorIndexOfCreditUsed = CursorUtil.b(_cursor, "credit_used");
-          final int _cursorIndexOfCreditOverdue = CursorUtil.b(_cursor, "credit_overdue");
-          final int _cursorIndexOfRetail = CursorUtil.b(_cursor, "retail");
-          final int _cursorIndexOfCanvasser = CursorUtil.b(_cursor, "canvasser");
-          final int _cursorIndexOfIsProducer = CursorUtil.b(_cursor, "is_producer");
-          final int _cursorIndexOfBlockTransaction = CursorUtil.b(_cursor, "block_transaction");
-          final int _cursorIndexOfLogisticMinimum = CursorUtil.b(_cursor, "logistics_minimum");
-          final int _cursorIndexOfDefaultPriceType = CursorUtil.b(_cursor, "default_price_type");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfAcronym = CursorUtil.getColumnIndexOrThrow(_cursor, "acronym");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfDeliveryDays = CursorUtil.getColumnIndexOrThrow(_cursor, "delivery_days");
+          final int _cursorIndexOfDeliveryDaysRmg = CursorUtil.getColumnIndexOrThrow(_cursor, "delivery_days_rmg");
+          final int _cursorIndexOfStreet = CursorUtil.getColumnIndexOrThrow(_cursor, "street");
+          final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+          final int _cursorIndexOfPostCode = CursorUtil.getColumnIndexOrThrow(_cursor, "post_code");
+          final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+          final int _cursorIndexOfNip = CursorUtil.getColumnIndexOrThrow(_cursor, "nip");
+          final int _cursorIndexOfRegon = CursorUtil.getColumnIndexOrThrow(_cursor, "regon");
+          final int _cursorIndexOfPesel = CursorUtil.getColumnIndexOrThrow(_cursor, "pesel");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfPhone1 = CursorUtil.getColumnIndexOrThrow(_cursor, "phone1");
+          final int _cursorIndexOfPhone2 = CursorUtil.getColumnIndexOrThrow(_cursor, "phone2");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfElectronicInvoice = CursorUtil.getColumnIndexOrThrow(_cursor, "electronic_invoice");
+          final int _cursorIndexOfGuardian = CursorUtil.getColumnIndexOrThrow(_cursor, "guardian");
+          final int _cursorIndexOfPaymentMethod = CursorUtil.getColumnIndexOrThrow(_cursor, "payment_method");
+          final int _cursorIndexOfCreditLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "credit_limit");
+          final int _cursorIndexOfCreditUsed = CursorUtil.getColumnIndexOrThrow(_cursor, "credit_used");
+          final int _cursorIndexOfCreditOverdue = CursorUtil.getColumnIndexOrThrow(_cursor, "credit_overdue");
+          final int _cursorIndexOfRetail = CursorUtil.getColumnIndexOrThrow(_cursor, "retail");
+          final int _cursorIndexOfCanvasser = CursorUtil.getColumnIndexOrThrow(_cursor, "canvasser");
+          final int _cursorIndexOfIsProducer = CursorUtil.getColumnIndexOrThrow(_cursor, "is_producer");
+          final int _cursorIndexOfBlockTransaction = CursorUtil.getColumnIndexOrThrow(_cursor, "block_transaction");
+          final int _cursorIndexOfLogisticMinimum = CursorUtil.getColumnIndexOrThrow(_cursor, "logistics_minimum");
+          final int _cursorIndexOfDefaultPriceType = CursorUtil.getColumnIndexOrThrow(_cursor, "default_price_type");
           final Contractors _result;
           // Only the first row is used. A missing id gives null.
           if(_cursor.moveToFirst()) {
@@ -1586,7 +1586,7 @@ public final class ContractorsInterface_Impl implements ContractorsInterface {
           // The cursor is closed before d() runs on the statement, whether the read succeeded or
           // threw.
           _cursor.close();
-          _statement.d();
+          _statement.release();
         }
       }
     }, continuation);
@@ -1625,9 +1625,9 @@ public final class ContractorsInterface_Impl implements ContractorsInterface {
             + "    ) on contractors.id = negotiationContractorId\n"
             + "    group by contractors.id\n"
             + "    ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       // Columns are read by position, 0 to 13, so this depends on the order of the select list:
       // id, acronym, name, street, country, postCode, city, nip, regon, pesel, newResponses,
@@ -1723,7 +1723,7 @@ public final class ContractorsInterface_Impl implements ContractorsInterface {
     } finally {
       // The cursor is closed before d() runs on the statement, on success and on exception.
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

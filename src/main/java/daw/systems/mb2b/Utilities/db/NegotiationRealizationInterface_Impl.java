@@ -56,10 +56,10 @@ public final class NegotiationRealizationInterface_Impl implements NegotiationRe
             public void bind(@NonNull final SupportSQLiteStatement stmt, @Nullable final NegotiationRealization value) {
                 // Placeholders 1 to 7 follow the column order in the INSERT above. Reordering
                 // either side without the other stores values in the wrong columns.
-                stmt.a0(value.getId(), 1);
-                stmt.a0(value.getNegotiationId(), 2);
-                stmt.Y0(value.getQuantity(), 3);
-                stmt.Y0(value.getPrice(), 4);
+                stmt.bindLong(1, value.getId());
+                stmt.bindLong(2, value.getNegotiationId());
+                stmt.bindDouble(3, value.getQuantity());
+                stmt.bindDouble(4, value.getPrice());
                 if (value.getComment() == null) {
                     stmt.bindNull(5);
                 } else {
@@ -68,7 +68,7 @@ public final class NegotiationRealizationInterface_Impl implements NegotiationRe
                 final AppTypeConverters _tmpAppTypeConverters = AppTypeConverters.INSTANCE;
                 // The enum is stored through AppTypeConverters. The readers below turn it back
                 // with toProposalType, so both directions must stay paired.
-                stmt.a0(AppTypeConverters.fromProposalType(value.getType()), 6);
+                stmt.bindLong(6, AppTypeConverters.fromProposalType(value.getType()));
                 if (value.getCreatedAt() == null) {
                     stmt.bindNull(7);
                 } else {
@@ -161,7 +161,7 @@ public final class NegotiationRealizationInterface_Impl implements NegotiationRe
         // even when the update throws.
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
         int _argIndex = 1;
-        _stmt.a0(id, _argIndex);
+        _stmt.bindLong(_argIndex, id);
         try {
             __db.beginTransaction();
             try {
@@ -183,7 +183,7 @@ public final class NegotiationRealizationInterface_Impl implements NegotiationRe
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteNegotiation.acquire();
         int _argIndex = 1;
         // Same rows as deleteById, but the count is discarded.
-        _stmt.a0(negotiationId, _argIndex);
+        _stmt.bindLong(_argIndex, negotiationId);
         try {
             __db.beginTransaction();
             try {
@@ -205,9 +205,9 @@ public final class NegotiationRealizationInterface_Impl implements NegotiationRe
         int _argIndex = 1;
         // Bind order must match the SQL: quantity, price, comment, then negotiation_id last for
         // the WHERE clause.
-        _stmt.Y0(quantity, _argIndex);
+        _stmt.bindDouble(_argIndex, quantity);
         _argIndex = 2;
-        _stmt.Y0(price, _argIndex);
+        _stmt.bindDouble(_argIndex, price);
         _argIndex = 3;
         if (comment == null) {
             _stmt.bindNull(_argIndex);
@@ -215,7 +215,7 @@ public final class NegotiationRealizationInterface_Impl implements NegotiationRe
             _stmt.bindString(_argIndex, comment);
         }
         _argIndex = 4;
-        _stmt.a0(negotiationId, _argIndex);
+        _stmt.bindLong(_argIndex, negotiationId);
         try {
             __db.beginTransaction();
             try {
@@ -236,19 +236,19 @@ public final class NegotiationRealizationInterface_Impl implements NegotiationRe
     public List<NegotiationRealization> getAll() {
         // No ORDER BY, so row order is whatever SQLite returns.
         final String _sql = "Select * from negotiation_realization";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
             // Column indexes are looked up by name once, before the loop. That way SELECT * column
             // order does not matter.
-            final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-            final int _cursorIndexOfNegotiationId = CursorUtil.b(_cursor, "negotiation_id");
-            final int _cursorIndexOfQuantity = CursorUtil.b(_cursor, "quantity");
-            final int _cursorIndexOfPrice = CursorUtil.b(_cursor, "price");
-            final int _cursorIndexOfComment = CursorUtil.b(_cursor, "comment");
-            final int _cursorIndexOfType = CursorUtil.b(_cursor, "type");
-            final int _cursorIndexOfCreatedAt = CursorUtil.b(_cursor, "created_at");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfNegotiationId = CursorUtil.getColumnIndexOrThrow(_cursor, "negotiation_id");
+            final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+            final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+            final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(_cursor, "comment");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
             // Pre-sized to the row count. An empty table yields an empty list, never null.
             final List<NegotiationRealization> _result = new ArrayList<NegotiationRealization>(_cursor.getCount());
             while(_cursor.moveToNext()) {
@@ -285,16 +285,16 @@ public final class NegotiationRealizationInterface_Impl implements NegotiationRe
             return _result;
         } finally {
             _cursor.close();
-            _statement.d();
+            _statement.release();
         }
     }
 
     @Override
     public LiveData<List<NegotiationRealization>> getAllForId(final int orderId) {
         final String _sql = "Select * from negotiation_realization where negotiation_id = ? order by id asc";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.a0(orderId, _argIndex);
+        _statement.bindLong(_argIndex, orderId);
         // The LiveData reruns the callable each time negotiation_realization changes. The bound
         // query is reused for every rerun, so it is freed only in finalize, not after each call.
         return __db.getInvalidationTracker().createLiveData(new String[]{"negotiation_realization"}, false, new Callable<List<NegotiationRealization>>() {
@@ -303,13 +303,13 @@ public final class NegotiationRealizationInterface_Impl implements NegotiationRe
             public List<NegotiationRealization> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(__db, _statement, false);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-                    final int _cursorIndexOfNegotiationId = CursorUtil.b(_cursor, "negotiation_id");
-                    final int _cursorIndexOfQuantity = CursorUtil.b(_cursor, "quantity");
-                    final int _cursorIndexOfPrice = CursorUtil.b(_cursor, "price");
-                    final int _cursorIndexOfComment = CursorUtil.b(_cursor, "comment");
-                    final int _cursorIndexOfType = CursorUtil.b(_cursor, "type");
-                    final int _cursorIndexOfCreatedAt = CursorUtil.b(_cursor, "created_at");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfNegotiationId = CursorUtil.getColumnIndexOrThrow(_cursor, "negotiation_id");
+                    final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+                    final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+                    final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(_cursor, "comment");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
                     final List<NegotiationRealization> _result = new ArrayList<NegotiationRealization>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
                         final NegotiationRealization _item;
@@ -350,7 +350,7 @@ public final class NegotiationRealizationInterface_Impl implements NegotiationRe
             // break the next rerun.
             @Override
             public void finalize() {
-                _statement.d();
+                _statement.release();
             }
         });
     }
@@ -360,19 +360,19 @@ public final class NegotiationRealizationInterface_Impl implements NegotiationRe
         // Blocking twin of getAllForId with the same SQL and ordering. It returns one snapshot
         // instead of observing changes.
         final String _sql = "Select * from negotiation_realization where negotiation_id = ? order by id asc";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.a0(orderId, _argIndex);
+        _statement.bindLong(_argIndex, orderId);
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-            final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-            final int _cursorIndexOfNegotiationId = CursorUtil.b(_cursor, "negotiation_id");
-            final int _cursorIndexOfQuantity = CursorUtil.b(_cursor, "quantity");
-            final int _cursorIndexOfPrice = CursorUtil.b(_cursor, "price");
-            final int _cursorIndexOfComment = CursorUtil.b(_cursor, "comment");
-            final int _cursorIndexOfType = CursorUtil.b(_cursor, "type");
-            final int _cursorIndexOfCreatedAt = CursorUtil.b(_cursor, "created_at");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfNegotiationId = CursorUtil.getColumnIndexOrThrow(_cursor, "negotiation_id");
+            final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+            final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+            final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(_cursor, "comment");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
             final List<NegotiationRealization> _result = new ArrayList<NegotiationRealization>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final NegotiationRealization _item;
@@ -406,7 +406,7 @@ public final class NegotiationRealizationInterface_Impl implements NegotiationRe
             return _result;
         } finally {
             _cursor.close();
-            _statement.d();
+            _statement.release();
         }
     }
 
@@ -416,9 +416,9 @@ public final class NegotiationRealizationInterface_Impl implements NegotiationRe
         __db.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSentNegotiationRealization.acquire();
         int _argIndex = 1;
-        _stmt.a0(AppTypeConverters.fromProposalType(type), _argIndex);
+        _stmt.bindLong(_argIndex, AppTypeConverters.fromProposalType(type));
         _argIndex = 2;
-        _stmt.a0(negotiationId, _argIndex);
+        _stmt.bindLong(_argIndex, negotiationId);
         try {
             __db.beginTransaction();
             try {
@@ -443,7 +443,7 @@ public final class NegotiationRealizationInterface_Impl implements NegotiationRe
         _stringBuilder.append("DELETE FROM negotiation_realization where negotiation_id not in (");
         final int _inputSize = negotiationIds.size();
         // The bind loop below expects exactly _inputSize placeholders inside the parentheses.
-        StringUtil.a(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
@@ -456,7 +456,7 @@ public final class NegotiationRealizationInterface_Impl implements NegotiationRe
             if (_item == null) {
                 _stmt.bindNull(_argIndex);
             } else {
-                _stmt.a0(_item, _argIndex);
+                _stmt.bindLong(_argIndex, _item);
             }
             _argIndex ++;
         }
@@ -478,7 +478,7 @@ public final class NegotiationRealizationInterface_Impl implements NegotiationRe
         // matches no row, and null elements match nothing.
         _stringBuilder.append("DELETE FROM negotiation_realization where negotiation_id IN (");
         final int _inputSize = negotiationIds.size();
-        StringUtil.a(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
@@ -487,7 +487,7 @@ public final class NegotiationRealizationInterface_Impl implements NegotiationRe
             if (_item == null) {
                 _stmt.bindNull(_argIndex);
             } else {
-                _stmt.a0(_item, _argIndex);
+                _stmt.bindLong(_argIndex, _item);
             }
             _argIndex ++;
         }

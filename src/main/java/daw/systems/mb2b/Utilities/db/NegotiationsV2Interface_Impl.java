@@ -64,58 +64,58 @@ public final class NegotiationsV2Interface_Impl implements NegotiationsV2Interfa
 
       @Override
       public void bind(@NonNull final SupportSQLiteStatement stmt, @Nullable final NegotiationsV2 value) {
-        stmt.a0(value.getId(), 1);
-        stmt.a0(value.getContractorId(), 2);
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getContractorId());
         if (value.getOrderComment() == null) {
-          stmt.c1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.J(3, value.getOrderComment());
+          stmt.bindString(3, value.getOrderComment());
         }
         if (value.getCode() == null) {
-          stmt.c1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.J(4, value.getCode());
+          stmt.bindString(4, value.getCode());
         }
-        stmt.a0(value.getProductId(), 5);
+        stmt.bindLong(5, value.getProductId());
         if (value.getProductUnit() == null) {
-          stmt.c1(6);
+          stmt.bindNull(6);
         } else {
-          stmt.J(6, value.getProductUnit());
+          stmt.bindString(6, value.getProductUnit());
         }
         if (value.getOrderCode() == null) {
-          stmt.c1(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a0(value.getOrderCode(), 7);
+          stmt.bindLong(7, value.getOrderCode());
         }
         if (value.getUserName() == null) {
-          stmt.c1(8);
+          stmt.bindNull(8);
         } else {
-          stmt.J(8, value.getUserName());
+          stmt.bindString(8, value.getUserName());
         }
         if (value.getUserSurname() == null) {
-          stmt.c1(9);
+          stmt.bindNull(9);
         } else {
-          stmt.J(9, value.getUserSurname());
+          stmt.bindString(9, value.getUserSurname());
         }
         if (value.getCreatedAt() == null) {
-          stmt.c1(10);
+          stmt.bindNull(10);
         } else {
-          stmt.J(10, value.getCreatedAt());
+          stmt.bindString(10, value.getCreatedAt());
         }
         if (value.getUpdatedAt() == null) {
-          stmt.c1(11);
+          stmt.bindNull(11);
         } else {
-          stmt.J(11, value.getUpdatedAt());
+          stmt.bindString(11, value.getUpdatedAt());
         }
         // The boolean is stored as 1 or 0, the same encoding the update statements below use for
         // new_response.
         final int _tmp;
         _tmp = value.getNewResponse() ? 1 : 0;
-        stmt.a0(_tmp, 12);
+        stmt.bindLong(12, _tmp);
         if (value.getUserTransactionUUID() == null) {
-          stmt.c1(13);
+          stmt.bindNull(13);
         } else {
-          stmt.J(13, value.getUserTransactionUUID());
+          stmt.bindString(13, value.getUserTransactionUUID());
         }
       }
     };
@@ -257,7 +257,7 @@ public final class NegotiationsV2Interface_Impl implements NegotiationsV2Interfa
     // and 2 is returned.
     _stringBuilder.append("DELETE FROM negotiationsV2 where id not in (");
     final int _inputSize = ids.size();
-    StringUtil.a(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
@@ -266,15 +266,15 @@ public final class NegotiationsV2Interface_Impl implements NegotiationsV2Interfa
     int _argIndex = 1;
     for (Integer _item : ids) {
       if (_item == null) {
-        _stmt.c1(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a0(_item, _argIndex);
+        _stmt.bindLong(_argIndex, _item);
       }
       _argIndex++;
     }
     __db.beginTransaction();
     try {
-      final int _result = _stmt.Q();
+      final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -290,13 +290,13 @@ public final class NegotiationsV2Interface_Impl implements NegotiationsV2Interfa
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfClearNewResponses.acquire();
     int _argIndex = 1;
-    _stmt.a0(contractorId, _argIndex);
+    _stmt.bindLong(_argIndex, contractorId);
     // The acquire happens before this try, so release runs only for a statement that was actually
     // obtained.
     try {
       __db.beginTransaction();
       try {
-        final int _result = _stmt.Q();
+        final int _result = _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
         return _result;
       } finally {
@@ -312,11 +312,11 @@ public final class NegotiationsV2Interface_Impl implements NegotiationsV2Interfa
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteContractorNegotiations.acquire();
     int _argIndex = 1;
-    _stmt.a0(contractorId, _argIndex);
+    _stmt.bindLong(_argIndex, contractorId);
     try {
       __db.beginTransaction();
       try {
-        _stmt.Q();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -335,22 +335,22 @@ public final class NegotiationsV2Interface_Impl implements NegotiationsV2Interfa
     final SupportSQLiteStatement _stmt = __preparedStmtOfEditNegotiationV2.acquire();
     int _argIndex = 1;
     if (comment == null) {
-      _stmt.c1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.J(_argIndex, comment);
+      _stmt.bindString(_argIndex, comment);
     }
     _argIndex = 2;
     if (productUnit == null) {
-      _stmt.c1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.J(_argIndex, productUnit);
+      _stmt.bindString(_argIndex, productUnit);
     }
     _argIndex = 3;
-    _stmt.a0(negotiationId, _argIndex);
+    _stmt.bindLong(_argIndex, negotiationId);
     try {
       __db.beginTransaction();
       try {
-        final int _result = _stmt.Q();
+        final int _result = _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
         return _result;
       } finally {
@@ -366,11 +366,11 @@ public final class NegotiationsV2Interface_Impl implements NegotiationsV2Interfa
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteNegotiation.acquire();
     int _argIndex = 1;
-    _stmt.a0(id, _argIndex);
+    _stmt.bindLong(_argIndex, id);
     try {
       __db.beginTransaction();
       try {
-        final int _result = _stmt.Q();
+        final int _result = _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
         return _result;
       } finally {
@@ -388,16 +388,16 @@ public final class NegotiationsV2Interface_Impl implements NegotiationsV2Interfa
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSentNegotiation.acquire();
     int _argIndex = 1;
     if (code == null) {
-      _stmt.c1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.J(_argIndex, code);
+      _stmt.bindString(_argIndex, code);
     }
     _argIndex = 2;
-    _stmt.a0(id, _argIndex);
+    _stmt.bindLong(_argIndex, id);
     try {
       __db.beginTransaction();
       try {
-        final int _result = _stmt.Q();
+        final int _result = _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
         return _result;
       } finally {
@@ -414,16 +414,16 @@ public final class NegotiationsV2Interface_Impl implements NegotiationsV2Interfa
     final SupportSQLiteStatement _stmt = __preparedStmtOfSetOrderComment.acquire();
     int _argIndex = 1;
     if (comment == null) {
-      _stmt.c1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.J(_argIndex, comment);
+      _stmt.bindString(_argIndex, comment);
     }
     _argIndex = 2;
-    _stmt.a0(id, _argIndex);
+    _stmt.bindLong(_argIndex, id);
     try {
       __db.beginTransaction();
       try {
-        final int _result = _stmt.Q();
+        final int _result = _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
         return _result;
       } finally {
@@ -442,20 +442,20 @@ public final class NegotiationsV2Interface_Impl implements NegotiationsV2Interfa
     final SupportSQLiteStatement _stmt = __preparedStmtOfSetOrderCommentAndNewResponse.acquire();
     int _argIndex = 1;
     if (comment == null) {
-      _stmt.c1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.J(_argIndex, comment);
+      _stmt.bindString(_argIndex, comment);
     }
     _argIndex = 2;
     final int _tmp;
     _tmp = newResponse ? 1 : 0;
-    _stmt.a0(_tmp, _argIndex);
+    _stmt.bindLong(_argIndex, _tmp);
     _argIndex = 3;
-    _stmt.a0(id, _argIndex);
+    _stmt.bindLong(_argIndex, id);
     try {
       __db.beginTransaction();
       try {
-        final int _result = _stmt.Q();
+        final int _result = _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
         return _result;
       } finally {
@@ -474,13 +474,13 @@ public final class NegotiationsV2Interface_Impl implements NegotiationsV2Interfa
     int _argIndex = 1;
     final int _tmp;
     _tmp = newResponse ? 1 : 0;
-    _stmt.a0(_tmp, _argIndex);
+    _stmt.bindLong(_argIndex, _tmp);
     _argIndex = 2;
-    _stmt.a0(id, _argIndex);
+    _stmt.bindLong(_argIndex, id);
     try {
       __db.beginTransaction();
       try {
-        final int _result = _stmt.Q();
+        final int _result = _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
         return _result;
       } finally {
@@ -509,17 +509,17 @@ public final class NegotiationsV2Interface_Impl implements NegotiationsV2Interfa
             + "        inner join negotiation_realization nr on nr.negotiation_id = n2.id\n"
             + "        where n2.contractor_id = ? and nr.type = 0\n"
             + "    ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a0(contractorId, _argIndex);
+    _statement.bindLong(_argIndex, contractorId);
     // The query is re-run whenever either listed table changes, so the bound query object stays
     // with the callable for every re-run.
-    return __db.getInvalidationTracker().b(new String[]{"negotiationsV2",
+    return __db.getInvalidationTracker().createLiveData(new String[]{"negotiationsV2",
             "negotiation_realization"}, false, new Callable<List<NewNegotiation>>() {
       @Override
       @Nullable
       public List<NewNegotiation> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           // Columns are read by position in SELECT order: id, product, quantity, price, unit,
           // realization comment, order comment, then uuid. Reordering the SELECT means changing
@@ -572,7 +572,7 @@ public final class NegotiationsV2Interface_Impl implements NegotiationsV2Interfa
       // run the callable again.
       @Override
       public void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }
@@ -588,9 +588,9 @@ public final class NegotiationsV2Interface_Impl implements NegotiationsV2Interfa
             + "        left outer join negotiation_realization nr2 on n.id = nr2.negotiation_id and nr.id < nr2.id\n"
             + "        where nr2.id is null and nr.type = 0\n"
             + "    ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final List<Integer> _result = new ArrayList<Integer>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -605,7 +605,7 @@ public final class NegotiationsV2Interface_Impl implements NegotiationsV2Interfa
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -614,11 +614,11 @@ public final class NegotiationsV2Interface_Impl implements NegotiationsV2Interfa
   @Override
   public List<Integer> getContractorNegotiationIds(final int contractorId) {
     final String _sql = "Select id from negotiationsV2 where contractor_id = ? and code is not null";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a0(contractorId, _argIndex);
+    _statement.bindLong(_argIndex, contractorId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final List<Integer> _result = new ArrayList<Integer>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -633,7 +633,7 @@ public final class NegotiationsV2Interface_Impl implements NegotiationsV2Interfa
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -647,9 +647,9 @@ public final class NegotiationsV2Interface_Impl implements NegotiationsV2Interfa
             + "        left outer join negotiation_realization nr2 on n.id = nr2.negotiation_id and nr.id < nr2.id\n"
             + "        where nr.type = 1 and nr2.id is null\n"
             + "    ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -664,7 +664,7 @@ public final class NegotiationsV2Interface_Impl implements NegotiationsV2Interfa
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -681,15 +681,15 @@ public final class NegotiationsV2Interface_Impl implements NegotiationsV2Interfa
             + "        inner join negotiation_realization nr on n.id = nr.negotiation_id\n"
             + "        where n.code = ?\n"
             + "    ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (code == null) {
-      _statement.c1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.J(_argIndex, code);
+      _statement.bindString(_argIndex, code);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final NegotiationIdAndCount _result;
       if(_cursor.moveToFirst()) {
@@ -704,7 +704,7 @@ public final class NegotiationsV2Interface_Impl implements NegotiationsV2Interfa
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -740,11 +740,11 @@ public final class NegotiationsV2Interface_Impl implements NegotiationsV2Interfa
             + "    where n.contractor_id = ? and nr2.id is null\n"
             + "    group by n.id order by n.code desc\n"
             + "    ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a0(contractorId, _argIndex);
+    _statement.bindLong(_argIndex, contractorId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final List<ActiveNegotiationV3> _result = new ArrayList<ActiveNegotiationV3>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -838,7 +838,7 @@ public final class NegotiationsV2Interface_Impl implements NegotiationsV2Interfa
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -872,17 +872,17 @@ public final class NegotiationsV2Interface_Impl implements NegotiationsV2Interfa
             + "    where n.contractor_id = ? and nr2.id is null\n"
             + "    group by n.id order by n.code desc\n"
             + "    ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a0(contractorId, _argIndex);
+    _statement.bindLong(_argIndex, contractorId);
     // The table list decides which writes re-run the query. A table added to the joins above must
     // be added here as well, or changes to it will not refresh observers.
-    return __db.getInvalidationTracker().b(new String[]{"negotiationsV2",
+    return __db.getInvalidationTracker().createLiveData(new String[]{"negotiationsV2",
             "negotiation_realization","products","c_product_prices"}, false, new Callable<List<ActiveNegotiationV3>>() {
       @Override
       @Nullable
       public List<ActiveNegotiationV3> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final List<ActiveNegotiationV3> _result = new ArrayList<ActiveNegotiationV3>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -973,7 +973,7 @@ public final class NegotiationsV2Interface_Impl implements NegotiationsV2Interfa
 
       @Override
       public void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }
@@ -999,17 +999,17 @@ public final class NegotiationsV2Interface_Impl implements NegotiationsV2Interfa
             + "    ";
     // The negotiation id goes to position 1 and the contractor id to position 2, matching the
     // order of the placeholders in the WHERE clause, not the order of the method parameters.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.a0(negotiationId, _argIndex);
+    _statement.bindLong(_argIndex, negotiationId);
     _argIndex = 2;
-    _statement.a0(contractorId, _argIndex);
-    return __db.getInvalidationTracker().b(new String[]{"negotiationsV2",
+    _statement.bindLong(_argIndex, contractorId);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"negotiationsV2",
             "negotiation_realization"}, false, new Callable<NewNegotiation>() {
       @Override
       @Nullable
       public NewNegotiation call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final NewNegotiation _result;
           if(_cursor.moveToFirst()) {
@@ -1057,7 +1057,7 @@ public final class NegotiationsV2Interface_Impl implements NegotiationsV2Interfa
 
       @Override
       public void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }
@@ -1081,15 +1081,15 @@ public final class NegotiationsV2Interface_Impl implements NegotiationsV2Interfa
             + "        inner join negotiation_realization nr on nr.negotiation_id = n2.id\n"
             + "        where n2.contractor_id = ? and nr.type = 0\n"
             + "    ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a0(contractorId, _argIndex);
+    _statement.bindLong(_argIndex, contractorId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.b(__db, _cancellationSignal, new Callable<List<NewNegotiation>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<NewNegotiation>>() {
       @Override
       @NonNull
       public List<NewNegotiation> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final List<NewNegotiation> _result = new ArrayList<NewNegotiation>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -1132,7 +1132,7 @@ public final class NegotiationsV2Interface_Impl implements NegotiationsV2Interfa
           return _result;
         } finally {
           _cursor.close();
-          _statement.d();
+          _statement.release();
         }
       }
     }, continuation);

@@ -54,11 +54,11 @@ public final class OrdersInterface_Impl implements OrdersInterface {
       public void bind(@NonNull final SupportSQLiteStatement stmt, @Nullable final Orders value) {
         // Placeholders are 1-based and follow the column list in createQuery. Reordering one side
         // without the other writes values into the wrong columns.
-        stmt.a0(value.getId(), 1);
-        stmt.a0(value.getOrderId(), 2);
-        stmt.a0(value.getProductId(), 3);
-        stmt.Y0(value.getQuantity(), 4);
-        stmt.Y0(value.getPrice(), 5);
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getOrderId());
+        stmt.bindLong(3, value.getProductId());
+        stmt.bindDouble(4, value.getQuantity());
+        stmt.bindDouble(5, value.getPrice());
         if (value.getUnit() == null) {
           stmt.bindNull(6);
         } else {
@@ -66,7 +66,7 @@ public final class OrdersInterface_Impl implements OrdersInterface {
         }
         // exported is stored as an integer, 1 for true and 0 for false. On read, any non-zero
         // value becomes true.
-        stmt.a0(value.getExported() ? 1 : 0, 7);
+        stmt.bindLong(7, value.getExported() ? 1 : 0);
         if (value.getCreatedAt() == null) {
           stmt.bindNull(8);
         } else {
@@ -94,7 +94,7 @@ public final class OrdersInterface_Impl implements OrdersInterface {
         } else {
           stmt.bindString(1, value.getUuid());
         }
-        stmt.a0(value.getContractorId(), 2);
+        stmt.bindLong(2, value.getContractorId());
         // status is stored as its enum name text. A null status reaches the switch in the
         // converter and throws NullPointerException, which aborts the write.
         stmt.bindString(3, __OrderStatusType_enumToString(value.getStatus()));
@@ -119,7 +119,7 @@ public final class OrdersInterface_Impl implements OrdersInterface {
 
       @Override
       public void bind(@NonNull final SupportSQLiteStatement stmt, @Nullable final Orders value) {
-        stmt.a0(value.getId(), 1);
+        stmt.bindLong(1, value.getId());
       }
     };
     this.__deletionAdapterOfOrdersStatus = new EntityDeletionOrUpdateAdapter<OrdersStatus>(__db) {
@@ -152,17 +152,17 @@ public final class OrdersInterface_Impl implements OrdersInterface {
 
       @Override
       public void bind(@NonNull final SupportSQLiteStatement stmt, @Nullable final Orders value) {
-        stmt.a0(value.getId(), 1);
-        stmt.a0(value.getOrderId(), 2);
-        stmt.a0(value.getProductId(), 3);
-        stmt.Y0(value.getQuantity(), 4);
-        stmt.Y0(value.getPrice(), 5);
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getOrderId());
+        stmt.bindLong(3, value.getProductId());
+        stmt.bindDouble(4, value.getQuantity());
+        stmt.bindDouble(5, value.getPrice());
         if (value.getUnit() == null) {
           stmt.bindNull(6);
         } else {
           stmt.bindString(6, value.getUnit());
         }
-        stmt.a0(value.getExported() ? 1 : 0, 7);
+        stmt.bindLong(7, value.getExported() ? 1 : 0);
         if (value.getCreatedAt() == null) {
           stmt.bindNull(8);
         } else {
@@ -174,7 +174,7 @@ public final class OrdersInterface_Impl implements OrdersInterface {
           stmt.bindString(9, value.getUpdatedAt());
         }
         // The tenth placeholder is the WHERE key. It repeats the id bound at position 1.
-        stmt.a0(value.getId(), 10);
+        stmt.bindLong(10, value.getId());
       }
     };
     this.__updateAdapterOfOrdersStatus = new EntityDeletionOrUpdateAdapter<OrdersStatus>(__db) {
@@ -192,7 +192,7 @@ public final class OrdersInterface_Impl implements OrdersInterface {
         } else {
           stmt.bindString(1, value.getUuid());
         }
-        stmt.a0(value.getContractorId(), 2);
+        stmt.bindLong(2, value.getContractorId());
         stmt.bindString(3, __OrderStatusType_enumToString(value.getStatus()));
         if (value.getMessage() == null) {
           stmt.bindNull(4);
@@ -329,19 +329,19 @@ public final class OrdersInterface_Impl implements OrdersInterface {
   public List<Orders> getAll() {
     // Returns a new list, which is empty rather than null for an empty table.
     final String _sql = "Select * from orders";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfOrderId = CursorUtil.b(_cursor, "order_id");
-      final int _cursorIndexOfProductId = CursorUtil.b(_cursor, "product_id");
-      final int _cursorIndexOfQuantity = CursorUtil.b(_cursor, "quantity");
-      final int _cursorIndexOfPrice = CursorUtil.b(_cursor, "price");
-      final int _cursorIndexOfUnit = CursorUtil.b(_cursor, "unit");
-      final int _cursorIndexOfExported = CursorUtil.b(_cursor, "exported");
-      final int _cursorIndexOfCreatedAt = CursorUtil.b(_cursor, "created_at");
-      final int _cursorIndexOfUpdatedAt = CursorUtil.b(_cursor, "updated_at");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "order_id");
+      final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "product_id");
+      final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+      final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+      final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+      final int _cursorIndexOfExported = CursorUtil.getColumnIndexOrThrow(_cursor, "exported");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
       final List<Orders> _result = new ArrayList<Orders>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Orders _item;
@@ -385,7 +385,7 @@ public final class OrdersInterface_Impl implements OrdersInterface {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -393,21 +393,21 @@ public final class OrdersInterface_Impl implements OrdersInterface {
   public Orders findById(final int id) {
     // Only the first row is mapped. When nothing matches, the result is null.
     final String _sql = "Select * from orders where id like ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a0(id, _argIndex);
+    _statement.bindLong(_argIndex, id);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfOrderId = CursorUtil.b(_cursor, "order_id");
-      final int _cursorIndexOfProductId = CursorUtil.b(_cursor, "product_id");
-      final int _cursorIndexOfQuantity = CursorUtil.b(_cursor, "quantity");
-      final int _cursorIndexOfPrice = CursorUtil.b(_cursor, "price");
-      final int _cursorIndexOfUnit = CursorUtil.b(_cursor, "unit");
-      final int _cursorIndexOfExported = CursorUtil.b(_cursor, "exported");
-      final int _cursorIndexOfCreatedAt = CursorUtil.b(_cursor, "created_at");
-      final int _cursorIndexOfUpdatedAt = CursorUtil.b(_cursor, "updated_at");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "order_id");
+      final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "product_id");
+      final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+      final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+      final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+      final int _cursorIndexOfExported = CursorUtil.getColumnIndexOrThrow(_cursor, "exported");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
       final Orders _result;
       if(_cursor.moveToFirst()) {
         final int _tmpId;
@@ -449,7 +449,7 @@ public final class OrdersInterface_Impl implements OrdersInterface {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -458,17 +458,17 @@ public final class OrdersInterface_Impl implements OrdersInterface {
     // limit 1 with no ORDER BY: if several rows share this contractor, which one is returned is
     // not defined. Returns null when none exist.
     final String _sql = "select * from orders_status where contractor_id = ? limit 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a0(contractorId, _argIndex);
+    _statement.bindLong(_argIndex, contractorId);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfUuid = CursorUtil.b(_cursor, "uuid");
-      final int _cursorIndexOfContractorId = CursorUtil.b(_cursor, "contractor_id");
-      final int _cursorIndexOfStatus = CursorUtil.b(_cursor, "status");
-      final int _cursorIndexOfMessage = CursorUtil.b(_cursor, "message");
-      final int _cursorIndexOfErrorProductIds = CursorUtil.b(_cursor, "error_product_ids");
+      final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+      final int _cursorIndexOfContractorId = CursorUtil.getColumnIndexOrThrow(_cursor, "contractor_id");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+      final int _cursorIndexOfErrorProductIds = CursorUtil.getColumnIndexOrThrow(_cursor, "error_product_ids");
       final OrdersStatus _result;
       if(_cursor.moveToFirst()) {
         final String _tmpUuid;
@@ -502,7 +502,7 @@ public final class OrdersInterface_Impl implements OrdersInterface {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

@@ -56,14 +56,14 @@ public final class ProductCategoriesInterface_Impl implements ProductCategoriesI
       @Override
       public void bind(@NonNull final SupportSQLiteStatement stmt,
           @Nullable final ProductCategories value) {
-        stmt.a0(value.getId(), 1);
-        stmt.a0(value.getProductId(), 2);
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getProductId());
         // category_name may be null; it takes a separate branch so the String overload never
         // receives null.
         if (value.getCategoryName() == null) {
-          stmt.c1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.J(3, value.getCategoryName());
+          stmt.bindString(3, value.getCategoryName());
         }
       }
     };
@@ -79,7 +79,7 @@ public final class ProductCategoriesInterface_Impl implements ProductCategoriesI
       @Override
       public void bind(@NonNull final SupportSQLiteStatement stmt,
           @Nullable final ProductCategories value) {
-        stmt.a0(value.getId(), 1);
+        stmt.bindLong(1, value.getId());
       }
     };
     this.__updateAdapterOfProductCategories = new EntityDeletionOrUpdateAdapter<ProductCategories>(__db) {
@@ -94,15 +94,15 @@ public final class ProductCategoriesInterface_Impl implements ProductCategoriesI
       @Override
       public void bind(@NonNull final SupportSQLiteStatement stmt,
           @Nullable final ProductCategories value) {
-        stmt.a0(value.getId(), 1);
-        stmt.a0(value.getProductId(), 2);
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getProductId());
         if (value.getCategoryName() == null) {
-          stmt.c1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.J(3, value.getCategoryName());
+          stmt.bindString(3, value.getCategoryName());
         }
         // This is the fourth ?, the WHERE id; it must stay in step with position 1.
-        stmt.a0(value.getId(), 4);
+        stmt.bindLong(4, value.getId());
       }
     };
   }
@@ -155,13 +155,13 @@ public final class ProductCategoriesInterface_Impl implements ProductCategoriesI
   @Override
   public List<ProductCategories> getAll() {
     final String _sql = "Select * from product_categories";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfProductId = CursorUtil.b(_cursor, "product_id");
-      final int _cursorIndexOfCategoryName = CursorUtil.b(_cursor, "category_name");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "product_id");
+      final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "category_name");
       final List<ProductCategories> _result = new ArrayList<ProductCategories>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final ProductCategories _item;
@@ -181,7 +181,7 @@ public final class ProductCategoriesInterface_Impl implements ProductCategoriesI
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -192,15 +192,15 @@ public final class ProductCategoriesInterface_Impl implements ProductCategoriesI
     // LIKE on an integer compares its text form; digits hold no wildcards, so this acts as an
     // exact match on product_id.
     final String _sql = "Select * from product_categories where product_id like ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a0(pid, _argIndex);
+    _statement.bindLong(_argIndex, pid);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfProductId = CursorUtil.b(_cursor, "product_id");
-      final int _cursorIndexOfCategoryName = CursorUtil.b(_cursor, "category_name");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "product_id");
+      final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "category_name");
       final ProductCategories _result;
       if(_cursor.moveToFirst()) {
         final int _tmpId;
@@ -220,7 +220,7 @@ public final class ProductCategoriesInterface_Impl implements ProductCategoriesI
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -229,22 +229,22 @@ public final class ProductCategoriesInterface_Impl implements ProductCategoriesI
   @Override
   public LiveData<List<ProductCategories>> loadProductCategories(final int limit, final int offset) {
     final String _sql = "select * from product_categories limit ? offset ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.a0(limit, _argIndex);
+    _statement.bindLong(_argIndex, limit);
     _argIndex = 2;
-    _statement.a0(offset, _argIndex);
+    _statement.bindLong(_argIndex, offset);
     // The table array names what the query reads and must list product_categories as long as the
     // SQL does.
-    return __db.getInvalidationTracker().b(new String[]{"product_categories"}, false, new Callable<List<ProductCategories>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"product_categories"}, false, new Callable<List<ProductCategories>>() {
       @Override
       @Nullable
       public List<ProductCategories> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-          final int _cursorIndexOfProductId = CursorUtil.b(_cursor, "product_id");
-          final int _cursorIndexOfCategoryName = CursorUtil.b(_cursor, "category_name");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "product_id");
+          final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "category_name");
           final List<ProductCategories> _result = new ArrayList<ProductCategories>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final ProductCategories _item;
@@ -271,7 +271,7 @@ public final class ProductCategoriesInterface_Impl implements ProductCategoriesI
       // finally block; only finalize calls d() on it.
       @Override
       protected void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }
@@ -321,30 +321,30 @@ public final class ProductCategoriesInterface_Impl implements ProductCategoriesI
             + "        ";
     // Six placeholders in text order: contractor_number LIKE, category_name LIKE, contractor_id
     // LIKE, contractor_number =, limit, offset.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(6, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 6);
     int _argIndex = 1;
     // Position 1 is the contractor_number LIKE inside the contractor_promotions join, not the
     // category; contractorId fills three of the six slots.
-    _statement.a0(contractorId, _argIndex);
+    _statement.bindLong(_argIndex, contractorId);
     _argIndex = 2;
     // A null categoryName makes "category_name like ?" unknown for every row, so the result is
     // empty.
     if (categoryName == null) {
-      _statement.c1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.J(_argIndex, categoryName);
+      _statement.bindString(_argIndex, categoryName);
     }
     _argIndex = 3;
-    _statement.a0(contractorId, _argIndex);
+    _statement.bindLong(_argIndex, contractorId);
     _argIndex = 4;
-    _statement.a0(contractorId, _argIndex);
+    _statement.bindLong(_argIndex, contractorId);
     _argIndex = 5;
-    _statement.a0(limit, _argIndex);
+    _statement.bindLong(_argIndex, limit);
     _argIndex = 6;
-    _statement.a0(offset, _argIndex);
+    _statement.bindLong(_argIndex, offset);
     // Lists every table the SQL reads, including the cart table. Keep this list in step when the
     // joins change.
-    return __db.getInvalidationTracker().b(new String[]{"product_categories",
+    return __db.getInvalidationTracker().createLiveData(new String[]{"product_categories",
         "products",
         "c_product_prices",
         "product_stocks",
@@ -354,7 +354,7 @@ public final class ProductCategoriesInterface_Impl implements ProductCategoriesI
       @Override
       @Nullable
       public List<ProductsWithPrices> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final List<ProductsWithPrices> _result = new ArrayList<ProductsWithPrices>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -415,7 +415,7 @@ public final class ProductCategoriesInterface_Impl implements ProductCategoriesI
 
       @Override
       protected void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }
@@ -470,51 +470,51 @@ public final class ProductCategoriesInterface_Impl implements ProductCategoriesI
             + "        ";
     // Eight placeholders in text order: contractor_number =, carts contractor_id =, category_name
     // LIKE, price contractor_id LIKE, forPh, onlyAvailable, limit, offset.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(8, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 8);
     int _argIndex = 1;
-    _statement.a0(contractorId, _argIndex);
+    _statement.bindLong(_argIndex, contractorId);
     _argIndex = 2;
-    _statement.a0(contractorId, _argIndex);
+    _statement.bindLong(_argIndex, contractorId);
     _argIndex = 3;
     if (categoryName == null) {
-      _statement.c1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.J(_argIndex, categoryName);
+      _statement.bindString(_argIndex, categoryName);
     }
     _argIndex = 4;
-    _statement.a0(contractorId, _argIndex);
+    _statement.bindLong(_argIndex, contractorId);
     _argIndex = 5;
     // SQLite has no boolean type, so the flag goes in as 1 or 0 for the CASE WHEN test.
     final int _tmpForPh = forPh ? 1 : 0;
-    _statement.a0(_tmpForPh, _argIndex);
+    _statement.bindLong(_argIndex, _tmpForPh);
     _argIndex = 6;
     // With 1, the WHERE keeps only rows whose amountAvailable alias is above 0. Products with no
     // stock row get 0 from the CASE and are dropped.
     final int _tmpOnlyAvailable = onlyAvailable ? 1 : 0;
-    _statement.a0(_tmpOnlyAvailable, _argIndex);
+    _statement.bindLong(_argIndex, _tmpOnlyAvailable);
     _argIndex = 7;
-    _statement.a0(limit, _argIndex);
+    _statement.bindLong(_argIndex, limit);
     _argIndex = 8;
-    _statement.a0(offset, _argIndex);
+    _statement.bindLong(_argIndex, offset);
     // A new CancellationSignal per call, passed along with this query's callable.
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.b(__db, _cancellationSignal, new Callable<List<ProductsWithPrices>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ProductsWithPrices>>() {
       @Override
       @NonNull
       public List<ProductsWithPrices> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           // This variant finds columns by their alias names, so the select list order does not
           // matter here, unlike the LiveData variants.
-          final int _cursorIndexOfProductId = CursorUtil.b(_cursor, "productId");
-          final int _cursorIndexOfPromotionId = CursorUtil.b(_cursor, "promotionId");
-          final int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-          final int _cursorIndexOfPrice = CursorUtil.b(_cursor, "price");
-          final int _cursorIndexOfUnit = CursorUtil.b(_cursor, "unit");
-          final int _cursorIndexOfVat = CursorUtil.b(_cursor, "vat");
-          final int _cursorIndexOfAlreadyInCart = CursorUtil.b(_cursor, "alreadyInCart");
-          final int _cursorIndexOfAmountAvailable = CursorUtil.b(_cursor, "amountAvailable");
-          final int _cursorIndexOfCode = CursorUtil.b(_cursor, "code");
+          final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
+          final int _cursorIndexOfPromotionId = CursorUtil.getColumnIndexOrThrow(_cursor, "promotionId");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+          final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+          final int _cursorIndexOfVat = CursorUtil.getColumnIndexOrThrow(_cursor, "vat");
+          final int _cursorIndexOfAlreadyInCart = CursorUtil.getColumnIndexOrThrow(_cursor, "alreadyInCart");
+          final int _cursorIndexOfAmountAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "amountAvailable");
+          final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
           final List<ProductsWithPrices> _result = new ArrayList<ProductsWithPrices>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final ProductsWithPrices _item;
@@ -564,7 +564,7 @@ public final class ProductCategoriesInterface_Impl implements ProductCategoriesI
           _cursor.close();
           // This callable runs once, so the statement is handled in finally here, unlike the
           // LiveData variants that defer it to finalize.
-          _statement.d();
+          _statement.release();
         }
       }
     }, continuation);
@@ -612,28 +612,28 @@ public final class ProductCategoriesInterface_Impl implements ProductCategoriesI
             + "        limit ? offset ?";
     // Five placeholders in text order: categoryName, contractors.id, price contractor_id LIKE,
     // limit, offset.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(5, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
     int _argIndex = 1;
     // A null categoryName makes '%' || ? || '%' null, so LIKE matches nothing and the list is
     // empty. A % or _ inside categoryName acts as a wildcard.
     if (categoryName == null) {
-      _statement.c1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.J(_argIndex, categoryName);
+      _statement.bindString(_argIndex, categoryName);
     }
     _argIndex = 2;
     // Position 2 selects the contractor for the is_producer test. If no contractor has this id,
     // the subquery yields null, the CASE takes its else branch, and no word filter applies.
-    _statement.a0(contractorId, _argIndex);
+    _statement.bindLong(_argIndex, contractorId);
     _argIndex = 3;
-    _statement.a0(contractorId, _argIndex);
+    _statement.bindLong(_argIndex, contractorId);
     _argIndex = 4;
-    _statement.a0(limit, _argIndex);
+    _statement.bindLong(_argIndex, limit);
     _argIndex = 5;
-    _statement.a0(offset, _argIndex);
+    _statement.bindLong(_argIndex, offset);
     // contractors and producer_filtered_words are listed because the WHERE reads them; a change to
     // either alters the result set.
-    return __db.getInvalidationTracker().b(new String[]{"product_categories",
+    return __db.getInvalidationTracker().createLiveData(new String[]{"product_categories",
         "products",
         "c_product_prices",
         "product_stocks",
@@ -643,7 +643,7 @@ public final class ProductCategoriesInterface_Impl implements ProductCategoriesI
       @Override
       @Nullable
       public List<ProductsWithPrices> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final List<ProductsWithPrices> _result = new ArrayList<ProductsWithPrices>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -697,7 +697,7 @@ public final class ProductCategoriesInterface_Impl implements ProductCategoriesI
 
       @Override
       protected void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }
@@ -747,18 +747,18 @@ public final class ProductCategoriesInterface_Impl implements ProductCategoriesI
             + "    ";
     // Five placeholders: contractor_number LIKE in the join, contractor_number = in the WHERE,
     // price contractor_id LIKE, limit, offset. The first three all take contractorId.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(5, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
     int _argIndex = 1;
-    _statement.a0(contractorId, _argIndex);
+    _statement.bindLong(_argIndex, contractorId);
     _argIndex = 2;
-    _statement.a0(contractorId, _argIndex);
+    _statement.bindLong(_argIndex, contractorId);
     _argIndex = 3;
-    _statement.a0(contractorId, _argIndex);
+    _statement.bindLong(_argIndex, contractorId);
     _argIndex = 4;
-    _statement.a0(limit, _argIndex);
+    _statement.bindLong(_argIndex, limit);
     _argIndex = 5;
-    _statement.a0(offset, _argIndex);
-    return __db.getInvalidationTracker().b(new String[]{"products",
+    _statement.bindLong(_argIndex, offset);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"products",
         "c_product_prices",
         "product_stocks",
         "product_promotions",
@@ -768,7 +768,7 @@ public final class ProductCategoriesInterface_Impl implements ProductCategoriesI
       @Override
       @Nullable
       public List<ProductsWithPrices> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final List<ProductsWithPrices> _result = new ArrayList<ProductsWithPrices>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -822,7 +822,7 @@ public final class ProductCategoriesInterface_Impl implements ProductCategoriesI
 
       @Override
       protected void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }
@@ -834,19 +834,19 @@ public final class ProductCategoriesInterface_Impl implements ProductCategoriesI
     // The leading '' only joins the prefix onto the ? text. A null categoryName makes the whole
     // pattern null, so no rows match.
     final String _sql = "select * from product_categories where category_name like '' || ? || '%' ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (categoryName == null) {
-      _statement.c1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.J(_argIndex, categoryName);
+      _statement.bindString(_argIndex, categoryName);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfProductId = CursorUtil.b(_cursor, "product_id");
-      final int _cursorIndexOfCategoryName = CursorUtil.b(_cursor, "category_name");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "product_id");
+      final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "category_name");
       final List<ProductCategories> _result = new ArrayList<ProductCategories>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final ProductCategories _item;
@@ -866,7 +866,7 @@ public final class ProductCategoriesInterface_Impl implements ProductCategoriesI
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -875,15 +875,15 @@ public final class ProductCategoriesInterface_Impl implements ProductCategoriesI
   @Override
   public List<String> getSubCategoriesV2(String categoryName) {
     final String _sql = "select distinct category_name from product_categories where category_name like '' || ? || '%' ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (categoryName == null) {
-      _statement.c1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.J(_argIndex, categoryName);
+      _statement.bindString(_argIndex, categoryName);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -898,7 +898,7 @@ public final class ProductCategoriesInterface_Impl implements ProductCategoriesI
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -907,12 +907,12 @@ public final class ProductCategoriesInterface_Impl implements ProductCategoriesI
   @Override
   public LiveData<Integer> count() {
     final String _sql = "select count(*) from product_categories";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
-    return __db.getInvalidationTracker().b(new String[]{"product_categories"}, false, new Callable<Integer>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"product_categories"}, false, new Callable<Integer>() {
       @Override
       @Nullable
       public Integer call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final Integer _result;
           if(_cursor.moveToFirst()) {
@@ -934,7 +934,7 @@ public final class ProductCategoriesInterface_Impl implements ProductCategoriesI
 
       @Override
       protected void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }
@@ -944,23 +944,23 @@ public final class ProductCategoriesInterface_Impl implements ProductCategoriesI
   @Override
   public LiveData<List<ProductsWithPrices>> getFilteredAllCategoryProducts(
       SupportSQLiteQuery query) {
-    return __db.getInvalidationTracker().b(new String[]{"product_categories"}, false, new Callable<List<ProductsWithPrices>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"product_categories"}, false, new Callable<List<ProductsWithPrices>>() {
       @Override
       @Nullable
       public List<ProductsWithPrices> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, query, false);
+        final Cursor _cursor = DBUtil.query(__db, query, false);
         try {
           // Each index may be -1. The field then takes 0, 0.0, false or null instead of being
           // read, so a caller query that omits a column still yields items.
-          final int _cursorIndexOfProductId = CursorUtil.a(_cursor, "productId");
-          final int _cursorIndexOfPromotionId = CursorUtil.a(_cursor, "promotionId");
-          final int _cursorIndexOfName = CursorUtil.a(_cursor, "name");
-          final int _cursorIndexOfPrice = CursorUtil.a(_cursor, "price");
-          final int _cursorIndexOfUnit = CursorUtil.a(_cursor, "unit");
-          final int _cursorIndexOfVat = CursorUtil.a(_cursor, "vat");
-          final int _cursorIndexOfAlreadyInCart = CursorUtil.a(_cursor, "alreadyInCart");
-          final int _cursorIndexOfAmountAvailable = CursorUtil.a(_cursor, "amountAvailable");
-          final int _cursorIndexOfCode = CursorUtil.a(_cursor, "code");
+          final int _cursorIndexOfProductId = CursorUtil.getColumnIndex(_cursor, "productId");
+          final int _cursorIndexOfPromotionId = CursorUtil.getColumnIndex(_cursor, "promotionId");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");
+          final int _cursorIndexOfPrice = CursorUtil.getColumnIndex(_cursor, "price");
+          final int _cursorIndexOfUnit = CursorUtil.getColumnIndex(_cursor, "unit");
+          final int _cursorIndexOfVat = CursorUtil.getColumnIndex(_cursor, "vat");
+          final int _cursorIndexOfAlreadyInCart = CursorUtil.getColumnIndex(_cursor, "alreadyInCart");
+          final int _cursorIndexOfAmountAvailable = CursorUtil.getColumnIndex(_cursor, "amountAvailable");
+          final int _cursorIndexOfCode = CursorUtil.getColumnIndex(_cursor, "code");
           final List<ProductsWithPrices> _result = new ArrayList<ProductsWithPrices>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final ProductsWithPrices _item;
@@ -1031,21 +1031,21 @@ public final class ProductCategoriesInterface_Impl implements ProductCategoriesI
   @Override
   public LiveData<List<ProductsWithPrices>> getFilteredProductsInCategories(
       SupportSQLiteQuery query) {
-    return __db.getInvalidationTracker().b(new String[]{"product_categories"}, false, new Callable<List<ProductsWithPrices>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"product_categories"}, false, new Callable<List<ProductsWithPrices>>() {
       @Override
       @Nullable
       public List<ProductsWithPrices> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, query, false);
+        final Cursor _cursor = DBUtil.query(__db, query, false);
         try {
-          final int _cursorIndexOfProductId = CursorUtil.a(_cursor, "productId");
-          final int _cursorIndexOfPromotionId = CursorUtil.a(_cursor, "promotionId");
-          final int _cursorIndexOfName = CursorUtil.a(_cursor, "name");
-          final int _cursorIndexOfPrice = CursorUtil.a(_cursor, "price");
-          final int _cursorIndexOfUnit = CursorUtil.a(_cursor, "unit");
-          final int _cursorIndexOfVat = CursorUtil.a(_cursor, "vat");
-          final int _cursorIndexOfAlreadyInCart = CursorUtil.a(_cursor, "alreadyInCart");
-          final int _cursorIndexOfAmountAvailable = CursorUtil.a(_cursor, "amountAvailable");
-          final int _cursorIndexOfCode = CursorUtil.a(_cursor, "code");
+          final int _cursorIndexOfProductId = CursorUtil.getColumnIndex(_cursor, "productId");
+          final int _cursorIndexOfPromotionId = CursorUtil.getColumnIndex(_cursor, "promotionId");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");
+          final int _cursorIndexOfPrice = CursorUtil.getColumnIndex(_cursor, "price");
+          final int _cursorIndexOfUnit = CursorUtil.getColumnIndex(_cursor, "unit");
+          final int _cursorIndexOfVat = CursorUtil.getColumnIndex(_cursor, "vat");
+          final int _cursorIndexOfAlreadyInCart = CursorUtil.getColumnIndex(_cursor, "alreadyInCart");
+          final int _cursorIndexOfAmountAvailable = CursorUtil.getColumnIndex(_cursor, "amountAvailable");
+          final int _cursorIndexOfCode = CursorUtil.getColumnIndex(_cursor, "code");
           final List<ProductsWithPrices> _result = new ArrayList<ProductsWithPrices>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final ProductsWithPrices _item;
@@ -1115,21 +1115,21 @@ public final class ProductCategoriesInterface_Impl implements ProductCategoriesI
   @Override
   public LiveData<List<ProductsWithPrices>> getFilteredNoCategoryProducts(
       SupportSQLiteQuery query) {
-    return __db.getInvalidationTracker().b(new String[]{"product_categories"}, false, new Callable<List<ProductsWithPrices>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"product_categories"}, false, new Callable<List<ProductsWithPrices>>() {
       @Override
       @Nullable
       public List<ProductsWithPrices> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, query, false);
+        final Cursor _cursor = DBUtil.query(__db, query, false);
         try {
-          final int _cursorIndexOfProductId = CursorUtil.a(_cursor, "productId");
-          final int _cursorIndexOfPromotionId = CursorUtil.a(_cursor, "promotionId");
-          final int _cursorIndexOfName = CursorUtil.a(_cursor, "name");
-          final int _cursorIndexOfPrice = CursorUtil.a(_cursor, "price");
-          final int _cursorIndexOfUnit = CursorUtil.a(_cursor, "unit");
-          final int _cursorIndexOfVat = CursorUtil.a(_cursor, "vat");
-          final int _cursorIndexOfAlreadyInCart = CursorUtil.a(_cursor, "alreadyInCart");
-          final int _cursorIndexOfAmountAvailable = CursorUtil.a(_cursor, "amountAvailable");
-          final int _cursorIndexOfCode = CursorUtil.a(_cursor, "code");
+          final int _cursorIndexOfProductId = CursorUtil.getColumnIndex(_cursor, "productId");
+          final int _cursorIndexOfPromotionId = CursorUtil.getColumnIndex(_cursor, "promotionId");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");
+          final int _cursorIndexOfPrice = CursorUtil.getColumnIndex(_cursor, "price");
+          final int _cursorIndexOfUnit = CursorUtil.getColumnIndex(_cursor, "unit");
+          final int _cursorIndexOfVat = CursorUtil.getColumnIndex(_cursor, "vat");
+          final int _cursorIndexOfAlreadyInCart = CursorUtil.getColumnIndex(_cursor, "alreadyInCart");
+          final int _cursorIndexOfAmountAvailable = CursorUtil.getColumnIndex(_cursor, "amountAvailable");
+          final int _cursorIndexOfCode = CursorUtil.getColumnIndex(_cursor, "code");
           final List<ProductsWithPrices> _result = new ArrayList<ProductsWithPrices>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final ProductsWithPrices _item;

@@ -45,9 +45,9 @@ public final class ProductImagesInterface_Impl implements ProductImagesInterface
       @Override
       public void bind(@NonNull final SupportSQLiteStatement stmt,
           @Nullable final ProductImages value) {
-        stmt.a0(value.getId(), 1);
-        stmt.a0(value.getProductId(), 2);
-        stmt.a0(value.getType(), 3);
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getProductId());
+        stmt.bindLong(3, value.getType());
         if (value.getData() == null) {
           stmt.bindNull(4);
         } else {
@@ -67,7 +67,7 @@ public final class ProductImagesInterface_Impl implements ProductImagesInterface
       @Override
       public void bind(@NonNull final SupportSQLiteStatement stmt,
           @Nullable final ProductImages value) {
-        stmt.a0(value.getId(), 1);
+        stmt.bindLong(1, value.getId());
       }
     };
     this.__updateAdapterOfProductImages = new EntityDeletionOrUpdateAdapter<ProductImages>(__db) {
@@ -80,9 +80,9 @@ public final class ProductImagesInterface_Impl implements ProductImagesInterface
       @Override
       public void bind(@NonNull final SupportSQLiteStatement stmt,
           @Nullable final ProductImages value) {
-        stmt.a0(value.getId(), 1);
-        stmt.a0(value.getProductId(), 2);
-        stmt.a0(value.getType(), 3);
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getProductId());
+        stmt.bindLong(3, value.getType());
         if (value.getData() == null) {
           stmt.bindNull(4);
         } else {
@@ -90,7 +90,7 @@ public final class ProductImagesInterface_Impl implements ProductImagesInterface
         }
         // The WHERE key repeats the id from position 1, so an update never moves a row to another
         // id.
-        stmt.a0(value.getId(), 5);
+        stmt.bindLong(5, value.getId());
       }
     };
   }
@@ -141,14 +141,14 @@ public final class ProductImagesInterface_Impl implements ProductImagesInterface
   @Override
   public List<ProductImages> getAll() {
     final String _sql = "Select * from product_images";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfProductId = CursorUtil.b(_cursor, "product_id");
-      final int _cursorIndexOfType = CursorUtil.b(_cursor, "type");
-      final int _cursorIndexOfData = CursorUtil.b(_cursor, "data");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "product_id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
       // The list is presized to the row count and is empty, not null, when the table is empty.
       final List<ProductImages> _result = new ArrayList<ProductImages>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -171,7 +171,7 @@ public final class ProductImagesInterface_Impl implements ProductImagesInterface
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -179,16 +179,16 @@ public final class ProductImagesInterface_Impl implements ProductImagesInterface
   public ProductImages findById(final int id) {
     // Returns the first matching row, or null when none match.
     final String _sql = "Select * from product_images where id like ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a0(id, _argIndex);
+    _statement.bindLong(_argIndex, id);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfProductId = CursorUtil.b(_cursor, "product_id");
-      final int _cursorIndexOfType = CursorUtil.b(_cursor, "type");
-      final int _cursorIndexOfData = CursorUtil.b(_cursor, "data");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "product_id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
       final ProductImages _result;
       if(_cursor.moveToFirst()) {
         final int _tmpId;
@@ -210,14 +210,14 @@ public final class ProductImagesInterface_Impl implements ProductImagesInterface
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
   @Override
   public LiveData<Integer> count() {
     final String _sql = "Select count(*) from product_images";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The LiveData re-runs call() whenever a write through this database touches product_images.
     // The false argument runs each query outside a transaction.
     return __db.getInvalidationTracker().createLiveData(new String[]{"product_images"}, false, new Callable<Integer>() {
@@ -250,7 +250,7 @@ public final class ProductImagesInterface_Impl implements ProductImagesInterface
       // finally block closes only the cursor, and the statement is left to finalize.
       @Override
       public void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }
@@ -265,21 +265,21 @@ public final class ProductImagesInterface_Impl implements ProductImagesInterface
             + "        where product_id = ?\n"
             + "        and type = 2\n"
             + "        ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // productId is bound once here. Every later re-query reuses it, so a different product needs a
     // new LiveData.
-    _statement.a0(productId, _argIndex);
+    _statement.bindLong(_argIndex, productId);
     return __db.getInvalidationTracker().createLiveData(new String[]{"product_images"}, false, new Callable<List<ProductImages>>() {
       @Override
       @Nullable
       public List<ProductImages> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-          final int _cursorIndexOfProductId = CursorUtil.b(_cursor, "product_id");
-          final int _cursorIndexOfType = CursorUtil.b(_cursor, "type");
-          final int _cursorIndexOfData = CursorUtil.b(_cursor, "data");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "product_id");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
           final List<ProductImages> _result = new ArrayList<ProductImages>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final ProductImages _item;
@@ -306,7 +306,7 @@ public final class ProductImagesInterface_Impl implements ProductImagesInterface
 
       @Override
       public void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }

@@ -44,19 +44,19 @@ public final class ProductNegotiationThresholdInterface_Impl implements ProductN
           @Nullable final ProductNegotiationThreshold value) {
         // Parameter positions 1 to 5 must follow the column order in the INSERT above. The
         // quantity value is written to the threshold column.
-        stmt.a0(value.getId(), 1);
-        stmt.a0(value.getProductId(), 2);
-        stmt.Y0(value.getQuantity(), 3);
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getProductId());
+        stmt.bindDouble(3, value.getQuantity());
         // Missing timestamps are stored as SQL NULL.
         if (value.getCreatedAt() == null) {
-          stmt.c1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.J(4, value.getCreatedAt());
+          stmt.bindString(4, value.getCreatedAt());
         }
         if (value.getUpdatedAt() == null) {
-          stmt.c1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.J(5, value.getUpdatedAt());
+          stmt.bindString(5, value.getUpdatedAt());
         }
       }
     };
@@ -77,16 +77,16 @@ public final class ProductNegotiationThresholdInterface_Impl implements ProductN
   @Override
   public List<ProductNegotiationThreshold> getAll() {
     final String _sql = "Select * from product_negotiation_threshold";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfProductId = CursorUtil.b(_cursor, "product_id");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "product_id");
       // The threshold column is read back into the quantity field.
-      final int _cursorIndexOfQuantity = CursorUtil.b(_cursor, "threshold");
-      final int _cursorIndexOfCreatedAt = CursorUtil.b(_cursor, "created_at");
-      final int _cursorIndexOfUpdatedAt = CursorUtil.b(_cursor, "updated_at");
+      final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "threshold");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
       final List<ProductNegotiationThreshold> _result = new ArrayList<ProductNegotiationThreshold>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final ProductNegotiationThreshold _item;
@@ -114,22 +114,22 @@ public final class ProductNegotiationThresholdInterface_Impl implements ProductN
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
   @Override
   public LiveData<ProductThreshold> getProductThreshold(final int product_id) {
     final String _sql = "\n        select pnt.threshold as threshold, p.unit as unit from product_negotiation_threshold pnt\n        inner join products p on pnt.product_id = p.id \n        where product_id = ?\n    ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a0(product_id, _argIndex);
+    _statement.bindLong(_argIndex, product_id);
     // This list must name every table the query reads, here both joined tables.
-    return __db.getInvalidationTracker().b(new String[]{"product_negotiation_threshold","products"}, false, new Callable<ProductThreshold>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"product_negotiation_threshold","products"}, false, new Callable<ProductThreshold>() {
       @Override
       @Nullable
       public ProductThreshold call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final ProductThreshold _result;
           // Only the first matching row is used. With no match the result is null, so observers
@@ -160,7 +160,7 @@ public final class ProductNegotiationThresholdInterface_Impl implements ProductN
 
       @Override
       protected void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }
@@ -168,11 +168,11 @@ public final class ProductNegotiationThresholdInterface_Impl implements ProductN
   @Override
   public ProductThreshold getProductThresholdV2(final int product_id) {
     final String _sql = "\n        select pnt.threshold as threshold, p.unit as unit from product_negotiation_threshold pnt\n        inner join products p on pnt.product_id = p.id \n        where product_id = ?\n    ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a0(product_id, _argIndex);
+    _statement.bindLong(_argIndex, product_id);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final ProductThreshold _result;
       if(_cursor.moveToFirst()) {
@@ -195,7 +195,7 @@ public final class ProductNegotiationThresholdInterface_Impl implements ProductN
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 

@@ -46,17 +46,17 @@ public final class ProductPricesInterface_Impl implements ProductPricesInterface
       @Override
       public void bind(@NonNull final SupportSQLiteStatement stmt,
           @Nullable final ProductPrices value) {
-        stmt.a0(value.getId(), 1);
-        stmt.a0(value.getProductId(), 2);
-        stmt.a0(value.getContratorId(), 3);
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getProductId());
+        stmt.bindLong(3, value.getContratorId());
         // promotion_id is the only optional column. A null Integer is stored as SQL NULL and any
         // other value is unboxed.
         if (value.getPromotionId() == null) {
-          stmt.c1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a0(value.getPromotionId().intValue(), 4);
+          stmt.bindLong(4, value.getPromotionId().intValue());
         }
-        stmt.Y0(value.getPrice(), 5);
+        stmt.bindDouble(5, value.getPrice());
       }
     };
     this.__deletionAdapterOfProductPrices = new EntityDeletionOrUpdateAdapter<ProductPrices>(__db) {
@@ -71,7 +71,7 @@ public final class ProductPricesInterface_Impl implements ProductPricesInterface
       @Override
       public void bind(@NonNull final SupportSQLiteStatement stmt,
           @Nullable final ProductPrices value) {
-        stmt.a0(value.getId(), 1);
+        stmt.bindLong(1, value.getId());
       }
     };
     this.__updateAdapterOfProductPrices = new EntityDeletionOrUpdateAdapter<ProductPrices>(__db) {
@@ -86,17 +86,17 @@ public final class ProductPricesInterface_Impl implements ProductPricesInterface
       @Override
       public void bind(@NonNull final SupportSQLiteStatement stmt,
           @Nullable final ProductPrices value) {
-        stmt.a0(value.getId(), 1);
-        stmt.a0(value.getProductId(), 2);
-        stmt.a0(value.getContratorId(), 3);
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getProductId());
+        stmt.bindLong(3, value.getContratorId());
         if (value.getPromotionId() == null) {
-          stmt.c1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a0(value.getPromotionId().intValue(), 4);
+          stmt.bindLong(4, value.getPromotionId().intValue());
         }
-        stmt.Y0(value.getPrice(), 5);
+        stmt.bindDouble(5, value.getPrice());
         // Position 6 feeds the WHERE clause and must carry the same id as position 1.
-        stmt.a0(value.getId(), 6);
+        stmt.bindLong(6, value.getId());
       }
     };
   }
@@ -140,15 +140,15 @@ public final class ProductPricesInterface_Impl implements ProductPricesInterface
   @Override
   public List<ProductPrices> getAll() {
     final String _sql = "Select * from product_prices";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfProductId = CursorUtil.b(_cursor, "product_id");
-      final int _cursorIndexOfContratorId = CursorUtil.b(_cursor, "contractor_id");
-      final int _cursorIndexOfPromotionId = CursorUtil.b(_cursor, "promotion_id");
-      final int _cursorIndexOfPrice = CursorUtil.b(_cursor, "price");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "product_id");
+      final int _cursorIndexOfContratorId = CursorUtil.getColumnIndexOrThrow(_cursor, "contractor_id");
+      final int _cursorIndexOfPromotionId = CursorUtil.getColumnIndexOrThrow(_cursor, "promotion_id");
+      final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
       final List<ProductPrices> _result = new ArrayList<ProductPrices>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final ProductPrices _item;
@@ -173,24 +173,24 @@ public final class ProductPricesInterface_Impl implements ProductPricesInterface
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
   @Override
   public List<ProductPrices> getContractorPosition(final int contractor_id) {
     final String _sql = "SELECT * FROM product_prices WHERE contractor_id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a0(contractor_id, _argIndex);
+    _statement.bindLong(_argIndex, contractor_id);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfProductId = CursorUtil.b(_cursor, "product_id");
-      final int _cursorIndexOfContratorId = CursorUtil.b(_cursor, "contractor_id");
-      final int _cursorIndexOfPromotionId = CursorUtil.b(_cursor, "promotion_id");
-      final int _cursorIndexOfPrice = CursorUtil.b(_cursor, "price");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "product_id");
+      final int _cursorIndexOfContratorId = CursorUtil.getColumnIndexOrThrow(_cursor, "contractor_id");
+      final int _cursorIndexOfPromotionId = CursorUtil.getColumnIndexOrThrow(_cursor, "promotion_id");
+      final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
       final List<ProductPrices> _result = new ArrayList<ProductPrices>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final ProductPrices _item;
@@ -214,28 +214,28 @@ public final class ProductPricesInterface_Impl implements ProductPricesInterface
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
   @Override
   public List<ProductPrices> find(final int productId, final int contractorId) {
     final String _sql = "\n        select * \n          from product_prices \n         where product_id    = ? \n           and contractor_id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // Placeholders are positional: productId fills the first one and contractorId the second.
     // Swapping the arguments silently swaps the filter.
-    _statement.a0(productId, _argIndex);
+    _statement.bindLong(_argIndex, productId);
     _argIndex = 2;
-    _statement.a0(contractorId, _argIndex);
+    _statement.bindLong(_argIndex, contractorId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfProductId = CursorUtil.b(_cursor, "product_id");
-      final int _cursorIndexOfContratorId = CursorUtil.b(_cursor, "contractor_id");
-      final int _cursorIndexOfPromotionId = CursorUtil.b(_cursor, "promotion_id");
-      final int _cursorIndexOfPrice = CursorUtil.b(_cursor, "price");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "product_id");
+      final int _cursorIndexOfContratorId = CursorUtil.getColumnIndexOrThrow(_cursor, "contractor_id");
+      final int _cursorIndexOfPromotionId = CursorUtil.getColumnIndexOrThrow(_cursor, "promotion_id");
+      final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
       final List<ProductPrices> _result = new ArrayList<ProductPrices>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final ProductPrices _item;
@@ -259,19 +259,19 @@ public final class ProductPricesInterface_Impl implements ProductPricesInterface
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
   @Override
   public LiveData<Integer> count() {
     final String _sql = "Select count(*) from product_prices";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
-    return __db.getInvalidationTracker().b(new String[]{"product_prices"}, false, new Callable<Integer>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"product_prices"}, false, new Callable<Integer>() {
       @Override
       @Nullable
       public Integer call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final Integer _result;
           if(_cursor.moveToFirst()) {
@@ -293,7 +293,7 @@ public final class ProductPricesInterface_Impl implements ProductPricesInterface
 
       @Override
       protected void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }

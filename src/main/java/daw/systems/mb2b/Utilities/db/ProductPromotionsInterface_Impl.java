@@ -58,32 +58,32 @@ public final class ProductPromotionsInterface_Impl implements ProductPromotionsI
           @Nullable final ProductPromotions value) {
         // Bind positions 1 to 6 follow the column list in createQuery(). Reordering either side
         // writes values into the wrong columns.
-        stmt.a0(value.getId(), 1);
-        stmt.a0(value.getPromotionId(), 2);
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getPromotionId());
         // A null field is written as SQL NULL rather than skipped, so the column count stays at
         // six.
         if (value.getProductNumber() == null) {
-          stmt.c1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a0(value.getProductNumber(), 3);
+          stmt.bindLong(3, value.getProductNumber());
         }
         // A null from the converter is stored as SQL NULL in promotion_type.
         final Integer _tmp = __promotionEnums.fromPromotionType(value.getType());
         if (_tmp == null) {
-          stmt.c1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a0(_tmp, 4);
+          stmt.bindLong(4, _tmp);
         }
         final Integer _tmp_1 = __promotionEnums.fromDiscountType(value.getDiscountType());
         if (_tmp_1 == null) {
-          stmt.c1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a0(_tmp_1, 5);
+          stmt.bindLong(5, _tmp_1);
         }
         if (value.getValue() == null) {
-          stmt.c1(6);
+          stmt.bindNull(6);
         } else {
-          stmt.Y0(value.getValue(), 6);
+          stmt.bindDouble(6, value.getValue());
         }
       }
     };
@@ -98,7 +98,7 @@ public final class ProductPromotionsInterface_Impl implements ProductPromotionsI
       @Override
       public void bind(@NonNull final SupportSQLiteStatement stmt,
           @Nullable final ProductPromotions value) {
-        stmt.a0(value.getId(), 1);
+        stmt.bindLong(1, value.getId());
       }
     };
     this.__updateAdapterOfProductPromotions = new EntityDeletionOrUpdateAdapter<ProductPromotions>(__db) {
@@ -113,32 +113,32 @@ public final class ProductPromotionsInterface_Impl implements ProductPromotionsI
       @Override
       public void bind(@NonNull final SupportSQLiteStatement stmt,
           @Nullable final ProductPromotions value) {
-        stmt.a0(value.getId(), 1);
-        stmt.a0(value.getPromotionId(), 2);
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getPromotionId());
         if (value.getProductNumber() == null) {
-          stmt.c1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a0(value.getProductNumber(), 3);
+          stmt.bindLong(3, value.getProductNumber());
         }
         final Integer _tmp = __promotionEnums.fromPromotionType(value.getType());
         if (_tmp == null) {
-          stmt.c1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a0(_tmp, 4);
+          stmt.bindLong(4, _tmp);
         }
         final Integer _tmp_1 = __promotionEnums.fromDiscountType(value.getDiscountType());
         if (_tmp_1 == null) {
-          stmt.c1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a0(_tmp_1, 5);
+          stmt.bindLong(5, _tmp_1);
         }
         if (value.getValue() == null) {
-          stmt.c1(6);
+          stmt.bindNull(6);
         } else {
-          stmt.Y0(value.getValue(), 6);
+          stmt.bindDouble(6, value.getValue());
         }
         // Position 7 fills the WHERE clause and must match the id bound at position 1.
-        stmt.a0(value.getId(), 7);
+        stmt.bindLong(7, value.getId());
       }
     };
   }
@@ -193,19 +193,19 @@ public final class ProductPromotionsInterface_Impl implements ProductPromotionsI
     // The bound value is an int, so it holds no wildcard characters and LIKE only matches the id's
     // exact text form.
     final String _sql = "Select * from product_promotions where id like ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a0(id, _argIndex);
+    _statement.bindLong(_argIndex, id);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       // Columns are looked up by name, so the column order returned by select * does not matter.
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfPromotionId = CursorUtil.b(_cursor, "promotion_id");
-      final int _cursorIndexOfProductNumber = CursorUtil.b(_cursor, "product_number");
-      final int _cursorIndexOfType = CursorUtil.b(_cursor, "promotion_type");
-      final int _cursorIndexOfDiscountType = CursorUtil.b(_cursor, "discount_type");
-      final int _cursorIndexOfValue = CursorUtil.b(_cursor, "value");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfPromotionId = CursorUtil.getColumnIndexOrThrow(_cursor, "promotion_id");
+      final int _cursorIndexOfProductNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "product_number");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "promotion_type");
+      final int _cursorIndexOfDiscountType = CursorUtil.getColumnIndexOrThrow(_cursor, "discount_type");
+      final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
       final ProductPromotions _result;
       // Only the first matching row is used. When nothing matches, the result is null rather than
       // an exception.
@@ -247,23 +247,23 @@ public final class ProductPromotionsInterface_Impl implements ProductPromotionsI
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
   @Override
   public List<ProductPromotions> getAll() {
     final String _sql = "Select * from product_promotions";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfPromotionId = CursorUtil.b(_cursor, "promotion_id");
-      final int _cursorIndexOfProductNumber = CursorUtil.b(_cursor, "product_number");
-      final int _cursorIndexOfType = CursorUtil.b(_cursor, "promotion_type");
-      final int _cursorIndexOfDiscountType = CursorUtil.b(_cursor, "discount_type");
-      final int _cursorIndexOfValue = CursorUtil.b(_cursor, "value");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfPromotionId = CursorUtil.getColumnIndexOrThrow(_cursor, "promotion_id");
+      final int _cursorIndexOfProductNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "product_number");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "promotion_type");
+      final int _cursorIndexOfDiscountType = CursorUtil.getColumnIndexOrThrow(_cursor, "discount_type");
+      final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
       // When the table is empty, the loop never runs and an empty list is returned, not null.
       final List<ProductPromotions> _result = new ArrayList<ProductPromotions>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -304,7 +304,7 @@ public final class ProductPromotionsInterface_Impl implements ProductPromotionsI
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -312,18 +312,18 @@ public final class ProductPromotionsInterface_Impl implements ProductPromotionsI
   public List<ProductPromotions> getPromotionsForProduct(final int productID) {
     // Rows whose product_number is NULL never satisfy "=", so they are never returned here.
     final String _sql = "select * from product_promotions where product_number = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a0(productID, _argIndex);
+    _statement.bindLong(_argIndex, productID);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfPromotionId = CursorUtil.b(_cursor, "promotion_id");
-      final int _cursorIndexOfProductNumber = CursorUtil.b(_cursor, "product_number");
-      final int _cursorIndexOfType = CursorUtil.b(_cursor, "promotion_type");
-      final int _cursorIndexOfDiscountType = CursorUtil.b(_cursor, "discount_type");
-      final int _cursorIndexOfValue = CursorUtil.b(_cursor, "value");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfPromotionId = CursorUtil.getColumnIndexOrThrow(_cursor, "promotion_id");
+      final int _cursorIndexOfProductNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "product_number");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "promotion_type");
+      final int _cursorIndexOfDiscountType = CursorUtil.getColumnIndexOrThrow(_cursor, "discount_type");
+      final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
       final List<ProductPromotions> _result = new ArrayList<ProductPromotions>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final ProductPromotions _item;
@@ -363,7 +363,7 @@ public final class ProductPromotionsInterface_Impl implements ProductPromotionsI
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -372,24 +372,24 @@ public final class ProductPromotionsInterface_Impl implements ProductPromotionsI
       final SupportSQLiteQuery sql) {
     // Runs the caller's query unchanged. Only product_promotions is named here, although the query
     // may read other tables.
-    return __db.getInvalidationTracker().b(new String[]{"product_promotions"}, false, new Callable<List<ProductsWithPrices>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"product_promotions"}, false, new Callable<List<ProductsWithPrices>>() {
       @Override
       @Nullable
       public List<ProductsWithPrices> call() {
-        final Cursor _cursor = DBUtil.b(__db, sql, false);
+        final Cursor _cursor = DBUtil.query(__db, sql, false);
         try {
           // The caller's query must alias its columns exactly as productId, promotionId, name,
           // price, unit, vat, alreadyInCart, amountAvailable and code. A missing alias gives index
           // -1.
-          final int _cursorIndexOfProductId = CursorUtil.a(_cursor, "productId");
-          final int _cursorIndexOfPromotionId = CursorUtil.a(_cursor, "promotionId");
-          final int _cursorIndexOfName = CursorUtil.a(_cursor, "name");
-          final int _cursorIndexOfPrice = CursorUtil.a(_cursor, "price");
-          final int _cursorIndexOfUnit = CursorUtil.a(_cursor, "unit");
-          final int _cursorIndexOfVatSell = CursorUtil.a(_cursor, "vat");
-          final int _cursorIndexOfAlreadyInCart = CursorUtil.a(_cursor, "alreadyInCart");
-          final int _cursorIndexOfAmountAvailable = CursorUtil.a(_cursor, "amountAvailable");
-          final int _cursorIndexOfCode = CursorUtil.a(_cursor, "code");
+          final int _cursorIndexOfProductId = CursorUtil.getColumnIndex(_cursor, "productId");
+          final int _cursorIndexOfPromotionId = CursorUtil.getColumnIndex(_cursor, "promotionId");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");
+          final int _cursorIndexOfPrice = CursorUtil.getColumnIndex(_cursor, "price");
+          final int _cursorIndexOfUnit = CursorUtil.getColumnIndex(_cursor, "unit");
+          final int _cursorIndexOfVatSell = CursorUtil.getColumnIndex(_cursor, "vat");
+          final int _cursorIndexOfAlreadyInCart = CursorUtil.getColumnIndex(_cursor, "alreadyInCart");
+          final int _cursorIndexOfAmountAvailable = CursorUtil.getColumnIndex(_cursor, "amountAvailable");
+          final int _cursorIndexOfCode = CursorUtil.getColumnIndex(_cursor, "code");
           final List<ProductsWithPrices> _result = new ArrayList<ProductsWithPrices>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final ProductsWithPrices _item;
@@ -474,22 +474,22 @@ public final class ProductPromotionsInterface_Impl implements ProductPromotionsI
     // limit and offset page the results: 20 and 40 give rows 41 to 60. A negative limit means no
     // limit in SQLite.
     final String _sql = "\n        select distinct product_promotions.product_number             as productId,\n               product_promotions.promotion_id               as promotionId,\n               coalesce(products.custom_name, products.name) as name,\n               c_product_prices.price                          as price,\n               products.unit                                 as unit,\n               products.tax_sell                             as vat,\n               case when c.id is null then 0 else 1 end      as alreadyInCart,\n               case when product_stocks.amount is null \n                 then 0 else product_stocks.amount end                         as amountAvailable,\n               products.code                                 as code\n        from product_promotions\n                 inner join products on product_promotions.product_number = products.id\n                 inner join c_product_prices on c_product_prices.product_id = products.id\n                 left join product_stocks on products.id = product_stocks.product_id\n                 left  join carts c on products.id = c.product_id\n        where product_promotions.promotion_id = ?\n          and c_product_prices.contractor_id = ?\n        ORDER BY \n\t        CASE\n\t\t        WHEN products.name like '#%'\n\t\t        THEN 1\n                ELSE 2 \n\t        end DESC\n        limit ? offset ?\n    ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(4, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     // Arguments are bound in the order of the ? placeholders: promotion, contractor, limit, then
     // offset.
-    _statement.a0(promotionID, _argIndex);
+    _statement.bindLong(_argIndex, promotionID);
     _argIndex = 2;
-    _statement.a0(contractorId, _argIndex);
+    _statement.bindLong(_argIndex, contractorId);
     _argIndex = 3;
-    _statement.a0(maxResultCount, _argIndex);
+    _statement.bindLong(_argIndex, maxResultCount);
     _argIndex = 4;
-    _statement.a0(offset, _argIndex);
-    return __db.getInvalidationTracker().b(new String[]{"product_promotions","products","c_product_prices","product_stocks","carts"}, false, new Callable<List<ProductsWithPrices>>() {
+    _statement.bindLong(_argIndex, offset);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"product_promotions","products","c_product_prices","product_stocks","carts"}, false, new Callable<List<ProductsWithPrices>>() {
       @Override
       @Nullable
       public List<ProductsWithPrices> call() {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           // Columns are read by position, 0 to 8, in the order of the select list. Reordering or
           // inserting a select column shifts every field.
@@ -551,7 +551,7 @@ public final class ProductPromotionsInterface_Impl implements ProductPromotionsI
       // every run of call(). Its d() waits for finalize.
       @Override
       public void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }
@@ -563,24 +563,24 @@ public final class ProductPromotionsInterface_Impl implements ProductPromotionsI
     // This is the same query as getPromotionProducts plus a promotion_type filter, which shifts
     // the later placeholders up by one.
     final String _sql = "\n        select distinct product_promotions.product_number             as productId,\n               product_promotions.promotion_id               as promotionId,\n               coalesce(products.custom_name, products.name) as name,\n               c_product_prices.price                          as price,\n               products.unit                                 as unit,\n               products.tax_sell                             as vat,\n               case when c.id is null then 0 else 1 end      as alreadyInCart,\n               case when product_stocks.amount is null \n                 then 0 else product_stocks.amount end                           as amountAvailable,\n               products.code                                 as code\n        from product_promotions\n                 inner join products on product_promotions.product_number = products.id\n                 inner join c_product_prices on c_product_prices.product_id = products.id\n                 left join product_stocks on products.id = product_stocks.product_id\n                 left  join carts c on products.id = c.product_id\n        where product_promotions.promotion_id = ?\n        and product_promotions.promotion_type = ?\n          and c_product_prices.contractor_id = ?\n        ORDER BY \n\t        CASE\n\t\t        WHEN products.name like '#%'\n\t\t        THEN 1\n                ELSE 2 \n\t        end DESC\n        limit ? offset ?\n    ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(5, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
     int _argIndex = 1;
-    _statement.a0(promotionID, _argIndex);
+    _statement.bindLong(_argIndex, promotionID);
     _argIndex = 2;
     // Stored promotion_type values come from __promotionEnums.fromPromotionType. Rows match only
     // if AppTypeConverters.fromPromotionType gives the same number for the same type.
-    _statement.a0(AppTypeConverters.fromPromotionType(promotionType), _argIndex);
+    _statement.bindLong(_argIndex, AppTypeConverters.fromPromotionType(promotionType));
     _argIndex = 3;
-    _statement.a0(contractorId, _argIndex);
+    _statement.bindLong(_argIndex, contractorId);
     _argIndex = 4;
-    _statement.a0(maxResultCount, _argIndex);
+    _statement.bindLong(_argIndex, maxResultCount);
     _argIndex = 5;
-    _statement.a0(offset, _argIndex);
-    return __db.getInvalidationTracker().b(new String[]{"product_promotions","products","c_product_prices","product_stocks","carts"}, false, new Callable<List<ProductsWithPrices>>() {
+    _statement.bindLong(_argIndex, offset);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"product_promotions","products","c_product_prices","product_stocks","carts"}, false, new Callable<List<ProductsWithPrices>>() {
       @Override
       @Nullable
       public List<ProductsWithPrices> call() {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final List<ProductsWithPrices> _result = new ArrayList<ProductsWithPrices>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -636,7 +636,7 @@ public final class ProductPromotionsInterface_Impl implements ProductPromotionsI
 
       @Override
       public void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }

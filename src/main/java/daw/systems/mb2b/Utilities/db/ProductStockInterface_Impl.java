@@ -32,16 +32,16 @@ public final class ProductStockInterface_Impl implements ProductStockInterface {
     // The boolean picks which audience flag must be 1: for_ph when true, for_contractors
     // otherwise. A product not offered to that audience yields no row.
     final String _sql = "\n        select s.amount from product_stocks s \n        inner join products p on p.id = s.product_id \n        where s.product_id like ? and (case when ? then p.for_ph = 1 else p.for_contractors = 1 end)\n    ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.a0(productID, _argIndex);
+    _statement.bindLong(_argIndex, productID);
     _argIndex = 2;
     final int _tmp;
     // SQLite has no boolean type, so true is bound as 1 and false as 0 for the CASE.
     _tmp = isForPh ? 1 : 0;
-    _statement.a0(_tmp, _argIndex);
+    _statement.bindLong(_argIndex, _tmp);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final Double _result;
       // Null is returned both when no row matches and when the amount is NULL, so callers cannot
@@ -60,7 +60,7 @@ public final class ProductStockInterface_Impl implements ProductStockInterface {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -68,15 +68,15 @@ public final class ProductStockInterface_Impl implements ProductStockInterface {
   public Object getProductAmount(final int productID, final Continuation<? super Double> continuation) {
     // Unlike getProductAmountRaw, there is no audience filter here.
     final String _sql = "select amount from product_stocks where product_id like ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a0(productID, _argIndex);
+    _statement.bindLong(_argIndex, productID);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.b(__db, _cancellationSignal, new Callable<Double>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Double>() {
       @Override
       @NonNull
       public Double call() {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final Double _result;
           if (_cursor.moveToFirst()) {
@@ -95,7 +95,7 @@ public final class ProductStockInterface_Impl implements ProductStockInterface {
           _cursor.close();
           // This query runs once, so _statement's d() runs here in finally rather than being
           // deferred to finalize.
-          _statement.d();
+          _statement.release();
         }
       }
     }, continuation);

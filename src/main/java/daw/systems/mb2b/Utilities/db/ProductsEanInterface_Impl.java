@@ -38,7 +38,7 @@ public final class ProductsEanInterface_Impl implements ProductsEanInterface {
   public LiveData<List<Integer>> findProductIdByEan(String ean) {
     // Several rows can share one EAN, so the result is a list, and it may contain duplicate ids.
     final String _sql = "Select product_id from product_ean where ean = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null ean is bound as SQL NULL. Because `ean = NULL` is never true in SQL, a null argument
     // always yields an empty list.
@@ -75,7 +75,7 @@ public final class ProductsEanInterface_Impl implements ProductsEanInterface {
 
       @Override
       public void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }
@@ -95,7 +95,7 @@ public final class ProductsEanInterface_Impl implements ProductsEanInterface {
             + "        where (product_ean.ean = ? or products.ean = ?)\n"
             + "        and (case when ? then products.for_ph = 1 else products.for_contractors = 1 end)\n"
             + "    ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     // The same EAN fills both placeholders. Both must be bound, or the unbound one compares as
     // NULL and that branch never matches.
@@ -114,9 +114,9 @@ public final class ProductsEanInterface_Impl implements ProductsEanInterface {
     // SQLite has no boolean type. The CASE expression selects on 1 or 0, choosing the for_ph flag
     // when 1 and the for_contractors flag when 0.
     final int _tmp = forPharmacy ? 1 : 0;
-    _statement.a0(_tmp, _argIndex);
+    _statement.bindLong(_argIndex, _tmp);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.b(__db, _cancellationSignal, new Callable<List<Integer>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Integer>>() {
       @Override
       @NonNull
       public List<Integer> call() throws Exception {
@@ -135,7 +135,7 @@ public final class ProductsEanInterface_Impl implements ProductsEanInterface {
           return _result;
         } finally {
           _cursor.close();
-          _statement.d();
+          _statement.release();
         }
       }
     }, continuation);
@@ -146,11 +146,11 @@ public final class ProductsEanInterface_Impl implements ProductsEanInterface {
     // This returns every EAN stored for the product. It returns an empty list when there are none,
     // and null elements for NULL ean cells.
     final String _sql = "Select ean from product_ean where product_id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a0(productId, _argIndex);
+    _statement.bindLong(_argIndex, productId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.b(__db, _cancellationSignal, new Callable<List<String>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<String>>() {
       @Override
       @NonNull
       public List<String> call() throws Exception {
@@ -169,7 +169,7 @@ public final class ProductsEanInterface_Impl implements ProductsEanInterface {
           return _result;
         } finally {
           _cursor.close();
-          _statement.d();
+          _statement.release();
         }
       }
     }, continuation);

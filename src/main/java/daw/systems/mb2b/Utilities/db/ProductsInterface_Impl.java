@@ -62,119 +62,119 @@ public final class ProductsInterface_Impl implements ProductsInterface {
         // column needs an entry in the SQL, a matching ?, and a bind at the same position, or
         // every later value lands in the wrong column.
         if (value.getId() == null) {
-          statement.c1(1);
+          statement.bindNull(1);
         } else {
-          statement.a0(value.getId(), 1);
+          statement.bindLong(1, value.getId());
         }
         if (value.getCode() == null) {
-          statement.c1(2);
+          statement.bindNull(2);
         } else {
-          statement.J(2, value.getCode());
+          statement.bindString(2, value.getCode());
         }
         if (value.getName() == null) {
-          statement.c1(3);
+          statement.bindNull(3);
         } else {
-          statement.J(3, value.getName());
+          statement.bindString(3, value.getName());
         }
         if (value.getCustomName() == null) {
-          statement.c1(4);
+          statement.bindNull(4);
         } else {
-          statement.J(4, value.getCustomName());
+          statement.bindString(4, value.getCustomName());
         }
         if (value.getDetails() == null) {
-          statement.c1(5);
+          statement.bindNull(5);
         } else {
-          statement.J(5, value.getDetails());
+          statement.bindString(5, value.getDetails());
         }
         if (value.getEan() == null) {
-          statement.c1(6);
+          statement.bindNull(6);
         } else {
-          statement.J(6, value.getEan());
+          statement.bindString(6, value.getEan());
         }
         if (value.getUnit() == null) {
-          statement.c1(7);
+          statement.bindNull(7);
         } else {
-          statement.J(7, value.getUnit());
+          statement.bindString(7, value.getUnit());
         }
         if (value.getExcise() == null) {
-          statement.c1(8);
+          statement.bindNull(8);
         } else {
-          statement.J(8, value.getExcise());
+          statement.bindString(8, value.getExcise());
         }
         if (value.getTariff() == null) {
-          statement.c1(9);
+          statement.bindNull(9);
         } else {
-          statement.J(9, value.getTariff());
+          statement.bindString(9, value.getTariff());
         }
         if (value.getTaxSell() == null) {
-          statement.c1(10);
+          statement.bindNull(10);
         } else {
-          statement.J(10, value.getTaxSell());
+          statement.bindString(10, value.getTaxSell());
         }
         if (value.getProducerNumber() == null) {
-          statement.c1(11);
+          statement.bindNull(11);
         } else {
-          statement.a0(value.getProducerNumber(), 11);
+          statement.bindLong(11, value.getProducerNumber());
         }
         // These three fields are primitive, so there is no null branch and they are always
         // written; a product holding 0 stores 0.
-        statement.a0(value.getPosition(), 12);
-        statement.a0(value.getSuggestedUnitLp(), 13);
-        statement.a0(value.getWholeUnit(), 14);
+        statement.bindLong(12, value.getPosition());
+        statement.bindLong(13, value.getSuggestedUnitLp());
+        statement.bindLong(14, value.getWholeUnit());
         if (value.getSearchName() == null) {
-          statement.c1(15);
+          statement.bindNull(15);
         } else {
-          statement.J(15, value.getSearchName());
+          statement.bindString(15, value.getSearchName());
         }
         if (value.getDefaultGroupGid() == null) {
-          statement.c1(16);
+          statement.bindNull(16);
         } else {
-          statement.a0(value.getDefaultGroupGid(), 16);
+          statement.bindLong(16, value.getDefaultGroupGid());
         }
         if (value.getDefaultGroupName() == null) {
-          statement.c1(17);
+          statement.bindNull(17);
         } else {
-          statement.J(17, value.getDefaultGroupName());
+          statement.bindString(17, value.getDefaultGroupName());
         }
         if (value.getProducerName() == null) {
-          statement.c1(18);
+          statement.bindNull(18);
         } else {
-          statement.J(18, value.getProducerName());
+          statement.bindString(18, value.getProducerName());
         }
         if (value.getDescription() == null) {
-          statement.c1(19);
+          statement.bindNull(19);
         } else {
-          statement.J(19, value.getDescription());
+          statement.bindString(19, value.getDescription());
         }
         // Booleans are stored as 1 or 0, and the readers treat any non-zero value as true.
         final int _tmp;
         _tmp = value.getForContractors() ? 1 : 0;
-        statement.a0(_tmp, 20);
+        statement.bindLong(20, _tmp);
         final int _tmp_1;
         _tmp_1 = value.getForPh() ? 1 : 0;
-        statement.a0(_tmp_1, 21);
+        statement.bindLong(21, _tmp_1);
         final int _tmp_2;
         _tmp_2 = value.getInEshop() ? 1 : 0;
-        statement.a0(_tmp_2, 22);
+        statement.bindLong(22, _tmp_2);
         final int _tmp_3;
         _tmp_3 = value.getSendingBatch() ? 1 : 0;
-        statement.a0(_tmp_3, 23);
+        statement.bindLong(23, _tmp_3);
         if (value.getDefaultStoreCode() == null) {
-          statement.c1(24);
+          statement.bindNull(24);
         } else {
-          statement.J(24, value.getDefaultStoreCode());
+          statement.bindString(24, value.getDefaultStoreCode());
         }
         // The prices are nullable, so an absent price stays NULL rather than turning into 0.0. SQL
         // aggregates such as min() skip NULLs.
         if (value.getPrice2() == null) {
-          statement.c1(25);
+          statement.bindNull(25);
         } else {
-          statement.Y0(value.getPrice2(), 25);
+          statement.bindDouble(25, value.getPrice2());
         }
         if (value.getPrice18() == null) {
-          statement.c1(26);
+          statement.bindNull(26);
         } else {
-          statement.Y0(value.getPrice18(), 26);
+          statement.bindDouble(26, value.getPrice18());
         }
       }
     };
@@ -191,9 +191,9 @@ public final class ProductsInterface_Impl implements ProductsInterface {
       public void bind(@NonNull final SupportSQLiteStatement statement,
           @Nullable final Products value) {
         if (value.getId() == null) {
-          statement.c1(1);
+          statement.bindNull(1);
         } else {
-          statement.a0(value.getId(), 1);
+          statement.bindLong(1, value.getId());
         }
       }
     };
@@ -210,123 +210,123 @@ public final class ProductsInterface_Impl implements ProductsInterface {
       public void bind(@NonNull final SupportSQLiteStatement statement,
           @Nullable final Products value) {
         if (value.getId() == null) {
-          statement.c1(1);
+          statement.bindNull(1);
         } else {
-          statement.a0(value.getId(), 1);
+          statement.bindLong(1, value.getId());
         }
         if (value.getCode() == null) {
-          statement.c1(2);
+          statement.bindNull(2);
         } else {
-          statement.J(2, value.getCode());
+          statement.bindString(2, value.getCode());
         }
         if (value.getName() == null) {
-          statement.c1(3);
+          statement.bindNull(3);
         } else {
-          statement.J(3, value.getName());
+          statement.bindString(3, value.getName());
         }
         if (value.getCustomName() == null) {
-          statement.c1(4);
+          statement.bindNull(4);
         } else {
-          statement.J(4, value.getCustomName());
+          statement.bindString(4, value.getCustomName());
         }
         if (value.getDetails() == null) {
-          statement.c1(5);
+          statement.bindNull(5);
         } else {
-          statement.J(5, value.getDetails());
+          statement.bindString(5, value.getDetails());
         }
         if (value.getEan() == null) {
-          statement.c1(6);
+          statement.bindNull(6);
         } else {
-          statement.J(6, value.getEan());
+          statement.bindString(6, value.getEan());
         }
         if (value.getUnit() == null) {
-          statement.c1(7);
+          statement.bindNull(7);
         } else {
-          statement.J(7, value.getUnit());
+          statement.bindString(7, value.getUnit());
         }
         if (value.getExcise() == null) {
-          statement.c1(8);
+          statement.bindNull(8);
         } else {
-          statement.J(8, value.getExcise());
+          statement.bindString(8, value.getExcise());
         }
         if (value.getTariff() == null) {
-          statement.c1(9);
+          statement.bindNull(9);
         } else {
-          statement.J(9, value.getTariff());
+          statement.bindString(9, value.getTariff());
         }
         if (value.getTaxSell() == null) {
-          statement.c1(10);
+          statement.bindNull(10);
         } else {
-          statement.J(10, value.getTaxSell());
+          statement.bindString(10, value.getTaxSell());
         }
         if (value.getProducerNumber() == null) {
-          statement.c1(11);
+          statement.bindNull(11);
         } else {
-          statement.a0(value.getProducerNumber(), 11);
+          statement.bindLong(11, value.getProducerNumber());
         }
-        statement.a0(value.getPosition(), 12);
-        statement.a0(value.getSuggestedUnitLp(), 13);
-        statement.a0(value.getWholeUnit(), 14);
+        statement.bindLong(12, value.getPosition());
+        statement.bindLong(13, value.getSuggestedUnitLp());
+        statement.bindLong(14, value.getWholeUnit());
         if (value.getSearchName() == null) {
-          statement.c1(15);
+          statement.bindNull(15);
         } else {
-          statement.J(15, value.getSearchName());
+          statement.bindString(15, value.getSearchName());
         }
         if (value.getDefaultGroupGid() == null) {
-          statement.c1(16);
+          statement.bindNull(16);
         } else {
-          statement.a0(value.getDefaultGroupGid(), 16);
+          statement.bindLong(16, value.getDefaultGroupGid());
         }
         if (value.getDefaultGroupName() == null) {
-          statement.c1(17);
+          statement.bindNull(17);
         } else {
-          statement.J(17, value.getDefaultGroupName());
+          statement.bindString(17, value.getDefaultGroupName());
         }
         if (value.getProducerName() == null) {
-          statement.c1(18);
+          statement.bindNull(18);
         } else {
-          statement.J(18, value.getProducerName());
+          statement.bindString(18, value.getProducerName());
         }
         if (value.getDescription() == null) {
-          statement.c1(19);
+          statement.bindNull(19);
         } else {
-          statement.J(19, value.getDescription());
+          statement.bindString(19, value.getDescription());
         }
         final int _tmp;
         _tmp = value.getForContractors() ? 1 : 0;
-        statement.a0(_tmp, 20);
+        statement.bindLong(20, _tmp);
         final int _tmp_1;
         _tmp_1 = value.getForPh() ? 1 : 0;
-        statement.a0(_tmp_1, 21);
+        statement.bindLong(21, _tmp_1);
         final int _tmp_2;
         _tmp_2 = value.getInEshop() ? 1 : 0;
-        statement.a0(_tmp_2, 22);
+        statement.bindLong(22, _tmp_2);
         final int _tmp_3;
         _tmp_3 = value.getSendingBatch() ? 1 : 0;
-        statement.a0(_tmp_3, 23);
+        statement.bindLong(23, _tmp_3);
         if (value.getDefaultStoreCode() == null) {
-          statement.c1(24);
+          statement.bindNull(24);
         } else {
-          statement.J(24, value.getDefaultStoreCode());
+          statement.bindString(24, value.getDefaultStoreCode());
         }
         if (value.getPrice2() == null) {
-          statement.c1(25);
+          statement.bindNull(25);
         } else {
-          statement.Y0(value.getPrice2(), 25);
+          statement.bindDouble(25, value.getPrice2());
         }
         if (value.getPrice18() == null) {
-          statement.c1(26);
+          statement.bindNull(26);
         } else {
-          statement.Y0(value.getPrice18(), 26);
+          statement.bindDouble(26, value.getPrice18());
         }
         // Slot 27 is the WHERE id placeholder and must carry the same value as slot 1. Because SET
         // writes the same id that WHERE matches, an update never moves a row to a new key. A null
         // id here makes the condition `id = NULL`, which is never true, so nothing is updated and
         // no error is raised.
         if (value.getId() == null) {
-          statement.c1(27);
+          statement.bindNull(27);
         } else {
-          statement.a0(value.getId(), 27);
+          statement.bindLong(27, value.getId());
         }
       }
     };
@@ -398,36 +398,36 @@ public final class ProductsInterface_Impl implements ProductsInterface {
   @Override
   public List<Products> getAll() {
     final String _sql = "Select * from products";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfCode = CursorUtil.b(_cursor, "code");
-      final int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-      final int _cursorIndexOfCustomName = CursorUtil.b(_cursor, "custom_name");
-      final int _cursorIndexOfDetails = CursorUtil.b(_cursor, "custom_details");
-      final int _cursorIndexOfEan = CursorUtil.b(_cursor, "ean");
-      final int _cursorIndexOfUnit = CursorUtil.b(_cursor, "unit");
-      final int _cursorIndexOfExcise = CursorUtil.b(_cursor, "excise");
-      final int _cursorIndexOfTariff = CursorUtil.b(_cursor, "tariff");
-      final int _cursorIndexOfTaxSell = CursorUtil.b(_cursor, "tax_sell");
-      final int _cursorIndexOfProducerNumber = CursorUtil.b(_cursor, "producer_number");
-      final int _cursorIndexOfPosition = CursorUtil.b(_cursor, "position");
-      final int _cursorIndexOfSuggestedUnitLp = CursorUtil.b(_cursor, "suggested_unit_lp");
-      final int _cursorIndexOfWholeUnit = CursorUtil.b(_cursor, "whole_unit");
-      final int _cursorIndexOfSearchName = CursorUtil.b(_cursor, "search_name");
-      final int _cursorIndexOfDefaultGroupGid = CursorUtil.b(_cursor, "default_grupe_gid");
-      final int _cursorIndexOfDefaultGroupName = CursorUtil.b(_cursor, "default_grupe_name");
-      final int _cursorIndexOfProducerName = CursorUtil.b(_cursor, "producer_name");
-      final int _cursorIndexOfDescription = CursorUtil.b(_cursor, "description");
-      final int _cursorIndexOfForContractors = CursorUtil.b(_cursor, "for_contractors");
-      final int _cursorIndexOfForPh = CursorUtil.b(_cursor, "for_ph");
-      final int _cursorIndexOfInEshop = CursorUtil.b(_cursor, "in_eshop");
-      final int _cursorIndexOfSendingBatch = CursorUtil.b(_cursor, "sending_batch");
-      final int _cursorIndexOfDefaultStoreCode = CursorUtil.b(_cursor, "default_store_code");
-      final int _cursorIndexOfPrice2 = CursorUtil.b(_cursor, "price_2");
-      final int _cursorIndexOfPrice18 = CursorUtil.b(_cursor, "price_18");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfCustomName = CursorUtil.getColumnIndexOrThrow(_cursor, "custom_name");
+      final int _cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "custom_details");
+      final int _cursorIndexOfEan = CursorUtil.getColumnIndexOrThrow(_cursor, "ean");
+      final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+      final int _cursorIndexOfExcise = CursorUtil.getColumnIndexOrThrow(_cursor, "excise");
+      final int _cursorIndexOfTariff = CursorUtil.getColumnIndexOrThrow(_cursor, "tariff");
+      final int _cursorIndexOfTaxSell = CursorUtil.getColumnIndexOrThrow(_cursor, "tax_sell");
+      final int _cursorIndexOfProducerNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "producer_number");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+      final int _cursorIndexOfSuggestedUnitLp = CursorUtil.getColumnIndexOrThrow(_cursor, "suggested_unit_lp");
+      final int _cursorIndexOfWholeUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "whole_unit");
+      final int _cursorIndexOfSearchName = CursorUtil.getColumnIndexOrThrow(_cursor, "search_name");
+      final int _cursorIndexOfDefaultGroupGid = CursorUtil.getColumnIndexOrThrow(_cursor, "default_grupe_gid");
+      final int _cursorIndexOfDefaultGroupName = CursorUtil.getColumnIndexOrThrow(_cursor, "default_grupe_name");
+      final int _cursorIndexOfProducerName = CursorUtil.getColumnIndexOrThrow(_cursor, "producer_name");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfForContractors = CursorUtil.getColumnIndexOrThrow(_cursor, "for_contractors");
+      final int _cursorIndexOfForPh = CursorUtil.getColumnIndexOrThrow(_cursor, "for_ph");
+      final int _cursorIndexOfInEshop = CursorUtil.getColumnIndexOrThrow(_cursor, "in_eshop");
+      final int _cursorIndexOfSendingBatch = CursorUtil.getColumnIndexOrThrow(_cursor, "sending_batch");
+      final int _cursorIndexOfDefaultStoreCode = CursorUtil.getColumnIndexOrThrow(_cursor, "default_store_code");
+      final int _cursorIndexOfPrice2 = CursorUtil.getColumnIndexOrThrow(_cursor, "price_2");
+      final int _cursorIndexOfPrice18 = CursorUtil.getColumnIndexOrThrow(_cursor, "price_18");
       final List<Products> _result = new ArrayList<Products>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Products _item;
@@ -583,7 +583,7 @@ public final class ProductsInterface_Impl implements ProductsInterface {
       _cursor.close();
       // The cursor is closed and the statement finished even if a getter throws partway through
       // the rows.
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -594,11 +594,11 @@ public final class ProductsInterface_Impl implements ProductsInterface {
   @Override
   public Integer findProducerNumberById(final int id) {
     final String _sql = "Select producer_number from products where id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a0(id, _argIndex);
+    _statement.bindLong(_argIndex, id);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final Integer _result;
       if(_cursor.moveToFirst()) {
@@ -613,7 +613,7 @@ public final class ProductsInterface_Impl implements ProductsInterface {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -624,14 +624,14 @@ public final class ProductsInterface_Impl implements ProductsInterface {
   @Override
   public LiveData<Integer> count() {
     final String _sql = "select count(*) from products";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Only products is read, so only products is listed. A join added to this SQL needs its table
     // added to the array as well.
-    return __db.getInvalidationTracker().b(new String[]{"products"}, false, new Callable<Integer>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"products"}, false, new Callable<Integer>() {
       @Override
       @Nullable
       public Integer call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -651,7 +651,7 @@ public final class ProductsInterface_Impl implements ProductsInterface {
 
       @Override
       public void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }
@@ -668,17 +668,17 @@ public final class ProductsInterface_Impl implements ProductsInterface {
             + "    select p.id as id, p.name as name, p.code as code, p.unit as defaultUnit, u.name as suggestedUnit from products p \n"
             + "    left join units u on p.id = u.product_id and p.suggested_unit_lp = u.sub_id\n"
             + "    where code like ?\n";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null code makes `code like NULL` NULL for every row, so the method returns null rather
     // than any product.
     if (code == null) {
-      _statement.c1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.J(_argIndex, code);
+      _statement.bindString(_argIndex, code);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final BareProduct _result;
       if(_cursor.moveToFirst()) {
@@ -718,7 +718,7 @@ public final class ProductsInterface_Impl implements ProductsInterface {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -730,18 +730,18 @@ public final class ProductsInterface_Impl implements ProductsInterface {
   @Override
   public LiveData<List<Integer>> findByEan(final String ean) {
     final String _sql = "select id from products where ean = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (ean == null) {
-      _statement.c1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.J(_argIndex, ean);
+      _statement.bindString(_argIndex, ean);
     }
-    return __db.getInvalidationTracker().b(new String[]{"products"}, false, new Callable<List<Integer>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"products"}, false, new Callable<List<Integer>>() {
       @Override
       @Nullable
       public List<Integer> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final List<Integer> _result = new ArrayList<Integer>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -761,7 +761,7 @@ public final class ProductsInterface_Impl implements ProductsInterface {
 
       @Override
       public void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }
@@ -772,38 +772,38 @@ public final class ProductsInterface_Impl implements ProductsInterface {
   @Override
   public Products findById(final int id) {
     final String _sql = "Select * from products where id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a0(id, _argIndex);
+    _statement.bindLong(_argIndex, id);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfCode = CursorUtil.b(_cursor, "code");
-      final int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-      final int _cursorIndexOfCustomName = CursorUtil.b(_cursor, "custom_name");
-      final int _cursorIndexOfDetails = CursorUtil.b(_cursor, "custom_details");
-      final int _cursorIndexOfEan = CursorUtil.b(_cursor, "ean");
-      final int _cursorIndexOfUnit = CursorUtil.b(_cursor, "unit");
-      final int _cursorIndexOfExcise = CursorUtil.b(_cursor, "excise");
-      final int _cursorIndexOfTariff = CursorUtil.b(_cursor, "tariff");
-      final int _cursorIndexOfTaxSell = CursorUtil.b(_cursor, "tax_sell");
-      final int _cursorIndexOfProducerNumber = CursorUtil.b(_cursor, "producer_number");
-      final int _cursorIndexOfPosition = CursorUtil.b(_cursor, "position");
-      final int _cursorIndexOfSuggestedUnitLp = CursorUtil.b(_cursor, "suggested_unit_lp");
-      final int _cursorIndexOfWholeUnit = CursorUtil.b(_cursor, "whole_unit");
-      final int _cursorIndexOfSearchName = CursorUtil.b(_cursor, "search_name");
-      final int _cursorIndexOfDefaultGroupGid = CursorUtil.b(_cursor, "default_grupe_gid");
-      final int _cursorIndexOfDefaultGroupName = CursorUtil.b(_cursor, "default_grupe_name");
-      final int _cursorIndexOfProducerName = CursorUtil.b(_cursor, "producer_name");
-      final int _cursorIndexOfDescription = CursorUtil.b(_cursor, "description");
-      final int _cursorIndexOfForContractors = CursorUtil.b(_cursor, "for_contractors");
-      final int _cursorIndexOfForPh = CursorUtil.b(_cursor, "for_ph");
-      final int _cursorIndexOfInEshop = CursorUtil.b(_cursor, "in_eshop");
-      final int _cursorIndexOfSendingBatch = CursorUtil.b(_cursor, "sending_batch");
-      final int _cursorIndexOfDefaultStoreCode = CursorUtil.b(_cursor, "default_store_code");
-      final int _cursorIndexOfPrice2 = CursorUtil.b(_cursor, "price_2");
-      final int _cursorIndexOfPrice18 = CursorUtil.b(_cursor, "price_18");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfCustomName = CursorUtil.getColumnIndexOrThrow(_cursor, "custom_name");
+      final int _cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "custom_details");
+      final int _cursorIndexOfEan = CursorUtil.getColumnIndexOrThrow(_cursor, "ean");
+      final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+      final int _cursorIndexOfExcise = CursorUtil.getColumnIndexOrThrow(_cursor, "excise");
+      final int _cursorIndexOfTariff = CursorUtil.getColumnIndexOrThrow(_cursor, "tariff");
+      final int _cursorIndexOfTaxSell = CursorUtil.getColumnIndexOrThrow(_cursor, "tax_sell");
+      final int _cursorIndexOfProducerNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "producer_number");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+      final int _cursorIndexOfSuggestedUnitLp = CursorUtil.getColumnIndexOrThrow(_cursor, "suggested_unit_lp");
+      final int _cursorIndexOfWholeUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "whole_unit");
+      final int _cursorIndexOfSearchName = CursorUtil.getColumnIndexOrThrow(_cursor, "search_name");
+      final int _cursorIndexOfDefaultGroupGid = CursorUtil.getColumnIndexOrThrow(_cursor, "default_grupe_gid");
+      final int _cursorIndexOfDefaultGroupName = CursorUtil.getColumnIndexOrThrow(_cursor, "default_grupe_name");
+      final int _cursorIndexOfProducerName = CursorUtil.getColumnIndexOrThrow(_cursor, "producer_name");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfForContractors = CursorUtil.getColumnIndexOrThrow(_cursor, "for_contractors");
+      final int _cursorIndexOfForPh = CursorUtil.getColumnIndexOrThrow(_cursor, "for_ph");
+      final int _cursorIndexOfInEshop = CursorUtil.getColumnIndexOrThrow(_cursor, "in_eshop");
+      final int _cursorIndexOfSendingBatch = CursorUtil.getColumnIndexOrThrow(_cursor, "sending_batch");
+      final int _cursorIndexOfDefaultStoreCode = CursorUtil.getColumnIndexOrThrow(_cursor, "default_store_code");
+      final int _cursorIndexOfPrice2 = CursorUtil.getColumnIndexOrThrow(_cursor, "price_2");
+      final int _cursorIndexOfPrice18 = CursorUtil.getColumnIndexOrThrow(_cursor, "price_18");
       final Products _result;
       if(_cursor.moveToFirst()) {
         final Integer _tmpId;
@@ -949,7 +949,7 @@ public final class ProductsInterface_Impl implements ProductsInterface {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -959,38 +959,38 @@ public final class ProductsInterface_Impl implements ProductsInterface {
   @Override
   public Products findByIdNullable(final int id) {
     final String _sql = "Select * from products where id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a0(id, _argIndex);
+    _statement.bindLong(_argIndex, id);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfCode = CursorUtil.b(_cursor, "code");
-      final int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-      final int _cursorIndexOfCustomName = CursorUtil.b(_cursor, "custom_name");
-      final int _cursorIndexOfDetails = CursorUtil.b(_cursor, "custom_details");
-      final int _cursorIndexOfEan = CursorUtil.b(_cursor, "ean");
-      final int _cursorIndexOfUnit = CursorUtil.b(_cursor, "unit");
-      final int _cursorIndexOfExcise = CursorUtil.b(_cursor, "excise");
-      final int _cursorIndexOfTariff = CursorUtil.b(_cursor, "tariff");
-      final int _cursorIndexOfTaxSell = CursorUtil.b(_cursor, "tax_sell");
-      final int _cursorIndexOfProducerNumber = CursorUtil.b(_cursor, "producer_number");
-      final int _cursorIndexOfPosition = CursorUtil.b(_cursor, "position");
-      final int _cursorIndexOfSuggestedUnitLp = CursorUtil.b(_cursor, "suggested_unit_lp");
-      final int _cursorIndexOfWholeUnit = CursorUtil.b(_cursor, "whole_unit");
-      final int _cursorIndexOfSearchName = CursorUtil.b(_cursor, "search_name");
-      final int _cursorIndexOfDefaultGroupGid = CursorUtil.b(_cursor, "default_grupe_gid");
-      final int _cursorIndexOfDefaultGroupName = CursorUtil.b(_cursor, "default_grupe_name");
-      final int _cursorIndexOfProducerName = CursorUtil.b(_cursor, "producer_name");
-      final int _cursorIndexOfDescription = CursorUtil.b(_cursor, "description");
-      final int _cursorIndexOfForContractors = CursorUtil.b(_cursor, "for_contractors");
-      final int _cursorIndexOfForPh = CursorUtil.b(_cursor, "for_ph");
-      final int _cursorIndexOfInEshop = CursorUtil.b(_cursor, "in_eshop");
-      final int _cursorIndexOfSendingBatch = CursorUtil.b(_cursor, "sending_batch");
-      final int _cursorIndexOfDefaultStoreCode = CursorUtil.b(_cursor, "default_store_code");
-      final int _cursorIndexOfPrice2 = CursorUtil.b(_cursor, "price_2");
-      final int _cursorIndexOfPrice18 = CursorUtil.b(_cursor, "price_18");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfCustomName = CursorUtil.getColumnIndexOrThrow(_cursor, "custom_name");
+      final int _cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "custom_details");
+      final int _cursorIndexOfEan = CursorUtil.getColumnIndexOrThrow(_cursor, "ean");
+      final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+      final int _cursorIndexOfExcise = CursorUtil.getColumnIndexOrThrow(_cursor, "excise");
+      final int _cursorIndexOfTariff = CursorUtil.getColumnIndexOrThrow(_cursor, "tariff");
+      final int _cursorIndexOfTaxSell = CursorUtil.getColumnIndexOrThrow(_cursor, "tax_sell");
+      final int _cursorIndexOfProducerNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "producer_number");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+      final int _cursorIndexOfSuggestedUnitLp = CursorUtil.getColumnIndexOrThrow(_cursor, "suggested_unit_lp");
+      final int _cursorIndexOfWholeUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "whole_unit");
+      final int _cursorIndexOfSearchName = CursorUtil.getColumnIndexOrThrow(_cursor, "search_name");
+      final int _cursorIndexOfDefaultGroupGid = CursorUtil.getColumnIndexOrThrow(_cursor, "default_grupe_gid");
+      final int _cursorIndexOfDefaultGroupName = CursorUtil.getColumnIndexOrThrow(_cursor, "default_grupe_name");
+      final int _cursorIndexOfProducerName = CursorUtil.getColumnIndexOrThrow(_cursor, "producer_name");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfForContractors = CursorUtil.getColumnIndexOrThrow(_cursor, "for_contractors");
+      final int _cursorIndexOfForPh = CursorUtil.getColumnIndexOrThrow(_cursor, "for_ph");
+      final int _cursorIndexOfInEshop = CursorUtil.getColumnIndexOrThrow(_cursor, "in_eshop");
+      final int _cursorIndexOfSendingBatch = CursorUtil.getColumnIndexOrThrow(_cursor, "sending_batch");
+      final int _cursorIndexOfDefaultStoreCode = CursorUtil.getColumnIndexOrThrow(_cursor, "default_store_code");
+      final int _cursorIndexOfPrice2 = CursorUtil.getColumnIndexOrThrow(_cursor, "price_2");
+      final int _cursorIndexOfPrice18 = CursorUtil.getColumnIndexOrThrow(_cursor, "price_18");
       final Products _result;
       if(_cursor.moveToFirst()) {
         final Integer _tmpId;
@@ -1136,7 +1136,7 @@ public final class ProductsInterface_Impl implements ProductsInterface {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -1195,31 +1195,31 @@ public final class ProductsInterface_Impl implements ProductsInterface {
     // the cart contractor_id LIKE, 3 is the price contractor_id, 4 is contractor_number =, 5 is
     // the contractor looked up for is_producer, 6 is limit and 7 is offset. The first five all
     // take contractorId.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(7, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 7);
     int _argIndex = 1;
-    _statement.a0(contractorId, _argIndex);
+    _statement.bindLong(_argIndex, contractorId);
     _argIndex = 2;
-    _statement.a0(contractorId, _argIndex);
+    _statement.bindLong(_argIndex, contractorId);
     _argIndex = 3;
-    _statement.a0(contractorId, _argIndex);
+    _statement.bindLong(_argIndex, contractorId);
     _argIndex = 4;
-    _statement.a0(contractorId, _argIndex);
+    _statement.bindLong(_argIndex, contractorId);
     _argIndex = 5;
-    _statement.a0(contractorId, _argIndex);
+    _statement.bindLong(_argIndex, contractorId);
     _argIndex = 6;
     // In SQLite a negative LIMIT means no upper bound, so passing -1 returns every remaining row
     // after the offset.
-    _statement.a0(limit, _argIndex);
+    _statement.bindLong(_argIndex, limit);
     _argIndex = 7;
-    _statement.a0(offset, _argIndex);
+    _statement.bindLong(_argIndex, offset);
     // The array names all eight tables the SQL reads, including contractors and
     // producer_filtered_words, which appear only in the is_producer test. A table added to the
     // query must be added here as well.
-    return __db.getInvalidationTracker().b(new String[]{"products","c_product_prices","product_stocks","product_promotions","contractor_promotions","carts","contractors","producer_filtered_words"}, false, new Callable<List<ProductsWithPrices>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"products","c_product_prices","product_stocks","product_promotions","contractor_promotions","carts","contractors","producer_filtered_words"}, false, new Callable<List<ProductsWithPrices>>() {
       @Override
       @Nullable
       public List<ProductsWithPrices> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final List<ProductsWithPrices> _result = new ArrayList<ProductsWithPrices>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -1288,7 +1288,7 @@ public final class ProductsInterface_Impl implements ProductsInterface {
       // call() may run again and reuse this statement.
       @Override
       public void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }
@@ -1350,48 +1350,48 @@ public final class ProductsInterface_Impl implements ProductsInterface {
     // contractor, 3 is the price contractor, 4 is the is_producer lookup, 5 is forPh, 6 is
     // onlyAvailable, 7 is limit and 8 is offset. Moving a condition in the SQL means renumbering
     // these.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(8, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 8);
     int _argIndex = 1;
-    _statement.a0(contractorId, _argIndex);
+    _statement.bindLong(_argIndex, contractorId);
     _argIndex = 2;
-    _statement.a0(contractorId, _argIndex);
+    _statement.bindLong(_argIndex, contractorId);
     _argIndex = 3;
-    _statement.a0(contractorId, _argIndex);
+    _statement.bindLong(_argIndex, contractorId);
     _argIndex = 4;
-    _statement.a0(contractorId, _argIndex);
+    _statement.bindLong(_argIndex, contractorId);
     _argIndex = 5;
     final int _tmp;
     // `case when ?` tests the bound value's truth, so the booleans go in as 1 and 0. The SQL then
     // picks for_ph = 1 for true and for_contractors = 1 for false.
     _tmp = forPh ? 1 : 0;
-    _statement.a0(_tmp, _argIndex);
+    _statement.bindLong(_argIndex, _tmp);
     _argIndex = 6;
     final int _tmp_1;
     _tmp_1 = onlyAvailable ? 1 : 0;
-    _statement.a0(_tmp_1, _argIndex);
+    _statement.bindLong(_argIndex, _tmp_1);
     _argIndex = 7;
-    _statement.a0(limit, _argIndex);
+    _statement.bindLong(_argIndex, limit);
     _argIndex = 8;
-    _statement.a0(offset, _argIndex);
+    _statement.bindLong(_argIndex, offset);
     // A new signal is created for each call, so requests do not share one.
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.b(__db, _cancellationSignal, new Callable<List<ProductsWithPrices>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ProductsWithPrices>>() {
       @Override
       @NonNull
       public List<ProductsWithPrices> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           // These strings are the `as` aliases from the select list above. Renaming an alias in
           // the SQL means renaming it here too, or the column is no longer matched by its name.
-          final int _cursorIndexOfProductId = CursorUtil.b(_cursor, "productId");
-          final int _cursorIndexOfPromotionId = CursorUtil.b(_cursor, "promotionId");
-          final int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-          final int _cursorIndexOfPrice = CursorUtil.b(_cursor, "price");
-          final int _cursorIndexOfUnit = CursorUtil.b(_cursor, "unit");
-          final int _cursorIndexOfVat = CursorUtil.b(_cursor, "vat");
-          final int _cursorIndexOfAlreadyInCart = CursorUtil.b(_cursor, "alreadyInCart");
-          final int _cursorIndexOfAmountAvailable = CursorUtil.b(_cursor, "amountAvailable");
-          final int _cursorIndexOfCode = CursorUtil.b(_cursor, "code");
+          final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
+          final int _cursorIndexOfPromotionId = CursorUtil.getColumnIndexOrThrow(_cursor, "promotionId");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+          final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+          final int _cursorIndexOfVat = CursorUtil.getColumnIndexOrThrow(_cursor, "vat");
+          final int _cursorIndexOfAlreadyInCart = CursorUtil.getColumnIndexOrThrow(_cursor, "alreadyInCart");
+          final int _cursorIndexOfAmountAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "amountAvailable");
+          final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
           final List<ProductsWithPrices> _result = new ArrayList<ProductsWithPrices>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final ProductsWithPrices _item;
@@ -1443,7 +1443,7 @@ public final class ProductsInterface_Impl implements ProductsInterface {
           _cursor.close();
           // Here the statement is finished with inside finally, next to the cursor. The LiveData
           // methods instead defer that step to finalize, because their callable runs again.
-          _statement.d();
+          _statement.release();
         }
       }
     }, $completion);
@@ -1482,22 +1482,22 @@ public final class ProductsInterface_Impl implements ProductsInterface {
             + "        limit ?\n"
             + "            offset ?\n"
             + "        ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(4, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
-    _statement.a0(contractorId, _argIndex);
+    _statement.bindLong(_argIndex, contractorId);
     _argIndex = 2;
-    _statement.a0(contractorId, _argIndex);
+    _statement.bindLong(_argIndex, contractorId);
     _argIndex = 3;
-    _statement.a0(limit, _argIndex);
+    _statement.bindLong(_argIndex, limit);
     _argIndex = 4;
-    _statement.a0(offset, _argIndex);
+    _statement.bindLong(_argIndex, offset);
     // This lists the six tables loadProducts reads. It omits the promotion tables because this
     // query takes promotionId from c_product_prices.
-    return __db.getInvalidationTracker().b(new String[]{"products","c_product_prices","product_stocks","carts","contractors","producer_filtered_words"}, false, new Callable<List<ProductsWithPrices>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"products","c_product_prices","product_stocks","carts","contractors","producer_filtered_words"}, false, new Callable<List<ProductsWithPrices>>() {
       @Override
       @Nullable
       public List<ProductsWithPrices> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final List<ProductsWithPrices> _result = new ArrayList<ProductsWithPrices>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -1555,7 +1555,7 @@ public final class ProductsInterface_Impl implements ProductsInterface {
 
       @Override
       public void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }
@@ -1609,25 +1609,25 @@ public final class ProductsInterface_Impl implements ProductsInterface {
             + "    ";
     // Five placeholders: 1 is the price contractor, 2 is the is_producer contractor, 3 is
     // producerNumber, 4 is forPh as 1 or 0 and 5 is limit.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(5, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
     int _argIndex = 1;
-    _statement.a0(contractorId, _argIndex);
+    _statement.bindLong(_argIndex, contractorId);
     _argIndex = 2;
-    _statement.a0(contractorId, _argIndex);
+    _statement.bindLong(_argIndex, contractorId);
     _argIndex = 3;
-    _statement.a0(producerNumber, _argIndex);
+    _statement.bindLong(_argIndex, producerNumber);
     _argIndex = 4;
     final int _tmp;
     _tmp = forPh ? 1 : 0;
-    _statement.a0(_tmp, _argIndex);
+    _statement.bindLong(_argIndex, _tmp);
     _argIndex = 5;
-    _statement.a0(limit, _argIndex);
+    _statement.bindLong(_argIndex, limit);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.b(__db, _cancellationSignal, new Callable<List<ProductsWithPrices>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ProductsWithPrices>>() {
       @Override
       @NonNull
       public List<ProductsWithPrices> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final List<ProductsWithPrices> _result = new ArrayList<ProductsWithPrices>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -1680,7 +1680,7 @@ public final class ProductsInterface_Impl implements ProductsInterface {
           return _result;
         } finally {
           _cursor.close();
-          _statement.d();
+          _statement.release();
         }
       }
     }, $completion);
@@ -1733,20 +1733,20 @@ public final class ProductsInterface_Impl implements ProductsInterface {
             + "    ";
     // Four placeholders: the price contractor, the is_producer contractor, producerNumber and
     // limit, in that order.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(4, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
-    _statement.a0(contractorId, _argIndex);
+    _statement.bindLong(_argIndex, contractorId);
     _argIndex = 2;
-    _statement.a0(contractorId, _argIndex);
+    _statement.bindLong(_argIndex, contractorId);
     _argIndex = 3;
-    _statement.a0(producerNumber, _argIndex);
+    _statement.bindLong(_argIndex, producerNumber);
     _argIndex = 4;
-    _statement.a0(limit, _argIndex);
-    return __db.getInvalidationTracker().b(new String[]{"products","c_product_prices","product_stocks","carts","contractors","producer_filtered_words"}, false, new Callable<List<ProductsWithPrices>>() {
+    _statement.bindLong(_argIndex, limit);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"products","c_product_prices","product_stocks","carts","contractors","producer_filtered_words"}, false, new Callable<List<ProductsWithPrices>>() {
       @Override
       @Nullable
       public List<ProductsWithPrices> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final List<ProductsWithPrices> _result = new ArrayList<ProductsWithPrices>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -1802,7 +1802,7 @@ public final class ProductsInterface_Impl implements ProductsInterface {
 
       @Override
       public void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }
@@ -1876,29 +1876,29 @@ public final class ProductsInterface_Impl implements ProductsInterface {
     // product excluded from the results, 4 is the product whose categories are counted, 5 is the
     // product whose category is looked up, 6 is forPh and 7 is limit. Positions 3 to 5 all take
     // productId.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(7, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 7);
     int _argIndex = 1;
-    _statement.a0(contractorId, _argIndex);
+    _statement.bindLong(_argIndex, contractorId);
     _argIndex = 2;
-    _statement.a0(contractorId, _argIndex);
+    _statement.bindLong(_argIndex, contractorId);
     _argIndex = 3;
-    _statement.a0(productId, _argIndex);
+    _statement.bindLong(_argIndex, productId);
     _argIndex = 4;
-    _statement.a0(productId, _argIndex);
+    _statement.bindLong(_argIndex, productId);
     _argIndex = 5;
-    _statement.a0(productId, _argIndex);
+    _statement.bindLong(_argIndex, productId);
     _argIndex = 6;
     final int _tmp;
     _tmp = forPh ? 1 : 0;
-    _statement.a0(_tmp, _argIndex);
+    _statement.bindLong(_argIndex, _tmp);
     _argIndex = 7;
-    _statement.a0(limit, _argIndex);
+    _statement.bindLong(_argIndex, limit);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.b(__db, _cancellationSignal, new Callable<List<ProductsWithPrices>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ProductsWithPrices>>() {
       @Override
       @NonNull
       public List<ProductsWithPrices> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final List<ProductsWithPrices> _result = new ArrayList<ProductsWithPrices>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -1949,7 +1949,7 @@ public final class ProductsInterface_Impl implements ProductsInterface {
           return _result;
         } finally {
           _cursor.close();
-          _statement.d();
+          _statement.release();
         }
       }
     }, $completion);
@@ -2022,26 +2022,26 @@ public final class ProductsInterface_Impl implements ProductsInterface {
             + "        ";
     // Six placeholders, the same as in loadRandomProductsV2 minus forPh: 1 is the is_producer
     // contractor, 2 is the price contractor, 3 to 5 are productId and 6 is limit.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(6, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 6);
     int _argIndex = 1;
-    _statement.a0(contractorId, _argIndex);
+    _statement.bindLong(_argIndex, contractorId);
     _argIndex = 2;
-    _statement.a0(contractorId, _argIndex);
+    _statement.bindLong(_argIndex, contractorId);
     _argIndex = 3;
-    _statement.a0(productId, _argIndex);
+    _statement.bindLong(_argIndex, productId);
     _argIndex = 4;
-    _statement.a0(productId, _argIndex);
+    _statement.bindLong(_argIndex, productId);
     _argIndex = 5;
-    _statement.a0(productId, _argIndex);
+    _statement.bindLong(_argIndex, productId);
     _argIndex = 6;
-    _statement.a0(limit, _argIndex);
+    _statement.bindLong(_argIndex, limit);
     // product_categories is listed because the category filter reads it. Every table the SQL
     // touches belongs in this array, so a table added to the query must be added here as well.
-    return __db.getInvalidationTracker().b(new String[]{"products","c_product_prices","product_stocks","carts","contractors","producer_filtered_words","product_categories"}, false, new Callable<List<ProductsWithPrices>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"products","c_product_prices","product_stocks","carts","contractors","producer_filtered_words","product_categories"}, false, new Callable<List<ProductsWithPrices>>() {
       @Override
       @Nullable
       public List<ProductsWithPrices> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final List<ProductsWithPrices> _result = new ArrayList<ProductsWithPrices>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -2097,7 +2097,7 @@ public final class ProductsInterface_Impl implements ProductsInterface {
 
       @Override
       public void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }
@@ -2146,36 +2146,36 @@ public final class ProductsInterface_Impl implements ProductsInterface {
             + "       GROUP BY\n"
             + "\t\tproducts.id\n"
             + "    ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(5, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
     int _argIndex = 1;
-    _statement.a0(contractorId, _argIndex);
+    _statement.bindLong(_argIndex, contractorId);
     _argIndex = 2;
-    _statement.a0(contractorId, _argIndex);
+    _statement.bindLong(_argIndex, contractorId);
     _argIndex = 3;
     // The same term fills placeholders 3, 4 and 5, one for each OR branch. A null search makes
     // every `'%' || NULL || '%'` NULL, so no product matches and the list is empty.
     if (search == null) {
-      _statement.c1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.J(_argIndex, search);
+      _statement.bindString(_argIndex, search);
     }
     _argIndex = 4;
     if (search == null) {
-      _statement.c1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.J(_argIndex, search);
+      _statement.bindString(_argIndex, search);
     }
     _argIndex = 5;
     if (search == null) {
-      _statement.c1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.J(_argIndex, search);
+      _statement.bindString(_argIndex, search);
     }
-    return __db.getInvalidationTracker().b(new String[]{"products","c_product_prices","product_stocks","contractors","carts","producer_filtered_words"}, false, new Callable<List<ProductsWithPrices>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"products","c_product_prices","product_stocks","contractors","carts","producer_filtered_words"}, false, new Callable<List<ProductsWithPrices>>() {
       @Override
       @Nullable
       public List<ProductsWithPrices> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final List<ProductsWithPrices> _result = new ArrayList<ProductsWithPrices>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -2232,7 +2232,7 @@ public final class ProductsInterface_Impl implements ProductsInterface {
       @Override
       public void finalize() {
         // Kept for finalize, because call() reads from this same statement each time it runs.
-        _statement.d();
+        _statement.release();
       }
     });
   }
@@ -2272,26 +2272,26 @@ public final class ProductsInterface_Impl implements ProductsInterface {
             + "        ";
     // The bind order (contractor, contractor, category, limit, offset) follows the SQL, not the
     // parameter list, which starts with limit and ends with offset.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(5, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
     int _argIndex = 1;
-    _statement.a0(contractorId, _argIndex);
+    _statement.bindLong(_argIndex, contractorId);
     _argIndex = 2;
-    _statement.a0(contractorId, _argIndex);
+    _statement.bindLong(_argIndex, contractorId);
     _argIndex = 3;
     if (category == null) {
-      _statement.c1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.J(_argIndex, category);
+      _statement.bindString(_argIndex, category);
     }
     _argIndex = 4;
-    _statement.a0(limit, _argIndex);
+    _statement.bindLong(_argIndex, limit);
     _argIndex = 5;
-    _statement.a0(offset, _argIndex);
-    return __db.getInvalidationTracker().b(new String[]{"products","c_product_prices","product_categories","product_stocks","carts","contractors","producer_filtered_words"}, false, new Callable<List<ProductsWithPrices>>() {
+    _statement.bindLong(_argIndex, offset);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"products","c_product_prices","product_categories","product_stocks","carts","contractors","producer_filtered_words"}, false, new Callable<List<ProductsWithPrices>>() {
       @Override
       @Nullable
       public List<ProductsWithPrices> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final List<ProductsWithPrices> _result = new ArrayList<ProductsWithPrices>(_cursor.getCount());
           // Position 7 is amountAvailable here because this select list has no sort column; code
@@ -2349,7 +2349,7 @@ public final class ProductsInterface_Impl implements ProductsInterface {
 
       @Override
       public void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }
@@ -2360,11 +2360,11 @@ public final class ProductsInterface_Impl implements ProductsInterface {
   @Override
   public List<String> loadProductCategories(final int productId) {
     final String _sql = "\n        select category_name\n        from product_categories\n        where product_id = ?\n    ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a0(productId, _argIndex);
+    _statement.bindLong(_argIndex, productId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       // A category_name that is NULL in the table comes back as a null entry in the list instead
       // of being skipped.
@@ -2381,7 +2381,7 @@ public final class ProductsInterface_Impl implements ProductsInterface {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -2422,7 +2422,7 @@ public final class ProductsInterface_Impl implements ProductsInterface {
     _stringBuilder.append("                 left join carts c on p.id = c.product_id\n");
     _stringBuilder.append("        where category_name in (");
     final int _inputSize = group.size();
-    StringUtil.a(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")\n");
     _stringBuilder.append("          and\n");
     _stringBuilder.append("          not exists (select * from producer_filtered_words where coalesce(p.custom_name, p.name) like producer_filtered_words.word)\n");
@@ -2436,32 +2436,32 @@ public final class ProductsInterface_Impl implements ProductsInterface {
     // 5 is the limit. This count, the loop below and the two fixed indexes that follow must agree,
     // or the values land in the wrong placeholders.
     final int _argCount = 1 + _inputSize + 1;
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // Entries are placed in iteration order, starting at position 1. A null entry takes its own
     // branch but still uses up a position, so the contractor and limit indexes stay aligned. In
     // SQL, a NULL inside an IN list never matches a row.
     for (String _item : group) {
       if (_item == null) {
-        _statement.c1(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.J(_argIndex, _item);
+        _statement.bindString(_argIndex, _item);
       }
       _argIndex ++;
     }
     // The index is set from the size rather than taken from the loop counter. The two values are
     // equal after the loop, including when the group is empty.
     _argIndex = 1 + _inputSize;
-    _statement.a0(contractorId, _argIndex);
+    _statement.bindLong(_argIndex, contractorId);
     _argIndex = 1 + _inputSize + 1;
-    _statement.a0(limit, _argIndex);
+    _statement.bindLong(_argIndex, limit);
     // contractors is absent because this query's producer filter does not look up is_producer.
     // top_selling_products is present because the rows start from it.
-    return __db.getInvalidationTracker().b(new String[]{"products","top_selling_products","c_product_prices","product_stocks","carts","producer_filtered_words"}, false, new Callable<List<ProductsWithPrices>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"products","top_selling_products","c_product_prices","product_stocks","carts","producer_filtered_words"}, false, new Callable<List<ProductsWithPrices>>() {
       @Override
       @Nullable
       public List<ProductsWithPrices> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           // Position 7 is sort and is not read, so amountAvailable comes from 8 and code from 9.
           final List<ProductsWithPrices> _result = new ArrayList<ProductsWithPrices>(_cursor.getCount());
@@ -2518,7 +2518,7 @@ public final class ProductsInterface_Impl implements ProductsInterface {
 
       @Override
       public void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }
@@ -2537,15 +2537,15 @@ public final class ProductsInterface_Impl implements ProductsInterface {
             + "        left join product_stocks on products.id = product_stocks.product_id     \n"
             + "        where products.code like ?\n"
             + "    ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (code == null) {
-      _statement.c1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.J(_argIndex, code);
+      _statement.bindString(_argIndex, code);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final Integer _result;
       if(_cursor.moveToFirst()) {
@@ -2560,7 +2560,7 @@ public final class ProductsInterface_Impl implements ProductsInterface {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -2586,18 +2586,18 @@ public final class ProductsInterface_Impl implements ProductsInterface {
             + "        where contractor_id like ?\n"
             + "          and products.id like ?\n"
             + "          ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.a0(contractorId, _argIndex);
+    _statement.bindLong(_argIndex, contractorId);
     _argIndex = 2;
-    _statement.a0(productId, _argIndex);
+    _statement.bindLong(_argIndex, productId);
     // Only the three tables this detail query reads are listed. A change to contractors or carts
     // does not touch any of them.
-    return __db.getInvalidationTracker().b(new String[]{"products","c_product_prices","product_stocks"}, false, new Callable<ProductDetail>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"products","c_product_prices","product_stocks"}, false, new Callable<ProductDetail>() {
       @Override
       @Nullable
       public ProductDetail call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final ProductDetail _result;
           // Only the first row is used, and null is returned when the product has no price row for
@@ -2663,7 +2663,7 @@ public final class ProductsInterface_Impl implements ProductsInterface {
 
       @Override
       public void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }
@@ -2696,21 +2696,21 @@ public final class ProductsInterface_Impl implements ProductsInterface {
             + "          and (case when ? then products.for_ph = 1 else products.for_contractors = 1 end)\n"
             + "          ";
     // Three placeholders: 1 is the contractor, 2 is the product and 3 is forPh as 1 or 0.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    _statement.a0(contractorId, _argIndex);
+    _statement.bindLong(_argIndex, contractorId);
     _argIndex = 2;
-    _statement.a0(productId, _argIndex);
+    _statement.bindLong(_argIndex, productId);
     _argIndex = 3;
     final int _tmp;
     _tmp = forPh ? 1 : 0;
-    _statement.a0(_tmp, _argIndex);
+    _statement.bindLong(_argIndex, _tmp);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.b(__db, _cancellationSignal, new Callable<ProductDetail>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<ProductDetail>() {
       @Override
       @Nullable
       public ProductDetail call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final ProductDetail _result;
           if(_cursor.moveToFirst()) {
@@ -2769,7 +2769,7 @@ public final class ProductsInterface_Impl implements ProductsInterface {
           return _result;
         } finally {
           _cursor.close();
-          _statement.d();
+          _statement.release();
         }
       }
     }, $completion);
@@ -2799,13 +2799,13 @@ public final class ProductsInterface_Impl implements ProductsInterface {
             + "        where contractor_id like ?\n"
             + "          and products.id like ?\n"
             + "          ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.a0(contractorId, _argIndex);
+    _statement.bindLong(_argIndex, contractorId);
     _argIndex = 2;
-    _statement.a0(productId, _argIndex);
+    _statement.bindLong(_argIndex, productId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final ProductDetail _result;
       if(_cursor.moveToFirst()) {
@@ -2864,7 +2864,7 @@ public final class ProductsInterface_Impl implements ProductsInterface {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -2875,14 +2875,14 @@ public final class ProductsInterface_Impl implements ProductsInterface {
   @Override
   public LiveData<String> productProducer(final int productId) {
     final String _sql = "select contractors.name from contractors\n        inner join products on products.producer_number = contractors.id\n        where products.id like ?\n    ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a0(productId, _argIndex);
-    return __db.getInvalidationTracker().b(new String[]{"contractors","products"}, false, new Callable<String>() {
+    _statement.bindLong(_argIndex, productId);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"contractors","products"}, false, new Callable<String>() {
       @Override
       @Nullable
       public String call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final String _result;
           if (_cursor.moveToFirst()) {
@@ -2902,7 +2902,7 @@ public final class ProductsInterface_Impl implements ProductsInterface {
 
       @Override
       public void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }
@@ -2913,11 +2913,11 @@ public final class ProductsInterface_Impl implements ProductsInterface {
   @Override
   public String productProducerRaw(final int productId) {
     final String _sql = "select contractors.name from contractors\n        inner join products on products.producer_number = contractors.id\n        where products.id like ?\n    ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a0(productId, _argIndex);
+    _statement.bindLong(_argIndex, productId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final String _result;
       if (_cursor.moveToFirst()) {
@@ -2932,7 +2932,7 @@ public final class ProductsInterface_Impl implements ProductsInterface {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -2975,7 +2975,7 @@ public final class ProductsInterface_Impl implements ProductsInterface {
     _stringBuilder.append("              end\n");
     _stringBuilder.append("          and  products.id in (");
     final int _inputSize = productIds.size();
-    StringUtil.a(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")\n");
     _stringBuilder.append("       GROUP BY\n");
     _stringBuilder.append("\t\tproducts.id\n");
@@ -2985,27 +2985,27 @@ public final class ProductsInterface_Impl implements ProductsInterface {
     // position 3. Example: productIds [5, 9] gives 4 arguments: 1 and 2 are the contractor, 3 is 5
     // and 4 is 9.
     final int _argCount = 2 + _inputSize;
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    _statement.a0(contractorId, _argIndex);
+    _statement.bindLong(_argIndex, contractorId);
     _argIndex = 2;
-    _statement.a0(contractorId, _argIndex);
+    _statement.bindLong(_argIndex, contractorId);
     _argIndex = 3;
     // A null element takes its own branch and still occupies a position. `products.id IN (...,
     // NULL)` never matches through that element, so it contributes no row.
     for (Integer _item : productIds) {
       if (_item == null) {
-        _statement.c1(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.a0(_item, _argIndex);
+        _statement.bindLong(_argIndex, _item);
       }
       _argIndex ++;
     }
-    return __db.getInvalidationTracker().b(new String[]{"products","c_product_prices","product_stocks","contractors","carts","producer_filtered_words"}, false, new Callable<List<ProductsWithPrices>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"products","c_product_prices","product_stocks","contractors","carts","producer_filtered_words"}, false, new Callable<List<ProductsWithPrices>>() {
       @Override
       @Nullable
       public List<ProductsWithPrices> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final List<ProductsWithPrices> _result = new ArrayList<ProductsWithPrices>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -3061,7 +3061,7 @@ public final class ProductsInterface_Impl implements ProductsInterface {
 
       @Override
       public void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }

@@ -45,8 +45,8 @@ public final class PromotionImagesInterface_Impl implements PromotionImagesInter
       // column means updating both places.
       @Override
       public void bind(SupportSQLiteStatement stmt, @Nullable PromotionImages value) {
-        stmt.a0(value.getId(), 1);
-        stmt.a0(value.getPromotionId(), 2);
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getPromotionId());
         if (value.getName() == null) {
           stmt.bindNull(3);
         } else {
@@ -59,8 +59,8 @@ public final class PromotionImagesInterface_Impl implements PromotionImagesInter
         }
         // The enum is stored as an integer through AppTypeConverters. The readers convert it back
         // from getInt, so both directions must stay in step.
-        stmt.a0(AppTypeConverters.fromPromotionType(value.getType()), 5);
-        stmt.a0(value.getPosition(), 6);
+        stmt.bindLong(5, AppTypeConverters.fromPromotionType(value.getType()));
+        stmt.bindLong(6, value.getPosition());
         if (value.getBasic64Header() == null) {
           stmt.bindNull(7);
         } else {
@@ -78,7 +78,7 @@ public final class PromotionImagesInterface_Impl implements PromotionImagesInter
 
       @Override
       public void bind(SupportSQLiteStatement stmt, @Nullable PromotionImages value) {
-        stmt.a0(value.getId(), 1);
+        stmt.bindLong(1, value.getId());
       }
     };
     this.__updateAdapterOfPromotionImages = new EntityDeletionOrUpdateAdapter<PromotionImages>(__db) {
@@ -91,8 +91,8 @@ public final class PromotionImagesInterface_Impl implements PromotionImagesInter
 
       @Override
       public void bind(SupportSQLiteStatement stmt, @Nullable PromotionImages value) {
-        stmt.a0(value.getId(), 1);
-        stmt.a0(value.getPromotionId(), 2);
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getPromotionId());
         if (value.getName() == null) {
           stmt.bindNull(3);
         } else {
@@ -103,15 +103,15 @@ public final class PromotionImagesInterface_Impl implements PromotionImagesInter
         } else {
           stmt.bindBlob(4, value.getData());
         }
-        stmt.a0(AppTypeConverters.fromPromotionType(value.getType()), 5);
-        stmt.a0(value.getPosition(), 6);
+        stmt.bindLong(5, AppTypeConverters.fromPromotionType(value.getType()));
+        stmt.bindLong(6, value.getPosition());
         if (value.getBasic64Header() == null) {
           stmt.bindNull(7);
         } else {
           stmt.bindString(7, value.getBasic64Header());
         }
         // This eighth parameter feeds the WHERE clause. It is not a column value.
-        stmt.a0(value.getId(), 8);
+        stmt.bindLong(8, value.getId());
       }
     };
   }
@@ -165,18 +165,18 @@ public final class PromotionImagesInterface_Impl implements PromotionImagesInter
   @Override
   public List<PromotionImages> getAll() {
     final String _sql = "Select * from promotion_images";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     // Every row's data blob is read into memory at once.
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfPromotionId = CursorUtil.b(_cursor, "promotion_id");
-      final int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-      final int _cursorIndexOfData = CursorUtil.b(_cursor, "data");
-      final int _cursorIndexOfType = CursorUtil.b(_cursor, "promotion_type");
-      final int _cursorIndexOfPosition = CursorUtil.b(_cursor, "position");
-      final int _cursorIndexOfBasic64Header = CursorUtil.b(_cursor, "basic64_header");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfPromotionId = CursorUtil.getColumnIndexOrThrow(_cursor, "promotion_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "promotion_type");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+      final int _cursorIndexOfBasic64Header = CursorUtil.getColumnIndexOrThrow(_cursor, "basic64_header");
       final List<PromotionImages> _result = new ArrayList<PromotionImages>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final PromotionImages _item;
@@ -214,26 +214,26 @@ public final class PromotionImagesInterface_Impl implements PromotionImagesInter
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
   @Override
   public PromotionImages findById(final int id) {
     final String _sql = "Select * from promotion_images where id like ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a0(id, _argIndex);
+    _statement.bindLong(_argIndex, id);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfPromotionId = CursorUtil.b(_cursor, "promotion_id");
-      final int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-      final int _cursorIndexOfData = CursorUtil.b(_cursor, "data");
-      final int _cursorIndexOfType = CursorUtil.b(_cursor, "promotion_type");
-      final int _cursorIndexOfPosition = CursorUtil.b(_cursor, "position");
-      final int _cursorIndexOfBasic64Header = CursorUtil.b(_cursor, "basic64_header");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfPromotionId = CursorUtil.getColumnIndexOrThrow(_cursor, "promotion_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "promotion_type");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+      final int _cursorIndexOfBasic64Header = CursorUtil.getColumnIndexOrThrow(_cursor, "basic64_header");
       final PromotionImages _result;
       // Only the first row is used. No matching row returns null rather than throwing.
       if(_cursor.moveToFirst()) {
@@ -270,7 +270,7 @@ public final class PromotionImagesInterface_Impl implements PromotionImagesInter
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -278,9 +278,9 @@ public final class PromotionImagesInterface_Impl implements PromotionImagesInter
   public LiveData<List<PromotionImages>> getPromotionImage(final int promotionId) {
     // Only rows whose stored promotion_type is 1 are returned.
     final String _sql = "select * from promotion_images where promotion_type = 1 and promotion_id like ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a0(promotionId, _argIndex);
+    _statement.bindLong(_argIndex, promotionId);
     // The LiveData re-runs on any change to promotion_images. Each emission is a fresh list, which
     // may be empty.
     return __db.getInvalidationTracker().createLiveData(new String[] {"promotion_images"}, false, new Callable<List<PromotionImages>>() {
@@ -290,13 +290,13 @@ public final class PromotionImagesInterface_Impl implements PromotionImagesInter
         final Cursor _cursor = DBUtil.query(getDb(PromotionImagesInterface_Impl.this), _statement, false);
         // The statement is kept for later re-runs, so only the cursor is closed here.
         try {
-          final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-          final int _cursorIndexOfPromotionId = CursorUtil.b(_cursor, "promotion_id");
-          final int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-          final int _cursorIndexOfData = CursorUtil.b(_cursor, "data");
-          final int _cursorIndexOfType = CursorUtil.b(_cursor, "promotion_type");
-          final int _cursorIndexOfPosition = CursorUtil.b(_cursor, "position");
-          final int _cursorIndexOfBasic64Header = CursorUtil.b(_cursor, "basic64_header");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfPromotionId = CursorUtil.getColumnIndexOrThrow(_cursor, "promotion_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "promotion_type");
+          final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+          final int _cursorIndexOfBasic64Header = CursorUtil.getColumnIndexOrThrow(_cursor, "basic64_header");
           final List<PromotionImages> _result = new ArrayList<PromotionImages>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final PromotionImages _item;
@@ -337,7 +337,7 @@ public final class PromotionImagesInterface_Impl implements PromotionImagesInter
 
       @Override
       public void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }

@@ -37,8 +37,8 @@ public final class PromotionsInterfaceV2_Impl implements PromotionsInterfaceV2 {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, @Nullable PromotionsV2 value) {
-        stmt.a0(value.getId(), 1);
-        stmt.a0(value.getOriginalPromotionId(), 2);
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getOriginalPromotionId());
         if (value.getCustomName() == null) {
           stmt.bindNull(3);
         } else {
@@ -49,7 +49,7 @@ public final class PromotionsInterfaceV2_Impl implements PromotionsInterfaceV2 {
         } else {
           stmt.bindString(4, value.getAcronym());
         }
-        stmt.a0(AppTypeConverters.fromPromotionType(value.getType()), 5);
+        stmt.bindLong(5, AppTypeConverters.fromPromotionType(value.getType()));
         if (value.getValidFrom() == null) {
           stmt.bindNull(6);
         } else {
@@ -92,18 +92,18 @@ public final class PromotionsInterfaceV2_Impl implements PromotionsInterfaceV2 {
   @Override
   public List<PromotionsV2> getAll() {
     final String _sql = "Select * from promotionsV2";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfOriginalPromotionId = CursorUtil.b(_cursor, "original_promotion_id");
-      final int _cursorIndexOfCustomName = CursorUtil.b(_cursor, "custom_name");
-      final int _cursorIndexOfAcronym = CursorUtil.b(_cursor, "acronym");
-      final int _cursorIndexOfType = CursorUtil.b(_cursor, "type");
-      final int _cursorIndexOfValidFrom = CursorUtil.b(_cursor, "valid_from");
-      final int _cursorIndexOfValidTo = CursorUtil.b(_cursor, "valid_to");
-      final int _cursorIndexOfUrl = CursorUtil.b(_cursor, "url");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfOriginalPromotionId = CursorUtil.getColumnIndexOrThrow(_cursor, "original_promotion_id");
+      final int _cursorIndexOfCustomName = CursorUtil.getColumnIndexOrThrow(_cursor, "custom_name");
+      final int _cursorIndexOfAcronym = CursorUtil.getColumnIndexOrThrow(_cursor, "acronym");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfValidFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "valid_from");
+      final int _cursorIndexOfValidTo = CursorUtil.getColumnIndexOrThrow(_cursor, "valid_to");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
       final List<PromotionsV2> _result = new ArrayList<PromotionsV2>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final PromotionsV2 _item;
@@ -151,7 +151,7 @@ public final class PromotionsInterfaceV2_Impl implements PromotionsInterfaceV2 {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -164,13 +164,13 @@ public final class PromotionsInterfaceV2_Impl implements PromotionsInterfaceV2 {
             + "        where original_promotion_id = ? and type = ?\n"
             + "        limit 1\n"
             + "    ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.a0(originalPromotionId, _argIndex);
+    _statement.bindLong(_argIndex, originalPromotionId);
     _argIndex = 2;
     // The type is bound through the same converter used for storage, so the comparison is done on
     // the stored integer.
-    _statement.a0(AppTypeConverters.fromPromotionType(type), _argIndex);
+    _statement.bindLong(_argIndex, AppTypeConverters.fromPromotionType(type));
     // The LiveData emits null when no row matches, and emits again after any change to
     // promotionsV2.
     return __db.getInvalidationTracker().createLiveData(new String[] {"promotionsV2"}, false, new Callable<PromotionsV2>() {
@@ -179,14 +179,14 @@ public final class PromotionsInterfaceV2_Impl implements PromotionsInterfaceV2 {
       public PromotionsV2 call() throws Exception {
         final Cursor _cursor = DBUtil.query(getDb(PromotionsInterfaceV2_Impl.this), _statement, false);
         try {
-          final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-          final int _cursorIndexOfOriginalPromotionId = CursorUtil.b(_cursor, "original_promotion_id");
-          final int _cursorIndexOfCustomName = CursorUtil.b(_cursor, "custom_name");
-          final int _cursorIndexOfAcronym = CursorUtil.b(_cursor, "acronym");
-          final int _cursorIndexOfType = CursorUtil.b(_cursor, "type");
-          final int _cursorIndexOfValidFrom = CursorUtil.b(_cursor, "valid_from");
-          final int _cursorIndexOfValidTo = CursorUtil.b(_cursor, "valid_to");
-          final int _cursorIndexOfUrl = CursorUtil.b(_cursor, "url");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfOriginalPromotionId = CursorUtil.getColumnIndexOrThrow(_cursor, "original_promotion_id");
+          final int _cursorIndexOfCustomName = CursorUtil.getColumnIndexOrThrow(_cursor, "custom_name");
+          final int _cursorIndexOfAcronym = CursorUtil.getColumnIndexOrThrow(_cursor, "acronym");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfValidFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "valid_from");
+          final int _cursorIndexOfValidTo = CursorUtil.getColumnIndexOrThrow(_cursor, "valid_to");
+          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
           final PromotionsV2 _result;
           if(_cursor.moveToFirst()) {
             final int _tmpId;
@@ -237,7 +237,7 @@ public final class PromotionsInterfaceV2_Impl implements PromotionsInterfaceV2 {
 
       @Override
       public void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }
@@ -265,9 +265,9 @@ public final class PromotionsInterfaceV2_Impl implements PromotionsInterfaceV2 {
             + "        where contractor_promotions.contractor_number like ? and promotion_images.promotion_type != 2\n"
             + "        group by promotionsV2.id\n"
             + "    ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a0(contractorNumber, _argIndex);
+    _statement.bindLong(_argIndex, contractorNumber);
     // All three joined tables are watched, so a change to any of them re-runs the query.
     return __db.getInvalidationTracker().createLiveData(new String[] {"promotionsV2",
         "contractor_promotions",
@@ -318,7 +318,7 @@ public final class PromotionsInterfaceV2_Impl implements PromotionsInterfaceV2 {
 
       @Override
       public void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }

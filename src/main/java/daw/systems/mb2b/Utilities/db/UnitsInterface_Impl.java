@@ -49,16 +49,16 @@ public final class UnitsInterface_Impl implements UnitsInterface {
                 // Indexes 1 to 10 follow the column list in createQuery, so changing one without
                 // the other writes values into the wrong columns. Text columns bind NULL
                 // explicitly when the getter returns null.
-                statement.a0(units.getProductId(), 1);
-                statement.a0(units.getSubId(), 2);
+                statement.bindLong(1, units.getProductId());
+                statement.bindLong(2, units.getSubId());
                 if (units.getName() == null) {
                     statement.bindNull(3);
                 } else {
                     statement.bindString(3, units.getName());
                 }
-                statement.Y0(units.getConversionValue(), 4);
-                statement.a0(units.getNetWeight(), 5);
-                statement.a0(units.getGrossWeight(), 6);
+                statement.bindDouble(4, units.getConversionValue());
+                statement.bindLong(5, units.getNetWeight());
+                statement.bindLong(6, units.getGrossWeight());
                 if (units.getNetWeightUnit() == null) {
                     statement.bindNull(7);
                 } else {
@@ -69,8 +69,8 @@ public final class UnitsInterface_Impl implements UnitsInterface {
                 } else {
                     statement.bindString(8, units.getGrossWeightUnit());
                 }
-                statement.Y0(units.getVolume(), 9);
-                statement.a0(units.getId(), 10);
+                statement.bindDouble(9, units.getVolume());
+                statement.bindLong(10, units.getId());
             }
         };
         deletionAdapterOfUnits = new EntityDeletionOrUpdateAdapter<Units>(database) {
@@ -84,7 +84,7 @@ public final class UnitsInterface_Impl implements UnitsInterface {
             public void bind(@NonNull SupportSQLiteStatement statement, @Nullable Units units) {
                 // Only id is bound, so the other fields of the passed Units do not affect which
                 // row is deleted.
-                statement.a0(units.getId(), 1);
+                statement.bindLong(1, units.getId());
             }
         };
         updateAdapterOfUnits = new EntityDeletionOrUpdateAdapter<Units>(database) {
@@ -98,16 +98,16 @@ public final class UnitsInterface_Impl implements UnitsInterface {
 
             @Override
             public void bind(@NonNull SupportSQLiteStatement statement, @Nullable Units units) {
-                statement.a0(units.getProductId(), 1);
-                statement.a0(units.getSubId(), 2);
+                statement.bindLong(1, units.getProductId());
+                statement.bindLong(2, units.getSubId());
                 if (units.getName() == null) {
                     statement.bindNull(3);
                 } else {
                     statement.bindString(3, units.getName());
                 }
-                statement.Y0(units.getConversionValue(), 4);
-                statement.a0(units.getNetWeight(), 5);
-                statement.a0(units.getGrossWeight(), 6);
+                statement.bindDouble(4, units.getConversionValue());
+                statement.bindLong(5, units.getNetWeight());
+                statement.bindLong(6, units.getGrossWeight());
                 if (units.getNetWeightUnit() == null) {
                     statement.bindNull(7);
                 } else {
@@ -118,10 +118,10 @@ public final class UnitsInterface_Impl implements UnitsInterface {
                 } else {
                     statement.bindString(8, units.getGrossWeightUnit());
                 }
-                statement.Y0(units.getVolume(), 9);
-                statement.a0(units.getId(), 10);
+                statement.bindDouble(9, units.getVolume());
+                statement.bindLong(10, units.getId());
                 // WHERE clause key
-                statement.a0(units.getId(), 11);
+                statement.bindLong(11, units.getId());
             }
         };
     }
@@ -173,22 +173,22 @@ public final class UnitsInterface_Impl implements UnitsInterface {
 
     @Override
     public List<Units> getAll() {
-        RoomSQLiteQuery query = RoomSQLiteQuery.c(0, "Select * from units");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("Select * from units", 0);
         this.db.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.db, query, false);
         try {
             // Columns are looked up by name, so their order in the table does not matter. Only the
             // three text columns are checked for NULL before reading.
-            int productIdIndex = CursorUtil.b(cursor, "product_id");
-            int subIdIndex = CursorUtil.b(cursor, "sub_id");
-            int nameIndex = CursorUtil.b(cursor, "name");
-            int conversionValueIndex = CursorUtil.b(cursor, "conversion_value");
-            int netWeightIndex = CursorUtil.b(cursor, "net_weight");
-            int grossWeightIndex = CursorUtil.b(cursor, "gross_weight");
-            int netWeightUnitIndex = CursorUtil.b(cursor, "net_weight_unit");
-            int grossWeightUnitIndex = CursorUtil.b(cursor, "gross_weight_unit");
-            int volumeIndex = CursorUtil.b(cursor, "volume");
-            int idIndex = CursorUtil.b(cursor, "id");
+            int productIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "product_id");
+            int subIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sub_id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int conversionValueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "conversion_value");
+            int netWeightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "net_weight");
+            int grossWeightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "gross_weight");
+            int netWeightUnitIndex = CursorUtil.getColumnIndexOrThrow(cursor, "net_weight_unit");
+            int grossWeightUnitIndex = CursorUtil.getColumnIndexOrThrow(cursor, "gross_weight_unit");
+            int volumeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "volume");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             ArrayList<Units> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 arrayList.add(new Units(cursor.getInt(productIdIndex), cursor.getInt(subIdIndex), cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex), cursor.getDouble(conversionValueIndex), cursor.getLong(netWeightIndex), cursor.getLong(grossWeightIndex), cursor.isNull(netWeightUnitIndex) ? null : cursor.getString(netWeightUnitIndex), cursor.isNull(grossWeightUnitIndex) ? null : cursor.getString(grossWeightUnitIndex), cursor.getDouble(volumeIndex), cursor.getInt(idIndex)));
@@ -196,7 +196,7 @@ public final class UnitsInterface_Impl implements UnitsInterface {
             return arrayList;
         } finally {
             cursor.close();
-            query.d();
+            query.release();
         }
     }
 
@@ -205,11 +205,11 @@ public final class UnitsInterface_Impl implements UnitsInterface {
         // Parameter 1 is the name pattern and 2 to size+1 are the product ids. For example, three
         // ids bind at 2, 3 and 4, with size + 1 = 4 arguments in all. A NULL conversion_value
         // comes back as 1.0.
-        StringBuilder builder = androidx.compose.foundation.layout.a_2.s("\n        select \n            product_id as productId, \n            case when conversion_value is null then 1.0 else conversion_value end as conversionValue\n        from units where name like ? and product_id in (");
+        StringBuilder builder = new StringBuilder("\n        select \n            product_id as productId, \n            case when conversion_value is null then 1.0 else conversion_value end as conversionValue\n        from units where name like ? and product_id in (");
         int size = list.size();
-        StringUtil.a(size, builder);
+        StringUtil.appendPlaceholders(builder, size);
         builder.append(")\n    ");
-        RoomSQLiteQuery query = RoomSQLiteQuery.c(size + 1, builder.toString());
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), size + 1);
         // A null name binds NULL, and name like NULL is never true, so no rows come back.
         if (str == null) {
             query.bindNull(1);
@@ -221,7 +221,7 @@ public final class UnitsInterface_Impl implements UnitsInterface {
             if (l == null) {
                 query.bindNull(index);
             } else {
-                query.a0(l.longValue(), index);
+                query.bindLong(index, l.longValue());
             }
             index++;
         }
@@ -235,7 +235,7 @@ public final class UnitsInterface_Impl implements UnitsInterface {
             return arrayList;
         } finally {
             cursor.close();
-            query.d();
+            query.release();
         }
     }
 
@@ -244,21 +244,21 @@ public final class UnitsInterface_Impl implements UnitsInterface {
         Units units;
         // like with a numeric argument and no wildcards matches only the equal id, so 12 does not
         // match 112. Only the first row is used, and null is returned when none exists.
-        RoomSQLiteQuery query = RoomSQLiteQuery.c(1, "Select * from units where id like ?");
-        query.a0(i, 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("Select * from units where id like ?", 1);
+        query.bindLong(1, i);
         this.db.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.db, query, false);
         try {
-            int productIdIndex = CursorUtil.b(cursor, "product_id");
-            int subIdIndex = CursorUtil.b(cursor, "sub_id");
-            int nameIndex = CursorUtil.b(cursor, "name");
-            int conversionValueIndex = CursorUtil.b(cursor, "conversion_value");
-            int netWeightIndex = CursorUtil.b(cursor, "net_weight");
-            int grossWeightIndex = CursorUtil.b(cursor, "gross_weight");
-            int netWeightUnitIndex = CursorUtil.b(cursor, "net_weight_unit");
-            int grossWeightUnitIndex = CursorUtil.b(cursor, "gross_weight_unit");
-            int volumeIndex = CursorUtil.b(cursor, "volume");
-            int idIndex = CursorUtil.b(cursor, "id");
+            int productIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "product_id");
+            int subIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sub_id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int conversionValueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "conversion_value");
+            int netWeightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "net_weight");
+            int grossWeightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "gross_weight");
+            int netWeightUnitIndex = CursorUtil.getColumnIndexOrThrow(cursor, "net_weight_unit");
+            int grossWeightUnitIndex = CursorUtil.getColumnIndexOrThrow(cursor, "gross_weight_unit");
+            int volumeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "volume");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             if (cursor.moveToFirst()) {
                 units = new Units(cursor.getInt(productIdIndex), cursor.getInt(subIdIndex), cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex), cursor.getDouble(conversionValueIndex), cursor.getLong(netWeightIndex), cursor.getLong(grossWeightIndex), cursor.isNull(netWeightUnitIndex) ? null : cursor.getString(netWeightUnitIndex), cursor.isNull(grossWeightUnitIndex) ? null : cursor.getString(grossWeightUnitIndex), cursor.getDouble(volumeIndex), cursor.getInt(idIndex));
             } else {
@@ -267,7 +267,7 @@ public final class UnitsInterface_Impl implements UnitsInterface {
             return units;
         } finally {
             cursor.close();
-            query.d();
+            query.release();
         }
     }
 
@@ -277,23 +277,23 @@ public final class UnitsInterface_Impl implements UnitsInterface {
         // The same value is bound twice, once as units.product_id and once as products.id. If the
         // product is absent or its suggested_unit_lp is NULL, the subquery yields NULL, nothing
         // matches and null is returned.
-        RoomSQLiteQuery query = RoomSQLiteQuery.c(2, "\n        select u.*\n        from units u\n        where product_id = ?\n          and u.sub_id = (select suggested_unit_lp\n                          from products\n                          where id = ?)\n    ");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        select u.*\n        from units u\n        where product_id = ?\n          and u.sub_id = (select suggested_unit_lp\n                          from products\n                          where id = ?)\n    ", 2);
         long j = i;
-        query.a0(j, 1);
-        query.a0(j, 2);
+        query.bindLong(1, j);
+        query.bindLong(2, j);
         this.db.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.db, query, false);
         try {
-            int productIdIndex = CursorUtil.b(cursor, "product_id");
-            int subIdIndex = CursorUtil.b(cursor, "sub_id");
-            int nameIndex = CursorUtil.b(cursor, "name");
-            int conversionValueIndex = CursorUtil.b(cursor, "conversion_value");
-            int netWeightIndex = CursorUtil.b(cursor, "net_weight");
-            int grossWeightIndex = CursorUtil.b(cursor, "gross_weight");
-            int netWeightUnitIndex = CursorUtil.b(cursor, "net_weight_unit");
-            int grossWeightUnitIndex = CursorUtil.b(cursor, "gross_weight_unit");
-            int volumeIndex = CursorUtil.b(cursor, "volume");
-            int idIndex = CursorUtil.b(cursor, "id");
+            int productIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "product_id");
+            int subIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sub_id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int conversionValueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "conversion_value");
+            int netWeightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "net_weight");
+            int grossWeightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "gross_weight");
+            int netWeightUnitIndex = CursorUtil.getColumnIndexOrThrow(cursor, "net_weight_unit");
+            int grossWeightUnitIndex = CursorUtil.getColumnIndexOrThrow(cursor, "gross_weight_unit");
+            int volumeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "volume");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             if (cursor.moveToFirst()) {
                 units = new Units(cursor.getInt(productIdIndex), cursor.getInt(subIdIndex), cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex), cursor.getDouble(conversionValueIndex), cursor.getLong(netWeightIndex), cursor.getLong(grossWeightIndex), cursor.isNull(netWeightUnitIndex) ? null : cursor.getString(netWeightUnitIndex), cursor.isNull(grossWeightUnitIndex) ? null : cursor.getString(grossWeightUnitIndex), cursor.getDouble(volumeIndex), cursor.getInt(idIndex));
             } else {
@@ -302,7 +302,7 @@ public final class UnitsInterface_Impl implements UnitsInterface {
             return units;
         } finally {
             cursor.close();
-            query.d();
+            query.release();
         }
     }
 
@@ -310,21 +310,21 @@ public final class UnitsInterface_Impl implements UnitsInterface {
     public List<Units> productUnitsRaw(int i) {
         // This uses the same like-on-number match as findById, so only rows whose product_id
         // equals i are returned. An unknown product gives an empty list.
-        RoomSQLiteQuery query = RoomSQLiteQuery.c(1, "select * from units where product_id like ?");
-        query.a0(i, 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from units where product_id like ?", 1);
+        query.bindLong(1, i);
         this.db.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.db, query, false);
         try {
-            int productIdIndex = CursorUtil.b(cursor, "product_id");
-            int subIdIndex = CursorUtil.b(cursor, "sub_id");
-            int nameIndex = CursorUtil.b(cursor, "name");
-            int conversionValueIndex = CursorUtil.b(cursor, "conversion_value");
-            int netWeightIndex = CursorUtil.b(cursor, "net_weight");
-            int grossWeightIndex = CursorUtil.b(cursor, "gross_weight");
-            int netWeightUnitIndex = CursorUtil.b(cursor, "net_weight_unit");
-            int grossWeightUnitIndex = CursorUtil.b(cursor, "gross_weight_unit");
-            int volumeIndex = CursorUtil.b(cursor, "volume");
-            int idIndex = CursorUtil.b(cursor, "id");
+            int productIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "product_id");
+            int subIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sub_id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int conversionValueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "conversion_value");
+            int netWeightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "net_weight");
+            int grossWeightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "gross_weight");
+            int netWeightUnitIndex = CursorUtil.getColumnIndexOrThrow(cursor, "net_weight_unit");
+            int grossWeightUnitIndex = CursorUtil.getColumnIndexOrThrow(cursor, "gross_weight_unit");
+            int volumeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "volume");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             ArrayList<Units> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 Units units = new Units(cursor.getInt(productIdIndex), cursor.getInt(subIdIndex), cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex), cursor.getDouble(conversionValueIndex), cursor.getLong(netWeightIndex), cursor.getLong(grossWeightIndex), cursor.isNull(netWeightUnitIndex) ? null : cursor.getString(netWeightUnitIndex), cursor.isNull(grossWeightUnitIndex) ? null : cursor.getString(grossWeightUnitIndex), cursor.getDouble(volumeIndex), cursor.getInt(idIndex));
@@ -333,7 +333,7 @@ public final class UnitsInterface_Impl implements UnitsInterface {
             return arrayList;
         } finally {
             cursor.close();
-            query.d();
+            query.release();
         }
     }
 
@@ -341,25 +341,25 @@ public final class UnitsInterface_Impl implements UnitsInterface {
     public Object productUnits(int i, Continuation<? super List<Units>> continuation) {
         // Unlike productUnitsRaw, this does not assert against a suspending transaction. The query
         // is bound here and executed only when the Callable runs.
-        final RoomSQLiteQuery query = RoomSQLiteQuery.c(1, "select * from units where product_id like ?");
-        query.a0(i, 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from units where product_id like ?", 1);
+        query.bindLong(1, i);
         final CancellationSignal cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.b(this.db, cancellationSignal, new Callable<List<Units>>() {
+        return CoroutinesRoom.execute(this.db, false, cancellationSignal, new Callable<List<Units>>() {
             @Override
             @NonNull
             public List<Units> call() {
                 Cursor cursor = DBUtil.query(UnitsInterface_Impl.getDb(UnitsInterface_Impl.this), query, false);
                 try {
-                    int productIdIndex = CursorUtil.b(cursor, "product_id");
-                    int subIdIndex = CursorUtil.b(cursor, "sub_id");
-                    int nameIndex = CursorUtil.b(cursor, "name");
-                    int conversionValueIndex = CursorUtil.b(cursor, "conversion_value");
-                    int netWeightIndex = CursorUtil.b(cursor, "net_weight");
-                    int grossWeightIndex = CursorUtil.b(cursor, "gross_weight");
-                    int netWeightUnitIndex = CursorUtil.b(cursor, "net_weight_unit");
-                    int grossWeightUnitIndex = CursorUtil.b(cursor, "gross_weight_unit");
-                    int volumeIndex = CursorUtil.b(cursor, "volume");
-                    int idIndex = CursorUtil.b(cursor, "id");
+                    int productIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "product_id");
+                    int subIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sub_id");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int conversionValueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "conversion_value");
+                    int netWeightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "net_weight");
+                    int grossWeightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "gross_weight");
+                    int netWeightUnitIndex = CursorUtil.getColumnIndexOrThrow(cursor, "net_weight_unit");
+                    int grossWeightUnitIndex = CursorUtil.getColumnIndexOrThrow(cursor, "gross_weight_unit");
+                    int volumeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "volume");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     ArrayList<Units> arrayList = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         Units units = new Units(cursor.getInt(productIdIndex), cursor.getInt(subIdIndex), cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex), cursor.getDouble(conversionValueIndex), cursor.getLong(netWeightIndex), cursor.getLong(grossWeightIndex), cursor.isNull(netWeightUnitIndex) ? null : cursor.getString(netWeightUnitIndex), cursor.isNull(grossWeightUnitIndex) ? null : cursor.getString(grossWeightUnitIndex), cursor.getDouble(volumeIndex), cursor.getInt(idIndex));
@@ -368,7 +368,7 @@ public final class UnitsInterface_Impl implements UnitsInterface {
                     return arrayList;
                 } finally {
                     cursor.close();
-                    query.d();
+                    query.release();
                 }
             }
         }, continuation);
@@ -380,7 +380,7 @@ public final class UnitsInterface_Impl implements UnitsInterface {
         // This is built only from literals and the bound name, so no table is read. A SELECT
         // without FROM always gives exactly one row, so the null branch below is not reached. The
         // -1 ids mark a unit that is not stored in units.
-        RoomSQLiteQuery query = RoomSQLiteQuery.c(1, "\n        select\n            -1    as product_id,\n            -1    as sub_id,\n            ? as name,\n            1.0   as conversion_value,\n            1.0   as net_weight,\n            1.0   as gross_weight,\n            \"\"    as net_weight_unit,\n            \"\"    as gross_weight_unit,\n            1.0   as volume,\n            -1    as id\n    ");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        select\n            -1    as product_id,\n            -1    as sub_id,\n            ? as name,\n            1.0   as conversion_value,\n            1.0   as net_weight,\n            1.0   as gross_weight,\n            \"\"    as net_weight_unit,\n            \"\"    as gross_weight_unit,\n            1.0   as volume,\n            -1    as id\n    ", 1);
         if (str == null) {
             query.bindNull(1);
         } else {
@@ -399,13 +399,13 @@ public final class UnitsInterface_Impl implements UnitsInterface {
             return units;
         } finally {
             cursor.close();
-            query.d();
+            query.release();
         }
     }
 
     @Override
     public LiveData<Integer> count() {
-        final RoomSQLiteQuery query = RoomSQLiteQuery.c(0, "select count(*) from units");
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select count(*) from units", 0);
         // This re-runs whenever the units table is invalidated. count(*) always yields one
         // non-NULL row, so the null branch is not reached for this query.
         return this.db.getInvalidationTracker().createLiveData(new String[]{"units"}, false, new Callable<Integer>() {
@@ -424,7 +424,7 @@ public final class UnitsInterface_Impl implements UnitsInterface {
             // rather than in the finally block of call.
             @Override
             public void finalize() {
-                query.d();
+                query.release();
             }
         });
     }
@@ -434,8 +434,8 @@ public final class UnitsInterface_Impl implements UnitsInterface {
         // The left join keeps bundle products that have no matching unit and gives them
         // conversionValue 1.0. A product matching several unit rows appears once per row. Unit
         // name is compared with = here, not like.
-        RoomSQLiteQuery query = RoomSQLiteQuery.c(1, "\n        select \n            p.productId as productId, \n            case when u.conversion_value is null then 1.0 else u.conversion_value end as conversionValue\n        from product_bundle_thresholds t\n        inner join product_bundle_threshold_products p on p.productBundleThresholdId = t.id\n        left join units u on u.product_id = p.productId and u.name = p.unit\n        where t.id = ?\n    ");
-        query.a0(j, 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        select \n            p.productId as productId, \n            case when u.conversion_value is null then 1.0 else u.conversion_value end as conversionValue\n        from product_bundle_thresholds t\n        inner join product_bundle_threshold_products p on p.productBundleThresholdId = t.id\n        left join units u on u.product_id = p.productId and u.name = p.unit\n        where t.id = ?\n    ", 1);
+        query.bindLong(1, j);
         this.db.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.db, query, false);
         try {
@@ -446,7 +446,7 @@ public final class UnitsInterface_Impl implements UnitsInterface {
             return arrayList;
         } finally {
             cursor.close();
-            query.d();
+            query.release();
         }
     }
 
@@ -455,13 +455,13 @@ public final class UnitsInterface_Impl implements UnitsInterface {
         // This observes only the units table. It yields null when no row matches or
         // conversion_value is NULL, unlike the queries above that map NULL to 1.0. With several
         // matches only the first row counts.
-        final RoomSQLiteQuery query = RoomSQLiteQuery.c(2, "select conversion_value from units where name like ? and product_id like ?");
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select conversion_value from units where name like ? and product_id like ?", 2);
         if (str == null) {
             query.bindNull(1);
         } else {
             query.bindString(1, str);
         }
-        query.a0(i, 2);
+        query.bindLong(2, i);
         return this.db.getInvalidationTracker().createLiveData(new String[]{"units"}, false, new Callable<Double>() {
             @Override
             @Nullable
@@ -476,7 +476,7 @@ public final class UnitsInterface_Impl implements UnitsInterface {
 
             @Override
             public void finalize() {
-                query.d();
+                query.release();
             }
         });
     }
@@ -486,13 +486,13 @@ public final class UnitsInterface_Impl implements UnitsInterface {
         Double valueOf;
         // This is the blocking form of getConversionValue with the same null rules: null when no
         // row matches or the first matching row holds NULL.
-        RoomSQLiteQuery query = RoomSQLiteQuery.c(2, "select conversion_value from units where name like ? and product_id like ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select conversion_value from units where name like ? and product_id like ?", 2);
         if (str == null) {
             query.bindNull(1);
         } else {
             query.bindString(1, str);
         }
-        query.a0(i, 2);
+        query.bindLong(2, i);
         this.db.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.db, query, false);
         try {
@@ -506,7 +506,7 @@ public final class UnitsInterface_Impl implements UnitsInterface {
             return valueOf;
         } finally {
             cursor.close();
-            query.d();
+            query.release();
         }
     }
 
