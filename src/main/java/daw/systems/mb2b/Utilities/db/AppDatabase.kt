@@ -7,6 +7,7 @@ import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import androidx.sqlite.db.SupportSQLiteDatabase
 import daw.systems.mb2b.Utilities.db.migrations.*
+import daw.systems.mb2b.Utilities.db.product_bundles.ProductBundles
 import daw.systems.mb2b.Utilities.db.product_bundles.ProductBundlesInterface
 import daw.systems.mb2b.Utilities.db.promotions.PromotionsInterfaceV3
 
@@ -16,18 +17,18 @@ import daw.systems.mb2b.Utilities.db.promotions.PromotionsInterfaceV3
  */
 @Database(
     entities = [
-        Contractor::class,
-        Product::class,
-        ProductPrice::class,
+        Contractors::class,
+        Products::class,
+        ProductPrices::class,
         ProductImages::class,
-        Unit::class,
-        ProductsEan::class,
+        Units::class,
+        ProductEan::class,
         C_ProductPrices::class,
         ProductCategories::class,
-        Stock::class,
+        ProductStock::class,
         TopSellingProducts::class,
-        Cart::class,
-        Order::class,
+        Carts::class,
+        Orders::class,
         AppConfig::class,
         Promotions::class,
         ProductPromotions::class,
@@ -38,13 +39,13 @@ import daw.systems.mb2b.Utilities.db.promotions.PromotionsInterfaceV3
         NegotiationProducts::class,
         ProductNegotiationThreshold::class,
         ContractorPlaces::class,
-        Brochure::class,
+        Brochures::class,
         PromotionStatistics::class,
         NegotiationRealization::class,
         ProductBundles::class,
         NegotiationsV2::class
     ],
-    version = 43,
+    version = 41,
     exportSchema = false)
 @TypeConverters(AppTypeConverters::class)
 abstract class AppDatabase : RoomDatabase() {
@@ -99,6 +100,10 @@ abstract class AppDatabase : RoomDatabase() {
                 "mb2bAndroidDatabase.db"
             )
                 .fallbackToDestructiveMigration()
+                // The sync ATTACHes files on this connection, which needs WAL off. Turning WAL off
+                // on an open WAL connection reopens it and drops what Room set up on it (foreign
+                // keys, the invalidation tracker's temp table), so the file is opened without WAL.
+                .setJournalMode(JournalMode.TRUNCATE)
                 .addMigrations(MIGRATION_1_2)
                 .addMigrations(MIGRATION_2_3)
                 .addMigrations(MIGRATION_3_4)
@@ -142,7 +147,7 @@ abstract class AppDatabase : RoomDatabase() {
                 .addCallback(object : RoomDatabase.Callback() {
                     // onOpen runs on every open of the database, not only on first creation.
                     override fun onOpen(db: SupportSQLiteDatabase) {
-                        db.H()
+                        db.disableWriteAheadLogging()
                         super.onCreate(db)
                     }
                 })
