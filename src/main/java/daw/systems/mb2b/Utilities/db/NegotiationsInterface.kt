@@ -145,8 +145,8 @@ interface NegotiationsInterface {
     /**
      * LIMIT 1 returns an arbitrary match when several rows share the request id.
      */
-    @Query("SELECT id FROM Negotiations WHERE negotiation_request_id = :negotiationRequestId LIMIT 1")
-    fun getNegotiationId(negotiationRequestId: Int): Int
+    @Query("SELECT id FROM Negotiations WHERE negotiation_request_id = :negotiationId LIMIT 1")
+    fun getNegotiationId(negotiationId: Int): Int
 
     /**
      * 1 is PENDING in NegotiationResult.
@@ -172,11 +172,11 @@ interface NegotiationsInterface {
         , user_id = :userId
         , user_name = :userName
         , user_surname = :userSurname
-        WHERE id = :id
+        WHERE id = :negotiationId
     """
     )
     fun updateNegotiationMaintenance(
-        id: Int,
+        negotiationId: Int,
         orderId: Long?,
         quantity: Int,
         negotiationResult: NegotiationResult,
@@ -235,10 +235,10 @@ interface NegotiationsInterface {
 
     @Query("""
         DELETE FROM Negotiations
-        WHERE id = :id
+        WHERE id = :negotiationId
     """
     )
-    fun deleteOldNegotiation(id: Int): Int
+    fun deleteOldNegotiation(negotiationId: Int): Int
 
     /**
      * Removes only decided results (above PENDING) whose ids are not in the list; an empty list
