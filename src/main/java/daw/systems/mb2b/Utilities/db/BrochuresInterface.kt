@@ -19,14 +19,14 @@ interface BrochuresInterface {
     fun getBrochuresV2(date:OffsetDateTime): LiveData<List<PromotionsV2WithBrochures>>
 
     @Query("")
-    fun getBrochuresV3(date: OffsetDateTime, showId: Int): LiveData<List<PromotionsV2WithBrochures>>
+    fun getBrochuresV3(date: OffsetDateTime, contractorId: Int): LiveData<List<PromotionsV2WithBrochures>>
 
     /**
      * The default date applies only to Kotlin callers. A plain List return makes Room run this on
      * the calling thread, so it must not be the main thread.
      */
     @Query("")
-    fun getBrochuresV4(showId: Int, date:OffsetDateTime = OffsetDateTime.now()): List<PromotionsV2WithBrochures>
+    fun getBrochuresV4(contractorId: Int, date:OffsetDateTime = OffsetDateTime.now()): List<PromotionsV2WithBrochures>
 
     @Query("")
     fun getBrochures(date:OffsetDateTime): LiveData<List<Promotion>>

@@ -84,7 +84,7 @@ interface CartsInterface {
     fun getBundleIdForCartProduct(productId:Int,contractorId:Int) : Long?
 
     @Query("")
-    fun sumCartValue(isBundleActive:Boolean,contractorId: Int) : LiveData<Double>
+    fun sumCartValue(withTax:Boolean,contractorId: Int) : LiveData<Double>
 
 
 

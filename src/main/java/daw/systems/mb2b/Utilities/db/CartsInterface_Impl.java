@@ -408,7 +408,7 @@ public final class CartsInterface_Impl implements CartsInterface {
         } finally {
           __preparedStmtOfDeleteProductFromCartDialog.release(_stmt);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
       }
     }, $completion);
   }

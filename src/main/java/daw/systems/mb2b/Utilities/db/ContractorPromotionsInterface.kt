@@ -6,8 +6,6 @@ import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.Query
 import androidx.room.Update
-import daw.systems.mb2b.Utilities.db.promotions.PromotionEnums
-import daw.systems.mb2b.Utilities.db.promotions.PromotionsV2
 
 @Dao
 interface ContractorPromotionsInterface {
@@ -24,14 +22,14 @@ interface ContractorPromotionsInterface {
     fun findById(id: Int): ContractorPromotions
 
     @Query("select * from contractor_promotions where id = :id")
-    fun checkAccessToPromotion(id: Int, contractorNumber: Int, type: PromotionEnums.PromotionType): LiveData<PromotionsV2?>
+    fun checkAccessToPromotion(id: Int, contractorNumber: Int, type: PromotionType): LiveData<PromotionsV2?>
 
     /**
      * Matches on promotionId, not the row id; exists yields 0 or 1, which Room maps to false or
      * true.
      */
     @Query("select exists(select * from contractor_promotions where promotionId = :id and contractorNumber = :contractorNumber and type = :type)")
-    fun hasAccess(id: Int, contractorNumber: Int, type: PromotionEnums.PromotionType): Boolean
+    fun hasAccess(id: Int, contractorNumber: Int, type: PromotionType): Boolean
 
     @Query("select * from contractor_promotions")
     fun getAll(): List<ContractorPromotions>

@@ -13,7 +13,7 @@ interface NegotiationProductsInterface {
     fun insertNegotiationProduct(negotiationProducts: NegotiationProducts)
 
     @Query("DELETE FROM NegotiationProducts WHERE id = :id")
-    fun deleteNegotiationProducts(id: Int)
+    fun deleteNegotiationProducts(negotiationId: Int)
 
     @Query("SELECT * FROM NegotiationProducts")
     fun getAll(): List<NegotiationProducts>
@@ -23,11 +23,11 @@ interface NegotiationProductsInterface {
      * updatedAt are left as they were.
      */
     @Query("UPDATE NegotiationProducts SET quantity = :quantity, negotiationPrice = :negotiationPrice, unit = :unit WHERE id = :id")
-    fun updateNegotiationProduct(id: Int, quantity: Double, negotiationPrice: Double, unit: String): Int
+    fun updateNegotiationProduct(negotiationId: Int, quantity: Double, negotiationPrice: Double, unit: String): Int
 
     /**
      * Also overwrites originalPrice and updatedAt. Passing a null updatedAt clears it.
      */
     @Query("UPDATE NegotiationProducts SET quantity = :quantity, originalPrice = :originalPrice, negotiationPrice = :negotiationPrice, unit = :unit, updatedAt = :updatedAt WHERE id = :id")
-    fun updateNegotiationProductMaintenance(id: Int, quantity: Double, originalPrice: Double, negotiationPrice: Double, unit: String, updatedAt: String?)
+    fun updateNegotiationProductMaintenance(negotiationId: Int, negotiationQuantity: Double, originalPrice: Double, negotiationPrice: Double, unit: String, updatedAt: String?)
 }

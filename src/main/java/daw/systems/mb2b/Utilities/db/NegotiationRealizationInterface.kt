@@ -82,7 +82,7 @@ interface NegotiationRealizationInterface {
         WHERE id = :id
     """
     )
-    fun editNegotiationRealization(id: Int, quantity: Double, price: Double, comment: String?): Int
+    fun editNegotiationRealization(negotiationId: Int, quantity: Double, price: Double, comment: String?): Int
 
     @Query("""
         DELETE FROM NegotiationRealization

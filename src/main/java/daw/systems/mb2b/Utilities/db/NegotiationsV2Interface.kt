@@ -49,7 +49,7 @@ interface NegotiationsV2Interface {
      * These updates return the number of rows changed, which is 0 when no row has that id.
      */
     @Query("UPDATE negotiations_v2_table set userTransactionUUID = :userTransactionUUID where id = :id")
-    fun updateSentNegotiation(userTransactionUUID: String, id: Int): Int
+    fun updateSentNegotiation(code: String, id: Int): Int
 
     @Query("UPDATE negotiations_v2_table set newResponse = :newResponse where id = :id")
     fun setNewResponse(id: Int, newResponse: Boolean): Int
@@ -88,7 +88,7 @@ interface NegotiationsV2Interface {
     suspend fun getAllToSendNegotiationsV2(contractorId : Int) : List<NewNegotiation>?
 
     @Query("select * from negotiations_to_send where contractorId = :contractorId and productId = :productId")
-    fun getSingleNegotiationToSend(contractorId: Int, productId: Int) : LiveData<NewNegotiation>
+    fun getSingleNegotiationToSend(contractorId: Int, negotiationId: Int) : LiveData<NewNegotiation>
 
     @Query("delete from negotiations_v2_table where id = :id")
     fun deleteNegotiation(id: Int) : Int
@@ -105,11 +105,11 @@ interface NegotiationsV2Interface {
      */
     @Query("""select orderCode as 'countField', id as 'negotiationId'
         from negotiations_v2_table where userTransactionUUID = :userTransactionUUID""")
-    fun negotiationInteractionCount(userTransactionUUID: String) : NegotiationIdAndCount
+    fun negotiationInteractionCount(code: String) : NegotiationIdAndCount
 
     @Query("delete from negotiations_v2_table where contractorId = :contractorId")
     fun deleteContractorNegotiations(contractorId: Int)
 
     @Query("update negotiations_v2_table set orderComment = :orderComment, code = :code where id = :id")
-    fun editNegotiationV2(id: Int, orderComment: String, code: String?) : Int
+    fun editNegotiationV2(negotiationId: Int, productUnit: String, orderComment: String?) : Int
 }

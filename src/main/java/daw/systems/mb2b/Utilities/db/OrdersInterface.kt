@@ -33,9 +33,9 @@ interface OrdersInterface {
     fun updateOrderStatus(vararg orders: OrdersStatus)
 
     /**
-     * Returns null when the orderId has no status row.
+     * Returns null when the contractor has no status row.
      */
     @Query("select * from orders_status where orderId = :orderId")
-    fun getOrderStatus(orderId: Int) : OrdersStatus?
+    fun getOrderStatus(contractorId: Int) : OrdersStatus?
 
 }

@@ -26,7 +26,7 @@ interface ProductCategoriesInterface {
     fun updateProductCategories(vararg productCategories: ProductCategories)
 
     @Query("SELECT * FROM ProductCategories WHERE contractorId=:contractorId AND productId=:productId")
-    fun loadProductCategories(contractorId: Int, productId: Int): LiveData<List<ProductCategories>>
+    fun loadProductCategories(limit: Int, offset: Int): LiveData<List<ProductCategories>>
 
     /**
      * Only the id is used to find the row to delete.
@@ -70,9 +70,9 @@ interface ProductCategoriesInterface {
     )
     fun getAllCategoryProducts(
         categoryName: String,
-        contractorId: Int,
         limit: Int,
-        offset: Int
+        offset: Int,
+        contractorId: Int
     ): LiveData<List<ProductsWithPrices>>
 
     /**
@@ -88,9 +88,9 @@ interface ProductCategoriesInterface {
                 " ProductCategories.productId NOT IN(SELECT ProductCategories.ProductId FROM ProductCategories WHERE contractorId=:contractorId) AND productVisible=1 ORDER BY productName COLLATE NOCASE ASC LIMIT :limit OFFSET :offset"
     )
     fun getNoCategoriesProducts(
-        contractorId: Int,
         limit: Int,
-        offset: Int
+        offset: Int,
+        contractorId: Int
     ): LiveData<List<ProductsWithPrices>>
 
     @RawQuery(observedEntities = [ProductCategories::class, ProductsWithPrices::class])
@@ -108,9 +108,9 @@ interface ProductCategoriesInterface {
     )
     fun getProductsInCategories(
         categoryName: String,
-        contractorId: Int,
         limit: Int,
-        offset: Int
+        offset: Int,
+        contractorId: Int
     ): LiveData<List<ProductsWithPrices>>
 
     @RawQuery(observedEntities = [ProductCategories::class, ProductsWithPrices::class])
@@ -125,15 +125,15 @@ interface ProductCategoriesInterface {
     )
     /**
      * A single String bound to IN(...) matches exactly one name. isPH defaults to
-     * DataHolder.isPH(), which is read again on every call.
+     * DataHolder.isPH, which is read again on every call.
      */
     suspend fun getProductsInCategoriesV2(
         categoryName: String,
-        contractorId: Int,
         limit: Int,
         offset: Int,
-        isPH: Boolean = DataHolder.isPH(),
-        flag: Boolean = false
+        contractorId: Int,
+        isPH: Boolean = DataHolder.isPH,
+        onlyAvailable: Boolean = false
     ): List<ProductsWithPrices>
 
 

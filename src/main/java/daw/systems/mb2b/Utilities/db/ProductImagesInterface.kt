@@ -16,16 +16,16 @@ interface ProductImagesInterface {
     @Insert
     fun insertAll(vararg rcInvoiceHeader: ProductImages)
 
-    @Query
+    @Query("")
     fun getAll(): List<ProductImages>
 
-    @Query
+    @Query("")
     fun findById(id: Int): ProductImages
 
     @Delete
     fun delete(rc: ProductImages)
 
-    @Query // Count all
+    @Query("") // Count all
     fun count(): LiveData<Int>
 
     @Update
@@ -34,7 +34,7 @@ interface ProductImagesInterface {
     /**
      * LiveData re-emits whenever the underlying table changes.
      */
-    @Query
+    @Query("")
     fun getProductThumbnails(productId: Int): LiveData<List<ProductImages>>
 
 }

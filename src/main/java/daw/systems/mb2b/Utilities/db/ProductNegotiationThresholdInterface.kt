@@ -11,13 +11,13 @@ interface ProductNegotiationThresholdInterface {
     /**
      * Both forms return null when no row matches; V2 blocks, so run it off the main thread.
      */
-    @Query
+    @Query("")
     fun getProductThreshold(productId: Int) : LiveData<ProductThreshold?>
 
-    @Query
+    @Query("")
     fun getProductThresholdV2(productId: Int) : ProductThreshold?
 
-    @Query
+    @Query("")
     fun getAll() : List<ProductNegotiationThreshold?>
 
     @Insert

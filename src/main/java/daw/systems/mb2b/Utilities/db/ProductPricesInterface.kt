@@ -15,22 +15,22 @@ interface ProductPricesInterface {
     @Insert
     fun insertAll(vararg rcInvoiceHeader: ProductPrices)
 
-    @Query
+    @Query("")
     fun getAll(): List<ProductPrices>
 
-    @Query
+    @Query("")
     fun getContractorPosition(contratorId: Int): List<ProductPrices>
 
     /**
      * Returns a list, empty when nothing matches.
      */
-    @Query // find prices by id and contractor id
+    @Query("") // find prices by id and contractor id
     fun find(id: Int, contractorId: Int): List<ProductPrices>
 
     @Delete
     fun delete(rc: ProductPrices)
 
-    @Query // Count all
+    @Query("") // Count all
     fun count(): LiveData<Int>
 
     @Update

@@ -8,17 +8,16 @@ import androidx.room.Query
 import androidx.room.RawQuery
 import androidx.room.Update
 import androidx.sqlite.db.SupportSQLiteQuery
-import daw.systems.mb2b.Utilities.db.promotions.PromotionEnums.PromotionType
 
 @Dao
 interface ProductPromotionsInterface {
     @Insert
     fun insertAll(vararg rcInvoiceHeader: ProductPromotions)
 
-    @Query
+    @Query("")
     fun getAll(): List<ProductPromotions>
 
-    @Query
+    @Query("")
     fun findById(id: Int): ProductPromotions
 
     @Delete
@@ -40,10 +39,10 @@ interface ProductPromotionsInterface {
         "SELECT products.productId AS productId, products.name AS productName, products.serial AS productSerial, products.stock AS productStock, products.weight AS productWeight, products.priceAVAT AS productPriceAVAT, productpromotions.value AS promotionValue, productpromotions.discountType AS promotionDiscountType, productpromotions.type AS promotionType, productprices.price AS mainPrice FROM products INNER JOIN productpromotions ON products.productId = productpromotions.productNumber INNER JOIN productprices ON products.productId = productprices.productId WHERE productprices.contratorId = :contractorId AND products.categoryId = :categoryId AND products.subGroup = :subGroup AND productpromotions.promotionId = :promotionId"
     )
     fun getPromotionProducts(
+        promotionId: Int,
         contractorId: Int,
-        categoryId: Int,
-        subGroup: Int,
-        promotionId: Int
+        limit: Int,
+        offset: Int
     ): LiveData<List<ProductsWithPrices>>
 
     /**
@@ -54,10 +53,10 @@ interface ProductPromotionsInterface {
         "SELECT products.productId AS productId, products.name AS productName, products.serial AS productSerial, products.stock AS productStock, products.weight AS productWeight, products.priceAVAT AS productPriceAVAT, productpromotions.value AS promotionValue, productpromotions.discountType AS promotionDiscountType, productpromotions.type AS promotionType, productprices.price AS mainPrice FROM products INNER JOIN productpromotions ON products.productId = productpromotions.productNumber INNER JOIN productprices ON products.productId = productprices.productId WHERE productprices.contratorId = :contractorId AND products.categoryId = :categoryId AND products.subGroup = :subGroup AND productpromotions.promotionId = :promotionId AND productpromotions.type = :promotionType ORDER by productpromotions.discountType DESC"
     )
     fun getPromotionProductsV2(
-        contractorId: Int,
-        categoryId: Int,
-        subGroup: Int,
         promotionId: Int,
+        contractorId: Int,
+        limit: Int,
+        offset: Int,
         promotionType: PromotionType
     ): LiveData<List<ProductsWithPrices>>
 

@@ -11,7 +11,7 @@ interface ProductStockInterface {
      * below sums every row.
      */
     @Query("SELECT d.amount FROM deliveries_stock d WHERE d.product_id = :productId")
-    fun getProductAmountRaw(productId: Int, forPh: Boolean = DataHolder.isPH()): Double?
+    fun getProductAmountRaw(productId: Int, forPh: Boolean = DataHolder.isPH): Double?
 
     //returns sum of ALL available amounts of a single product.
     @Query("SELECT SUM(d.amount) FROM deliveries_stock d WHERE d.product_id = :productId")

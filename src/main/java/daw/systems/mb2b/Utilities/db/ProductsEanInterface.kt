@@ -17,5 +17,5 @@ interface ProductsEanInterface {
     suspend fun findEansByProductId(id : Int) : List<String>
 
     @Query("")
-    suspend fun findProductIdByEanV2(ean: String, isPh : Boolean = DataHolder.isPH()): List<Int>
+    suspend fun findProductIdByEanV2(ean: String, isPh : Boolean = DataHolder.isPH): List<Int>
 }

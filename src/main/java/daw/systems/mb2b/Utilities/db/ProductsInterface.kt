@@ -11,29 +11,29 @@ import daw.systems.mb2b.Utilities.DataHolder
 @Dao
 interface ProductsInterface {
  @Query("")
- fun loadProducts(id : Int, offset : Int, limit: Int) : LiveData<List<ProductsWithPrices>>
+ fun loadProducts(limit: Int, offset : Int, contractorId: Int) : LiveData<List<ProductsWithPrices>>
 
  @Query("")
- fun loadRandomProducts(id: Int, offset: Int, limit: Int) : LiveData<List<ProductsWithPrices>>
+ fun loadRandomProducts(limit: Int, productId: Int, contractorId: Int) : LiveData<List<ProductsWithPrices>>
 
  /**
-  * isPh defaults to DataHolder.isPH(), read again on every call that omits it.
+  * isPh defaults to DataHolder.isPH, read again on every call that omits it.
   */
  @Query("")
- suspend fun loadRandomProductsV2(id: Int, offset: Int, limit: Int, isPh : Boolean = DataHolder.isPH()) : List<ProductsWithPrices>
+ suspend fun loadRandomProductsV2(productId: Int, contractorId: Int, limit: Int, isPh : Boolean = DataHolder.isPH) : List<ProductsWithPrices>
 
  /**
-  * customerId is read from DataHolder at call time, not when the DAO is created.
+  * contractorId is read from DataHolder at call time, not when the DAO is created.
   */
  @Query("")
- fun loadTopSellingInGroups(id: Int, code: List<String>, customerId: Int = DataHolder.currentContractorId) : LiveData<List<ProductsWithPrices>>
+ fun loadTopSellingInGroups(limit: Int, group: List<String>, contractorId: Int = DataHolder.currentContractorId) : LiveData<List<ProductsWithPrices>>
 
 
  @Query("")
- fun loadProducerProducts(id: Int, offset: Int, limit: Int): LiveData<List<ProductsWithPrices>>
+ fun loadProducerProducts(producerNumber: Int, contractorId: Int, limit: Int): LiveData<List<ProductsWithPrices>>
 
  @Query("")
- suspend fun loadProducerProductsV2(id: Int, offset: Int, limit: Int, isPh : Boolean = DataHolder.isPH()): List<ProductsWithPrices>
+ suspend fun loadProducerProductsV2(producerNumber: Int, contractorId: Int, limit: Int, isPh : Boolean = DataHolder.isPH): List<ProductsWithPrices>
 
  /**
   * Blocks the calling thread; Room rejects main-thread queries unless explicitly allowed.
@@ -42,22 +42,22 @@ interface ProductsInterface {
  fun loadProductCategories(id : Int) : List<String>
 
  @Query("")
- fun loadDistinctProducts(productId: Int, offset: Int, limit: Int): LiveData<List<ProductsWithPrices>>
+ fun loadDistinctProducts(limit: Int, offset: Int, contractorId: Int): LiveData<List<ProductsWithPrices>>
 
  @Query("")
- fun searchProducts(id : Int, name : String) : LiveData<List<ProductsWithPrices>>
+ fun searchProducts(contractorId : Int, search : String) : LiveData<List<ProductsWithPrices>>
 
  @Query("")
- fun searchCategories(contractorId: Int, providerId: Int, name: String, limit: Int) : LiveData<List<ProductsWithPrices>>
+ fun searchCategories(limit: Int, contractorId: Int, category: String, offset: Int) : LiveData<List<ProductsWithPrices>>
 
  @Query("")
- fun productDetails(id : Int, contractorId: Int) : LiveData<ProductDetail>
+ fun productDetails(contractorId: Int, productId : Int) : LiveData<ProductDetail>
 
  @Query("")
- fun productDetailsOld(id : Int, contractorId: Int) : ProductDetail
+ fun productDetailsOld(contractorId: Int, productId : Int) : ProductDetail
 
  @Query("")
- suspend fun productDetailsRaw(id : Int, contractorId: Int, isPH : Boolean = DataHolder.isPH()) : ProductDetail
+ suspend fun productDetailsRaw(contractorId: Int, productId : Int, isPH : Boolean = DataHolder.isPH) : ProductDetail
 
  @Query("")
  fun productProducer(id: Int) : LiveData<String>
@@ -81,7 +81,7 @@ interface ProductsInterface {
  fun findByCode(code: String) : BareProduct?
 
  @Query("")
- fun getEanScanProducts(id: Int, ids: ArrayList<Int>) : LiveData<List<ProductsWithPrices>>
+ fun getEanScanProducts(contractorId: Int, productIds: ArrayList<Int>) : LiveData<List<ProductsWithPrices>>
 
  @Query("")
  fun count() : LiveData<Int>
@@ -113,10 +113,10 @@ interface ProductsInterface {
 
  @Query("")
  suspend fun getProducts(
-     currentUserId: Int,
-     categoryId: Int,
-     producerId: Int,
-     isPH : Boolean = DataHolder.isPH(),
+     limit: Int,
+     offset: Int,
+     contractorId: Int,
+     isPH : Boolean = DataHolder.isPH,
      onlyAvailable: Boolean = false
  ): List<ProductsWithPrices>
 }

@@ -709,9 +709,10 @@ public final class ProductsInterface_Impl implements ProductsInterface {
         } else {
           _tmpSuggestedUnit = _cursor.getString(4);
         }
-        // This query has no price column, so priceText is always null in a BareProduct built here.
-        final String _tmpPriceText = null;
-        _result = new BareProduct(_tmpId,_tmpName,_tmpCode,_tmpDefaultUnit,_tmpSuggestedUnit,_tmpPriceText);
+        // This query has no conversion value column, so conversionValue is always null in a
+        // BareProduct built here.
+        final Double _tmpConversionValue = null;
+        _result = new BareProduct(_tmpId,_tmpName,_tmpCode,_tmpDefaultUnit,_tmpSuggestedUnit,_tmpConversionValue);
       } else {
         _result = null;
       }

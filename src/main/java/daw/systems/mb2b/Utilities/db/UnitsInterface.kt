@@ -68,6 +68,6 @@ interface UnitsInterface {
 
     @Query("")
     fun getConversionValuesForThresholdProducts(
-        vendorId: Long,
+        thresholdId: Long,
     ): List<UnitConversionValueForProduct>
 }

@@ -8,6 +8,6 @@ import androidx.room.Relation
  */
 data class ProductBundle (
     @Embedded val bundle : ProductBundles,
-    @Relation var contractorInfo : ProductBundleContractors? = null,
-    @Relation var thresholds: List<ProductBundleThreshold>
+    @Relation(parentColumn = "id", entityColumn = "productBundleId") var contractorInfo : ProductBundleContractors? = null,
+    @Relation(parentColumn = "id", entityColumn = "productBundleId", entity = ProductBundleThresholds::class) var thresholds: List<ProductBundleThreshold>
 )

@@ -8,6 +8,6 @@ import androidx.room.Relation
  */
 data class ProductBundleThreshold (
     @Embedded val threshold : ProductBundleThresholds,
-    @Relation val products : List<ProductBundleThresholdProducts>,
-    @Relation val freebies : List<ProductFreebie>
+    @Relation(parentColumn = "id", entityColumn = "productBundleThresholdId") val products : List<ProductBundleThresholdProducts>,
+    @Relation(parentColumn = "id", entityColumn = "productBundleThresholdId", entity = ProductBundleThresholdFreebies::class) val freebies : List<ProductFreebie>
 )

@@ -66,7 +66,7 @@ interface ProductBundlesInterface {
     @Query(
         """SELECT id FROM ProductBundles"""
     )
-    fun getBundleIdsByProductId(productId:Int, contractorId: Int) : List<Long>
+    fun getBundleIdsByProductId(contractorId: Int, productId:Int) : List<Long>
 
     @Query(
         """ SELECT * FROM BundleContractors WHERE bundleId = :bundleId AND contractorId = :contractorId"""
@@ -88,7 +88,7 @@ interface ProductBundlesInterface {
     fun getBundlesByIds(ids: List<Long>, contractorId: Int): List<ProductBundle>
 
     @Query("""UPDATE BundleThresholdFreebies SET status = :status WHERE thresholdFreebieId = :bundleThresholdId AND contractorId = :contractorId""")
-    fun changeBundleStatus(bundleThresholdId: Long, status: Int, contractorId: Int = DataHolder.currentContractorId)
+    fun changeBundleStatus(bundleId: Long, status: Int, contractorId: Int = DataHolder.currentContractorId)
 
     /**
      * Rows are matched on bundleThresholdId, and both bundle links are set to null.

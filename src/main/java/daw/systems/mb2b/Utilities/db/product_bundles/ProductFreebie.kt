@@ -5,11 +5,11 @@ import androidx.room.Relation
 import daw.systems.mb2b.Utilities.db.Products
 
 /**
- * product is null when no Products row has a symbol matching ptfProductSymbol.
+ * product is null when no Products row has the freebie's productId as its id.
  */
 data class ProductFreebie(
     @Embedded val freebie: ProductBundleThresholdFreebies,
     @Relation(
-        parentColumn = "ptfProductSymbol", entityColumn = "symbol", entity = Products::class
+        parentColumn = "productId", entityColumn = "id", entity = Products::class
     ) val product: Products?
 )

@@ -63,26 +63,26 @@ interface PromotionsInterfaceV3 {
 
     @Query("")
     fun getPromotionProducts(
-        contractorId: Int,
         promotionId: Int,
-        categoryId: Int,
-        offset: Int,
+        contractorId: Int,
         limit: Int,
-        isPh: Boolean = DataHolder.isPH(),
-        showAll: Boolean = false
+        offset: Int,
+        promotionType: Int,
+        isPh: Boolean = DataHolder.isPH,
+        onlyAvailable: Boolean = false
     ): List<ProductsWithPrices>
 
     @Query("")
-    fun getPromotionById(id: Int, contractorId: Int = DataHolder.currentContractorId): PromotionShowItem?
+    fun getPromotionById(promotionId: Int, contractorId: Int = DataHolder.currentContractorId): PromotionShowItem?
 
 
     @Query("")
-    fun getContractorKNUProducts(id: Int, contractorId: Int = DataHolder.currentContractorId): List<ProductPromotions>
+    fun getContractorKNUProducts(productId: Int, contractorId: Int = DataHolder.currentContractorId): List<ProductPromotions>
 
     @Query("")
     fun getContractorPromotionsForType(contractorId: Int, promotionType: Int): List<PromotionShowItem>
 
 
     @Query("")
-    fun brochureDownloaded(id: Int): Boolean
+    fun brochureDownloaded(promotionId: Int): Boolean
 }
