@@ -478,3 +478,9 @@ fun <T : MyCloseable, R> T.use(block: (T) -> R): R {
         closeableClose()
     }
 }
+
+/**
+ * A boolean of the settings screen, read from the default shared preferences its switches store in.
+ */
+fun Context.getPreferenceValue(key: String, defaultValue: Boolean): Boolean =
+    androidx.preference.PreferenceManager.getDefaultSharedPreferences(this).getBoolean(key, defaultValue)

@@ -100,7 +100,7 @@ class LoggedInActivity : AppCompatActivity() {
     override fun onBackPressed() {
         // With an empty back stack the press is ignored, so back never closes this activity.
         if (supportFragmentManager.backStackEntryCount > 0) {
-            supportActionBar?.y()
+            supportActionBar?.show()
             super.onBackPressed()
         }
     }

@@ -38,14 +38,14 @@ class PositionClickListener(val position: Int, val type: Int, val target: Any) :
             2 -> {
                 val adapter = target as ProductListAdapter
                 val item = adapter.items[position] as ProductsWithPrices
-                adapter.listener.onProductClick(item, position)
+                adapter.listener?.onButtonClick(item, position)
             }
             else -> {
                 val adapter = target as ContractorListFilterableAdapter
                 // The position indexes the filtered list, so it must come from
                 // filteredContractors.
                 val item = adapter.filteredContractors[position] as MobileCashContractor
-                adapter.clickListener.onContractorClick(item)
+                adapter.clickListener.onItemClick(item)
             }
         }
     }

@@ -45,7 +45,7 @@ class PrepContractorRunnable(
 
             // Preparation runs on the io scheduler. ShopNavigationAction mode 0 then runs on the
             // main thread and stops the dialog, while an error is only logged.
-            fragment.getRepository().prepareContractor(contractor.id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            fragment.viewModel.replaceProductPrices(contractor.id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ShopNavigationAction(0, fragment, contractor, dialog),
                             Function1Consumer(0) { throwable -> Log.e("mb2b:", throwable?.message, throwable) })
         }

@@ -28,7 +28,7 @@ class SelectShopFragment: Fragment() {
     val binding get() = _binding!!
     lateinit var recyclerV: RecyclerView
     val viewModel: LoggedInActivityViewModel by viewModels()
-    private val reduxStoreService: PreferencesManager by inject()
+    val preferencesManagerLazy = inject<PreferencesManager>()
 
 
     companion object{
@@ -100,7 +100,7 @@ class SelectShopFragment: Fragment() {
                 contractor.name
             }
             recyclerV.adapter = SelectShopAdapter(
-                requireContext(),
+                requireActivity(),
                 list,
                 SelectShopItemClick(this)
             )

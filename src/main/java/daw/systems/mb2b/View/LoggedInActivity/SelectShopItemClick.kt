@@ -70,7 +70,7 @@ class SelectShopItemClick(private val selectShopFragment: SelectShopFragment): S
                 selectShopFragment.viewModel.replaceProductPrices(item.id)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(SyncCompletionObserver(selectShopFragment, item, loading), {
+                    .subscribe(ShopNavigationAction(1, selectShopFragment, item, loading), {
                         Toast.makeText(
                             selectShopFragment.requireContext(),
                             "Coś poszło nie tak, proszę spróbować ponownie.",

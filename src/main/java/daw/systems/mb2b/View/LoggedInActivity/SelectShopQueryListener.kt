@@ -72,7 +72,7 @@ class SelectShopQueryListener(private val selectShopFragment: SelectShopFragment
                         selectShopFragment.viewModel.replaceProductPrices(item.id)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(SyncCompletionObserver(selectShopFragment, item, loading), {
+                            .subscribe(ShopNavigationAction(2, selectShopFragment, item, loading), {
                                 Toast.makeText(
                                     selectShopFragment.requireContext(),
                                     "Coś poszło nie tak, proszę spróbować ponownie.",

@@ -21,7 +21,7 @@ class ShopNavigationAction(private val mode: Int,
         when (mode) {
             0 -> {
                 (fragment.preferencesManagerLazy.value as PreferencesManager).setContractorId(contractor.id)
-                if (dialog.isShowing) dialog.stop()
+                if (dialog.isShowing()) dialog.stop()
                 // In this mode, finish() is called both before and after startActivity.
                 fragment.activity?.finish()
                 val returnIntent = Intent(fragment.context, NewShopActivity::class.java)
@@ -31,7 +31,7 @@ class ShopNavigationAction(private val mode: Int,
             }
             1 -> {
                 (fragment.preferencesManagerLazy.value as PreferencesManager).setContractorId(contractor.id)
-                if (dialog.isShowing) dialog.stop()
+                if (dialog.isShowing()) dialog.stop()
                 // Without an attached activity, no navigation happens and a toast asks the user to
                 // retry.
                 if (fragment.activity == null) {
@@ -45,7 +45,7 @@ class ShopNavigationAction(private val mode: Int,
             }
             else -> {
                 (fragment.preferencesManagerLazy.value as PreferencesManager).setContractorId(contractor.id)
-                if (dialog.isShowing) dialog.stop()
+                if (dialog.isShowing()) dialog.stop()
                 // This mode proceeds even without an activity; only finish() is skipped then.
                 fragment.activity?.finish()
                 val returnIntent = Intent(fragment.context, NewShopActivity::class.java)

@@ -26,7 +26,7 @@ class StartLoggingInOnClick(
         // If the fragment is detached, activity is null and no transaction is made.
         fragment.activity
                 ?.supportFragmentManager?.beginTransaction()
-                ?.replace(R.id.nav_host_select, fc)?.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
+                ?.replace(R.id.fragment_container, fc)?.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                 ?.commit()
     }
 }

@@ -16,10 +16,11 @@ class FragmentCallbackListener(
     private val fragment: Fragment
 ) : SwipeRefreshLayout.OnRefreshListener, KeyboardVisibilityEventListener, Preference.OnPreferenceChangeListener {
 
-    override fun a(preference: Preference, newValue: Serializable) {
+    override fun onPreferenceChange(preference: Preference, newValue: Any): Boolean {
         fragment as SettingsFragment
         // newValue is cast to Int, and any other type throws ClassCastException.
-        preference.S(SettingsFragment.qualityLabel(newValue as Int))
+        preference.summary = fragment.getBrochureDisplayValue(newValue as Int)
+        return true
     }
 
     override fun onVisibilityChanged(isOpen: Boolean) {

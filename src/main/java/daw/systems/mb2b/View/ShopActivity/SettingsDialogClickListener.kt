@@ -22,7 +22,7 @@ class SettingsDialogClickListener(
     override fun onClick(dialog: DialogInterface?, which: Int) {
         when (action) {
             0 -> {
-                (fragment.viewModel.value as LoggedInActivityViewModel).loadAllNegotiations()
+                (fragment.viewModel.value as LoggedInActivityViewModel).getAllNegotiations()
             }
             // Logout overwrites the stored token in the "mb2b" preferences, then opens the login
             // screen.

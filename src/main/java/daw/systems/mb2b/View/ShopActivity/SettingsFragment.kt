@@ -22,14 +22,14 @@ import daw.systems.mb2b.ViewModel.LoggedInActivity.LoggedInActivityViewModel
 import org.joda.time.DateTime
 
 class SettingsFragment():PreferenceFragmentCompat() {
-    private val viewModel: LoggedInActivityViewModel by activityViewModels()
+    val viewModel = activityViewModels<LoggedInActivityViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (requireActivity() as LoggedInActivity).supportActionBar?.l()
+        (requireActivity() as LoggedInActivity).supportActionBar?.hide()
         // Observing with viewLifecycleOwner stops delivery once the view is destroyed, so
         // requireView() inside has a view to use.
-        viewModel.negotiationsResult.observe(viewLifecycleOwner) {
+        viewModel.value.negotiationsResult.observe(viewLifecycleOwner) {
             val message: String
             if (!it.isFailure) {
                 if (it.getOrNull() == null) {
@@ -50,7 +50,7 @@ class SettingsFragment():PreferenceFragmentCompat() {
                 context?.getSharedPreferences("mb2b", Context.MODE_PRIVATE)
                     ?.edit()?.putLong("last_negotiation_sync_time", syncTime)?.commit()
                 findPreference<Preference>("force_negotiation_maintenance")?.summary =
-                    "Ostatnia synchronizacja: " + DateTime(syncTime).S().k("yyyy-MM-dd HH:mm:ss")
+                    "Ostatnia synchronizacja: " + DateTime(syncTime).toLocalDateTime().toString("yyyy-MM-dd HH:mm:ss")
                 message = "Negocjacje zostały zsynchronizowane"
             } else {
                 message = "Błąd pobierania negocjacji - proszę spróbować ponownie"
@@ -118,7 +118,7 @@ class SettingsFragment():PreferenceFragmentCompat() {
                     requireActivity() as AppCompatActivity,
                     R.id.F_home,
                     "AboutUsFragment"
-                ).e()
+                ).commit()
             }
             "remember_screen_state" -> {
                 PreferenceManager.getDefaultSharedPreferences(requireContext())
@@ -159,7 +159,7 @@ class SettingsFragment():PreferenceFragmentCompat() {
                     if (negotiationsSynced == 0L) {
                         "Brak"
                     } else {
-                        DateTime(negotiationsSynced).S().k("yyyy-MM-dd HH:mm:ss")
+                        DateTime(negotiationsSynced).toLocalDateTime().toString("yyyy-MM-dd HH:mm:ss")
                     }
         }
         updatePriceOrderPref()
@@ -186,7 +186,7 @@ class SettingsFragment():PreferenceFragmentCompat() {
      * This maps the seekbar value to a label by lower bounds. For example, 1 gives "Beznadziejna",
      * 50 gives "Średnia", 98 gives "Bardzo wysoka", and 99 or more gives "Fantastyczna".
      */
-    private fun getBrochureDisplayValue(brochureQuality: Int): String {
+    fun getBrochureDisplayValue(brochureQuality: Int): String {
         return when {
             brochureQuality < 2 -> {
                 "Beznadziejna"
@@ -227,7 +227,7 @@ class SettingsFragment():PreferenceFragmentCompat() {
      * This mirrors the switch into DataHolder.syncProductStock and refreshes both the last-sync
      * summary and the switch summary.
      */
-    private fun updateSyncStockPref() {
+    fun updateSyncStockPref() {
         val useSyncProductStock = requireContext().getPreferenceValue("sync_product_stock", true)
         DataHolder.syncProductStock = useSyncProductStock
 
@@ -239,7 +239,7 @@ class SettingsFragment():PreferenceFragmentCompat() {
         if (lastStockSyncTime != null && lastStockSyncTime > -1L) {
             findPreference<Preference>("force_stock_sync")?.let {
                 it.summary = "Ostatnia synchronizacja: ${
-                    DateTime(lastStockSyncTime).S().k("yyyy-MM-dd HH:mm:ss")
+                    DateTime(lastStockSyncTime).toLocalDateTime().toString("yyyy-MM-dd HH:mm:ss")
                 }"
             }
         } else {

@@ -125,18 +125,18 @@ class LoggedInActivityViewModel(application: Application) : AndroidViewModel(app
                     // linked to.
                     val insertedNegotiationV2Id = negotiationsV2Interface.insertNegotiationV2(
                         NegotiationsV2(
-                            negotiationId = 0,
+                            id = 0,
                             contractorId = negotiation.contractorId,
                             orderComment = negotiation.orderComment,
-                            orderNegotiationCode = negotiation.code,
+                            code = negotiation.code,
                             productId = negotiation.productId,
                             productUnit = negotiation.productUnit,
                             orderCode = negotiation.orderCode,
                             userName = negotiation.userName,
                             userSurname = negotiation.userSurname,
-                            negotiationCreatedAtServerDate = negotiation.createdAt,
-                            negotiationUpsertedAtDate = DateTime().toString(),
-                            isSent = false,
+                            createdAt = negotiation.createdAt,
+                            updatedAt = DateTime().toString(),
+                            newResponse = false,
                             userTransactionUUID = negotiation.userTransactionUUID,
                         )
                     )
@@ -148,7 +148,7 @@ class LoggedInActivityViewModel(application: Application) : AndroidViewModel(app
                     proposals.forEach { proposal ->
                         negotiationRealizationInterface.insertAll(
                             NegotiationRealization(
-                                realizationId = 0,
+                                id = 0,
                                 negotiationId = insertedNegotiationV2Id.toInt(),
                                 quantity = proposal.quantity,
                                 price = proposal.price,
@@ -169,23 +169,24 @@ class LoggedInActivityViewModel(application: Application) : AndroidViewModel(app
         }
     }
 
-    fun isContractorSyncNeeded(contractorId: Int, lastSentDaysBehind: Int, callback: (Boolean) -> Unit){
+    fun checkContractorSyncNeeded(contractorId: Int, lastSentDaysBehind: Int, callback: (Boolean) -> Unit){
         thread {
             contractorPlacesController = database.contractorPlacesInterface()
             val lastSent = contractorPlacesController.getLastSyncDate(contractorId)
+            var result = true
             lastSent?.let {
                 val lastSentDateTime = DateTime.parse(lastSent.toString())
-                val daysBehind = DateTime().N(lastSentDaysBehind)
-                val result = lastSentDateTime < daysBehind
+                val daysBehind = DateTime().minusDays(lastSentDaysBehind)
+                result = lastSentDateTime < daysBehind
             }
-            callback(true)
+            callback(result)
         }
     }
 
     /**
      * The LiveData is returned at once and filled later from a background thread.
      */
-    fun queryDbContractorList(): MutableLiveData<List<ContractorWithNegotiationResponsesCount>> {
+    fun loadContractors(): MutableLiveData<List<ContractorWithNegotiationResponsesCount>> {
         thread {
             contractorsController = database.contractorsInterface()
             try {
@@ -246,7 +247,7 @@ class LoggedInActivityViewModel(application: Application) : AndroidViewModel(app
                                     // opened, the merge is skipped and only the stack trace is
                                     // printed.
                                     sqliteDatabase = SQLiteDatabase.openDatabase(
-                                        "/data/data/${packageName}/databases/mb2bAndroidDatabase.db",
+                                        context.getDatabasePath("mb2bAndroidDatabase.db").path,
                                         null,
                                         SQLiteDatabase.OPEN_READWRITE
                                     )
@@ -259,7 +260,7 @@ class LoggedInActivityViewModel(application: Application) : AndroidViewModel(app
                                 if (sqliteDatabase != null) {
                                     try {
                                         // Merge the downloaded stock database into the app database
-                                        val attachedDBPath = "data/user/0/${packageName}/databases/product_stocks"
+                                        val attachedDBPath = context.getDatabasePath(FILE_NAME).path
                                         sqliteDatabase.execSQL("""attach database '$attachedDBPath' as attachedProductStock""")
                                         // Rows whose key already exists are replaced by the
                                         // downloaded ones, and other rows are kept. select * needs

@@ -28,8 +28,8 @@ import io.reactivex.schedulers.Schedulers
 class NegotiationsSectionedAdapter(
     private val activity: FragmentActivity,
     private val title: String,
-    private val items: ArrayList<ActiveNegotiationV3>,
-    private val clickListener: ClickListener
+    val items: ArrayList<ActiveNegotiationV3>,
+    val clickListener: ClickListener
 ) : io.github.luizgrp.sectionedrecyclerviewadapter.Section(
     SectionParameters.Builder(R.layout.item_leftbig_rightnormal_with_label)
         .headerResourceId(R.layout.header_leftbig_ved).build()
@@ -39,7 +39,7 @@ class NegotiationsSectionedAdapter(
 
     interface ClickListener {
         fun onHeaderClick(section: NegotiationsSectionedAdapter)
-        fun onProposalClick(section: NegotiationsSectionedAdapter, proposal: ProposalsEnum, position: Int?)
+        fun onProposalClick(section: NegotiationsSectionedAdapter, proposal: ProposalsEnum?, position: Int?)
     }
 
     companion object {

@@ -38,7 +38,7 @@ import kotlin.concurrent.thread
 /**
  * Adapter used for showing a list of products.
  */
-class ProductListAdapter(val items: ArrayList<ProductsWithPrices>, private val listener: OnButtonClickListener?, viewModel: ShopActivityViewModel) : RecyclerView.Adapter<ProductListAdapter.ViewHolder>() {
+class ProductListAdapter(val items: ArrayList<ProductsWithPrices>, val listener: OnButtonClickListener?, viewModel: ShopActivityViewModel) : RecyclerView.Adapter<ProductListAdapter.ViewHolder>() {
 
     /**
      * Holds the thumbnail requests started in onBindViewHolder; they are disposed when the adapter
