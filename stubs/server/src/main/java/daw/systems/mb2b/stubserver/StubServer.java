@@ -110,6 +110,11 @@ public final class StubServer {
         if (http != null) http.stop(0);
     }
 
+    /** The push token the app registered for this login (POST /api/user/application), or null. */
+    public String applicationToken(String login) {
+        return backend.appTokens.get(login);
+    }
+
     /** Usage: StubServer [port], default 8080; serves until the process is ended. */
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
