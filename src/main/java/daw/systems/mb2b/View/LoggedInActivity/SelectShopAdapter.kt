@@ -39,9 +39,9 @@ class SelectShopAdapter(val context: Activity, val items: List<ContractorWithNeg
         holder.idText.text = item.id.toString()
         holder.addressText.text = "${item.city}, ${item.street}"
         holder.nipText.text = "NIP: ${item.nip}"
-        // The position is fixed at bind time, and type 0 reads items[position] on click, so items
+        // The position is fixed at bind time, and the click reads items[position], so items
         // must be rebound after any change to the list.
-        holder.itemLayout.setOnClickListener(PositionClickListener(position, 0, this))
+        holder.itemLayout.setOnClickListener { listener.onItemClick(items[position]) }
         // In PH mode the acronym is the title. Otherwise the name is the title, shown in red when
         // blockTransaction is set and blue when not.
         if (DataHolder.isPH) {

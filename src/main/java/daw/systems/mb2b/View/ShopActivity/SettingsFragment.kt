@@ -176,9 +176,12 @@ class SettingsFragment():PreferenceFragmentCompat() {
             .getBoolean("remember_screen_state", false)
         findPreference<SeekBarPreference>("brochure_quality")?.let {
             it.summary = getBrochureDisplayValue(it.value)
-            // Only the initial summary is set here. Later value changes go to
-            // FragmentCallbackListener.
-            it.onPreferenceChangeListener = FragmentCallbackListener(this)
+            // Only the initial summary is set here. Later value changes go to the listener, which
+            // casts the new value to Int.
+            it.onPreferenceChangeListener = Preference.OnPreferenceChangeListener { preference, newValue ->
+                preference.summary = getBrochureDisplayValue(newValue as Int)
+                true
+            }
         }
     }
 
