@@ -23,4 +23,10 @@ interface AppConfigInterface {
      */
     @Query("UPDATE AppConfig SET value = :value WHERE name = :name AND contractorId = :contractorId")
     fun updateUUID(name: String, value: String, contractorId: Int = DataHolder.currentContractorId)
+
+    /**
+     * The contractor of the newest row, 0 when the table is empty.
+     */
+    @Query("SELECT contractorId FROM AppConfig ORDER BY id DESC LIMIT 1")
+    fun getLatestContractorId(): Int
 }

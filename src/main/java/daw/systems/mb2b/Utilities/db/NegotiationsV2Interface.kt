@@ -112,4 +112,7 @@ interface NegotiationsV2Interface {
 
     @Query("update negotiations_v2_table set orderComment = :orderComment, code = :code where id = :id")
     fun editNegotiationV2(negotiationId: Int, productUnit: String, orderComment: String?) : Int
+
+    @Query("select exists(select 1 from negotiations_v2_table where id = :id)")
+    fun negotiationIdExists(id: Int) : Boolean
 }

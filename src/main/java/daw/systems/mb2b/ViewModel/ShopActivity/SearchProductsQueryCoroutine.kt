@@ -121,7 +121,7 @@ internal class SearchProductsQueryCoroutine(
             productsList.add(
                 ProductsWithPrices(
                     productId = cursor.getInt(cursor.getColumnIndexOrThrow("productId")),
-                    promoId = promoId,
+                    promotionId = promoId,
                     name = cursor.getString(cursor.getColumnIndexOrThrow("name")),
                     price = cursor.getDouble(cursor.getColumnIndexOrThrow("price")),
                     unit = cursor.getString(cursor.getColumnIndexOrThrow("unit")),

@@ -22,16 +22,26 @@ import androidx.room.withTransaction
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 
+import daw.systems.mb2b.Model.ShopActivity.OrderProduct
 import daw.systems.mb2b.R
 import daw.systems.mb2b.Utilities.DataHolder
+import daw.systems.mb2b.Utilities.NegotiationsWithProposals
+import daw.systems.mb2b.Utilities.NewNegotiation
 import daw.systems.mb2b.Utilities.NegotiationProposition
 import daw.systems.mb2b.Utilities.PostNewNegotiationBody
 import daw.systems.mb2b.Utilities.ProposalsEnum
 import daw.systems.mb2b.Utilities.Requests
+import daw.systems.mb2b.Utilities.ResponseGetOrderDetails
+import daw.systems.mb2b.Utilities.ResponseGetOrdersV4A
 import daw.systems.mb2b.Utilities.UserNegotiationDecisionBody
 import daw.systems.mb2b.Utilities.VolatileLiveData
 import daw.systems.mb2b.Utilities.db.AppConfigName
 import daw.systems.mb2b.Utilities.db.AppDatabase
+import daw.systems.mb2b.Utilities.db.ActiveNegotiationV3
+import daw.systems.mb2b.Utilities.db.BareProduct
+import daw.systems.mb2b.Utilities.db.Carts
+import daw.systems.mb2b.Utilities.db.NegotiationRealization
+import daw.systems.mb2b.Utilities.db.NegotiationsV2
 import daw.systems.mb2b.Utilities.db.ProductsWithPrices
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -81,7 +91,7 @@ class ShopActivityViewModel(application: Application) : AndroidViewModel(applica
         }
     }
 
-    private val database = AppDatabase.getInstance(application)
+    val database = AppDatabase.getInstance(application)
     val packageName = getApplication<Application>().applicationContext.packageName
     var pendingCall : Call<*>? = null
 
@@ -120,30 +130,30 @@ class ShopActivityViewModel(application: Application) : AndroidViewModel(applica
 
     // <editor-fold desc="Localised mutable data and booleans">
     val searchedTermData : MutableLiveData<String> = MutableLiveData()
-    val productCategoriesData: MutableLiveData<HashMap<String, ArrayList<String>>> = MutableLiveData()
+    val productCategoriesData: MutableLiveData<HashMap<String, MutableList<String>>> = MutableLiveData()
     val subCategoriesData: MutableLiveData<ArrayList<String>?> = MutableLiveData()
-    val orderSendResult = VolatileLiveData<Result<ServerResponse<OrderModel?>>>()
+    val orderSendResult = VolatileLiveData<Result<Int>>()
     val productImageData: MutableLiveData<Result<Bitmap>> = MutableLiveData()
-    val negotiationsData : MutableLiveData<HashMap<String,MutableList<NegotiationV2Model>>> = MutableLiveData()
-    val unitsData: MutableLiveData<HashMap<Int,SystemTypesModel>> = MutableLiveData()
-    val productStockData: MutableLiveData<List<ProductStockModel>> = MutableLiveData()
+    val negotiationsData : MutableLiveData<NegotiationsWithProposals?> = MutableLiveData()
+    val unitsData: MutableLiveData<Triple<Double, String, Int>> = MutableLiveData()
+    val productStockData: MutableLiveData<Pair<Int, Boolean>> = MutableLiveData()
     val disposables: CompositeDisposable = CompositeDisposable()
-    val ordersData : MutableLiveData<ServerDataModel<List<OrderModel>>> = MutableLiveData()
-    val orderDetailsData : MutableLiveData<OrderModel?> = MutableLiveData()
-    val productUnitsData : MutableLiveData<List<ProductUnits>> = MutableLiveData()
+    val ordersData : MutableLiveData<ResponseGetOrdersV4A?> = MutableLiveData()
+    val orderDetailsData : MutableLiveData<ResponseGetOrderDetails?> = MutableLiveData()
+    val productUnitsData : MutableLiveData<Result<Boolean>> = MutableLiveData()
     val searchResultsData : MutableLiveData<List<ProductsWithPrices>> = MutableLiveData()
     val distinctProductsData: VolatileLiveData<Result<List<ProductsWithPrices>>> = VolatileLiveData()
-    val insertedCartProducts = VolatileLiveData<Result<MutableList<ProductsModel>>>()
-    val productByCodeResult = VolatileLiveData<Result<MutableList<ProductsModel>>>()
-    val productStockResult = VolatileLiveData<Result<MutableList<ProductStockModel?>>>()
-    val productUnitsResult = VolatileLiveData<Result<MutableList<ProductUnits?>>>()
-    val searchProductsResult = VolatileLiveData<Result<MutableList<ProductsModel?>>>()
-    val negotiationDecisionResult = VolatileLiveData<Result<ServerResponse<Double?>>>()
-    val brochureVersionResult = VolatileLiveData<Result<ServerResponse<List<BrochureVersionModel?>>>>()
-    val negotiationPropositionResult = VolatileLiveData<Result<ServerResponse<Double?>>>()
+    val insertedCartProducts = VolatileLiveData<Result<MutableList<BareProduct>>>()
+    val productByCodeResult = VolatileLiveData<Result<MutableList<BareProduct>>>()
+    val productStockResult = VolatileLiveData<Result<List<ActiveNegotiationV3>>>()
+    val productUnitsResult = VolatileLiveData<Result<Any?>>()
+    val searchProductsResult = VolatileLiveData<Result<Any?>>()
+    val negotiationDecisionResult = VolatileLiveData<Result<ResponseBody?>>()
+    val brochureVersionResult = VolatileLiveData<Boolean>()
+    val negotiationPropositionResult = VolatileLiveData<Result<Any?>>()
     val newNegotiationsResult = VolatileLiveData<Result<Any?>>()
     val removeCartEntryResult = VolatileLiveData<Result<Any?>>()
-    val stockSyncResult = VolatileLiveData<Result<Boolean>>()
+    val stockSyncResult = VolatileLiveData<ExternalSearchBarValues>()
     val searchQueryData : MutableLiveData<String> = MutableLiveData()
     val contractorNegotiationsResult = VolatileLiveData<Result<Any?>>()
     val allNegotiationsResult = VolatileLiveData<Result<Any?>>()
@@ -164,7 +174,7 @@ class ShopActivityViewModel(application: Application) : AndroidViewModel(applica
         if(uuid.isNullOrBlank()){
             appConfigDao.insertUUID(AppConfigName.CARTS_UUID.name, UUID.randomUUID().toString(), currentContractorId)
         }else{
-            appConfigDao.updateUUID(UUID.randomUUID().toString(), AppConfigName.CARTS_UUID.name, currentContractorId)
+            appConfigDao.updateUUID(AppConfigName.CARTS_UUID.name, UUID.randomUUID().toString(), currentContractorId)
         }
 
         return appConfigDao.getUUID(AppConfigName.CARTS_UUID.name, currentContractorId)
@@ -177,20 +187,17 @@ class ShopActivityViewModel(application: Application) : AndroidViewModel(applica
     fun insertIntoCart(id: Int, unit: String, amount: Int, price: Double){
         thread {
 
-            val cartItem = CartItemModel(
-                id = 0,
-                productId = id,
-                priceNetto = price,
-                itemValueNetto = price * amount,
-                quantity = unit,
-                itemQuantity = amount.toDouble(),
-                confirmed = false,
+            val cartItem = Carts(
                 contractorId = DataHolder.currentContractorId,
-                priceWithVat = price * 1,
-                upToDateCode = "",
-                advisedPrice = "",
+                productId = id,
+                isBundleActive = false,
+                uuid = UUID.randomUUID().toString(),
+                quantity = amount.toDouble(),
+                unit = unit,
+                createdAt = DateTime().toString(),
+                updatedAt = DateTime().toString()
             )
-            cartsDao.insertIntoCarts(cartItem)
+            cartsDao.insertAll(cartItem)
             sendCart()
         }
     }
@@ -199,7 +206,7 @@ class ShopActivityViewModel(application: Application) : AndroidViewModel(applica
      * Resolves the contractor once, before the loop, so every inserted item carries the same
      * contractorId.
      */
-    fun insertWholeOrderToCart(orderProducts: List<ProductOrderModel>){
+    fun insertWholeOrderToCart(orderProducts: List<OrderProduct>){
         thread {
 
             if(DataHolder.currentContractor == null){
@@ -207,23 +214,18 @@ class ShopActivityViewModel(application: Application) : AndroidViewModel(applica
             }
 
             orderProducts.forEach {
-                // A null productId or unit throws inside the thread and stops the loop. Items
-                // already inserted stay in the cart.
-                val cartItem = CartItemModel(
-                    id = 0,
-                    productId = it.productId!!,
-                    priceNetto = it.price,
-                    itemValueNetto = it.price * it.quantity.toDouble(),
-                    quantity = it.unit!!,
-                    itemQuantity = it.quantity.toDouble(),
-                    confirmed = false,
+                val cartItem = Carts(
                     contractorId = DataHolder.currentContractorId,
-                    priceWithVat = it.price * 1,
-                    upToDateCode = null,
-                    advisedPrice = null,
+                    productId = it.productId,
+                    isBundleActive = false,
+                    uuid = UUID.randomUUID().toString(),
+                    quantity = it.quantity,
+                    unit = it.unit,
+                    createdAt = DateTime().toString(),
+                    updatedAt = DateTime().toString()
                 )
 
-                cartsDao.insertIntoCarts(cartItem)
+                cartsDao.insertAll(cartItem)
             }
             sendCart()
         }
@@ -231,7 +233,7 @@ class ShopActivityViewModel(application: Application) : AndroidViewModel(applica
 
     fun getSubCategories(categoryPath: String?): MutableLiveData<ArrayList<String>?> {
         thread {
-            subCategoriesData.postValue(productCategoriesDao.getSubCategories(categoryPath))
+            subCategoriesData.postValue(ArrayList(productCategoriesDao.getSubCategoriesV2(categoryPath.orEmpty())))
         }
         return subCategoriesData
     }
@@ -244,11 +246,11 @@ class ShopActivityViewModel(application: Application) : AndroidViewModel(applica
     fun setNegotiationRequestId(originalPrices: ArrayList<NegotiableProductModel>, callback: (Int?) -> Unit ) {
         var negotiationId = 0
         thread {
-            if(negotiationsV2Dao.negotiationIdExists(negotiationId.toString())){
+            if(negotiationsV2Dao.negotiationIdExists(negotiationId)){
                 do{
                     negotiationId += (0..9).random()
                 }
-                while(negotiationsV2Dao.negotiationIdExists(negotiationId.toString()))
+                while(negotiationsV2Dao.negotiationIdExists(negotiationId))
             }
 
             callback.invoke(negotiationId)
@@ -257,20 +259,32 @@ class ShopActivityViewModel(application: Application) : AndroidViewModel(applica
 
     fun insertNegotiationV2(originalPrice: Double, priceWithVat: Double, productId: Int, amount: Int, unit: String, productName: String?, selectedPrice: String?){
         thread {
-            val insertedRowId = negotiationsV2Dao.saveNegotiationV2Model(
-                NegotiationV2Model(
+            val insertedRowId = negotiationsV2Dao.insertNegotiationV2(
+                NegotiationsV2(
                     id = 0,
                     contractorId = DataHolder.currentContractorId,
-                    userId = DataHolder.currentActiveUserId,
+                    orderComment = null,
+                    code = null,
                     productId = productId,
-                    productName = productName,
                     productUnit = unit,
-                    originalPrice = originalPrice,
-                    negotiationPrice = selectedPrice?.toDoubleOrNull() ?: 0.0,
-                    productQuantity = amount,
-                    proposalDecision = ProposalsEnum.WAITING_FOR_SENDING,
-                    isSingle = true,
-                    originalPriceWithVat = priceWithVat
+                    orderCode = null,
+                    userName = null,
+                    userSurname = null,
+                    createdAt = DateTime().toString(),
+                    updatedAt = null,
+                    newResponse = false,
+                    userTransactionUUID = UUID.randomUUID().toString()
+                )
+            )
+            negotiationRealizationDao.insertInitialRealization(
+                NegotiationRealization(
+                    id = 0,
+                    negotiationId = insertedRowId.toInt(),
+                    quantity = amount.toDouble(),
+                    price = selectedPrice?.toDoubleOrNull() ?: 0.0,
+                    comment = null,
+                    type = ProposalsEnum.CLIENT_PROPOSAL_AWAITING,
+                    createdAt = DateTime().toString()
                 )
             )
 
@@ -287,23 +301,23 @@ class ShopActivityViewModel(application: Application) : AndroidViewModel(applica
      */
     fun negotiationDecision(
         negotiationId: Int,
-        productId: Int,
+        quantity: Int,
         originalPrice: Double,
         negotiationPrice: Double,
-        negotiationRequestId: String?,
+        negotiationCode: String,
         userDecision: ProposalsEnum,
         userComment: String?
-    ): VolatileLiveData<Result<ServerResponse<Double?>>>{
+    ): VolatileLiveData<Result<ResponseBody?>>{
 
         Requests
             .userNegotiationDecision(
                 UserNegotiationDecisionBody(
-                    negotiationRequestId = negotiationRequestId,
-                    productId = productId,
-                    decision = userDecision,
-                    userComment = userComment,
-                    originalPrice = originalPrice,
-                    proposedPriceForResponse = negotiationPrice
+                    negotiationCode = negotiationCode,
+                    contractorId = DataHolder.currentContractorId,
+                    userDecision = userDecision,
+                    orderComment = userComment,
+                    price = negotiationPrice,
+                    quantity = quantity.toDouble()
                 )
             )
             .observeOn(AndroidSchedulers.mainThread())
@@ -314,20 +328,20 @@ class ShopActivityViewModel(application: Application) : AndroidViewModel(applica
                     // negotiation. Any other decision posts nothing, so observers receive no
                     // value.
                     when(userDecision){
-                        ProposalsEnum.USER_ACCEPTED -> {
+                        ProposalsEnum.CLIENT_ACCEPTED -> {
                             //delete from cart
                             thread {
                                 // Removes the cart row whose id equals negotiationId.
-                                cartsDao.deleteItemById(negotiationId)
+                                cartsDao.delete(negotiationId)
                             }
 
-                            negotiationDecisionResult.postValue(Result.success(it))
-                            negotiationsV2Dao.deleteById(negotiationId.toString())
+                            negotiationDecisionResult.postValue(Result.success(it.body()))
+                            negotiationsV2Dao.deleteNegotiation(negotiationId)
                         }
 
-                        ProposalsEnum.USER_DECLINED -> {
-                            negotiationDecisionResult.postValue(Result.success(it))
-                            negotiationsV2Dao.deleteById(negotiationId.toString())
+                        ProposalsEnum.CLIENT_REJECTED -> {
+                            negotiationDecisionResult.postValue(Result.success(it.body()))
+                            negotiationsV2Dao.deleteNegotiation(negotiationId)
                         }
 
                         else -> {}
@@ -345,7 +359,7 @@ class ShopActivityViewModel(application: Application) : AndroidViewModel(applica
      * Every call returns the same shared negotiationPropositionResult. Success and failure are
      * both delivered through it.
      */
-    fun postNegotiationProposition(negotiationPrice: Double, originalPrice: Double, productId: Int, negotiationCode: String, orderComment: String?, productCode: String?): VolatileLiveData<Result<ServerResponse<Double?>>> {
+    fun postNegotiationProposition(negotiationPrice: Double, originalPrice: Double, productId: Int, negotiationCode: String, orderComment: String?, productCode: String?): VolatileLiveData<Result<Any?>> {
 
         Requests
             .postNegotiationProposition(
@@ -361,7 +375,7 @@ class ShopActivityViewModel(application: Application) : AndroidViewModel(applica
             .subscribeOn(Schedulers.io())
             .subscribe(
                 {
-                    negotiationPropositionResult.postValue(Result.success(it))
+                    negotiationPropositionResult.postValue(Result.success(it.body()))
                 },
                 {
                     negotiationPropositionResult.postValue(Result.failure(it))
@@ -371,7 +385,7 @@ class ShopActivityViewModel(application: Application) : AndroidViewModel(applica
         return negotiationPropositionResult
     }
 
-    fun postNewNegotiations(contractorId: Int, negotiations: List<NegotiationV2Model>) {
+    fun postNewNegotiations(contractorId: Int, negotiations: List<NewNegotiation>) {
         Requests.postNewNegotiations(PostNewNegotiationBody(contractorId, negotiations))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
@@ -388,8 +402,8 @@ class ShopActivityViewModel(application: Application) : AndroidViewModel(applica
     /**
      * If no response arrives within 5 seconds, the timeout posts a failure with TimeoutException.
      */
-    fun removeCartEntry(cartItemId: Int, contractorId: Int) {
-        Requests.removeCartEntry(cartItemId = cartItemId, contractorId = contractorId).subscribeOn(Schedulers.io())
+    fun removeCartEntry(productId: Int, contractorId: Int) {
+        Requests.removeCartEntry(productId = productId, contractorId = contractorId).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .timeout(5L, TimeUnit.SECONDS)
             .subscribe(
@@ -422,7 +436,7 @@ class ShopActivityViewModel(application: Application) : AndroidViewModel(applica
         return badge
     }
 
-    fun checkIfInCart(productId: Int): LiveData<CartItemModel?> {
+    fun checkIfInCart(productId: Int): LiveData<Carts> {
         return cartsDao.checkIfInCart(productId)
     }
 
@@ -467,46 +481,20 @@ class ShopActivityViewModel(application: Application) : AndroidViewModel(applica
     }
 
     /**
-     * Empties the stock table before reinserting, so the table mirrors the latest response. A null
-     * response posts nothing to stockSyncResult.
+     * The body is the product_stocks database file. SyncProductStockResponseHandler saves it and
+     * merges it into the app database, and the result goes to productUnitsData.
      */
     fun syncProductStock(context: Context) {
         Requests.getProductStock()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(
-                { response ->
-                    if(response != null){
-                        // DAO writes are moved off the main thread, where this callback runs.
-                        thread {
-                            productStockDao.clean()
-
-                            response.forEach { item ->
-                                val stockItem = ProductStockModel(
-                                    id = item.id,
-                                    productId = item.productId,
-                                    contractorId = item.contractorId,
-                                    amount = item.amount,
-                                    updateDate = item.updateDate,
-                                    producerNumber = item.producerId
-                                )
-
-                                productStockDao.insert(stockItem)
-                            }
-
-                            stockSyncResult.postValue(Result.success(true))
-                        }
-                    }
-                },{ error ->
-                    stockSyncResult.postValue(Result.failure(error))
-                }
-            )
+            .subscribe(SyncProductStockResponseHandler(this, context)::invoke, SyncProductStockErrorHandler(this)::invoke)
     }
 
     /**
      * A failure posts null, the same value an order without data would give.
      */
-    fun orderDetails(orderId: Long) : MutableLiveData<OrderModel?>{
+    fun orderDetails(orderId: Long) : MutableLiveData<ResponseGetOrderDetails?>{
         Requests.getOrderDetails(orderId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -514,7 +502,7 @@ class ShopActivityViewModel(application: Application) : AndroidViewModel(applica
                 { response ->
 
                     if(response != null){
-                        orderDetailsData.postValue(response.data)
+                        orderDetailsData.postValue(response.body())
                     }
 
                 },
@@ -529,13 +517,13 @@ class ShopActivityViewModel(application: Application) : AndroidViewModel(applica
     /**
      * Errors are only logged, so ordersData keeps its previous value.
      */
-    fun getOrders(): MutableLiveData<ServerDataModel<List<OrderModel>>> {
+    fun getOrders(): MutableLiveData<ResponseGetOrdersV4A?> {
         Requests.getOrders(DataHolder.currentContractorId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { response ->
-                    ordersData.postValue(response)
+                    ordersData.postValue(response.body())
                 },
                 { err ->
                     Log.d("mb2b", "${err.message}")
@@ -550,34 +538,31 @@ class ShopActivityViewModel(application: Application) : AndroidViewModel(applica
      * resumes after its stop timeout.
      */
     fun setNewBrochureVersion(brochureId: Int, version: Int) = flow {
-        brochuresDao.insertOrUpdateVersion(BrochuresLocalVersionItem(
-            brochureId = brochureId,
-            version = version
-        ))
+        brochuresDao.updateBrochureVersion(brochureId, version)
         emit("ok")
     }.flowOn(Dispatchers.IO).asLiveData()
 
     fun downloadAndCompareBrochureVersion(brochureId: Int) = flow {
-        // blockingGet is acceptable here because flowOn moves the block to the IO dispatcher.
-        emit(Requests.getBrochureVersion(brochureId).blockingGet())
+        // flowOn moves the request to the IO dispatcher.
+        emit(Requests.getBrochureVersion(brochureId))
     }.flowOn(Dispatchers.IO).asLiveData()
 
     fun downloadBalanceSummary(contractorId: Int) = flow {
-        emit(Requests.getBalanceSummary(contractorId).blockingGet())
+        emit(Requests.getBalanceSummary(contractorId))
     }.flowOn(Dispatchers.IO).asLiveData()
 
     fun downloadBrochureMetadata(brochureId: Int) = flow {
-        emit(Requests.getBrochureMetadata(brochureId).blockingGet())
+        emit(Requests.getBrochureMetadata(brochureId))
     }.flowOn(Dispatchers.IO).asLiveData()
 
     fun downloadStreamedBrochure(context: Context, brochureId: Int, brochureName: String) = flow {
         // conflate keeps only the newest value when the observer is slower than the flow.
-        emit(Requests.downloadBrochure(brochureId, brochureName).blockingGet())
+        emit(Requests.downloadBrochure(brochureId).blockingGet())
     }.flowOn(Dispatchers.IO).conflate().asLiveData()
 
     fun deleteBrochureMetadata(brochureId: Int) {
         viewModelScope.launch(Dispatchers.IO) {
-            brochuresDao.deleteMetadata(brochureId)
+            brochuresDao.clearMetadata(brochureId)
         }
     }
 
@@ -586,14 +571,14 @@ class ShopActivityViewModel(application: Application) : AndroidViewModel(applica
      */
     fun deleteFromCarts(productId: Int, cartItemId: Int, contractorId: Int) {
         thread {
-            cartsDao.deleteFromCarts(productId, contractorId)
+            runBlocking { cartsDao.deleteProductFromCartDialog(productId, contractorId) }
         }
-        removeCartEntry(cartItemId, contractorId)
+        removeCartEntry(productId, contractorId)
     }
 
     fun deleteProductInCartFromDialog(productId: Int, contractorId: Int) {
         viewModelScope.launch(Dispatchers.IO) {
-            cartsDao.deleteFromCarts(productId, contractorId)
+            cartsDao.deleteProductFromCartDialog(productId, contractorId)
         }
     }
 
@@ -602,14 +587,14 @@ class ShopActivityViewModel(application: Application) : AndroidViewModel(applica
      */
     fun deleteSingleNegotiationV2(negotiationId: Int, callback: (Int) -> Unit) {
         thread {
-            negotiationsV2Dao.deleteById(negotiationId.toString())
+            negotiationsV2Dao.deleteNegotiation(negotiationId)
             callback.invoke(negotiationId)
         }
     }
 
-    fun sendOrder(orderComment: String?) : VolatileLiveData<Result<ServerResponse<OrderModel?>>> {
+    fun sendOrder(orderComment: String?) : VolatileLiveData<Result<Int>> {
         thread {
-            val cartItems = cartsDao.selectItems()
+            val cartItems = cartsDao.selectContractorCart(DataHolder.currentContractorId)
             Log.d("mb2b", "sendOrder: ${cartItems.size} $orderComment")
         }
         return orderSendResult
@@ -621,40 +606,21 @@ class ShopActivityViewModel(application: Application) : AndroidViewModel(applica
      */
     fun findProductAndInsertCart(
         productsList: ArrayList<BrochureProducts>
-    ) : VolatileLiveData<Result<MutableList<ProductsModel>>>{
-        val products : MutableList<ProductsModel> = mutableListOf()
+    ) : VolatileLiveData<Result<MutableList<BareProduct>>>{
+        val products : MutableList<BareProduct> = mutableListOf()
 
         thread {
             productsList.forEachIndexed { idx, it ->
                 runBlocking {
                     products.add(
-                        productsDao.findProduct(
-                            it.productCode,
-                            it.unit,
-                            DataHolder.currentContractorId
-                        )
-                            ?: ProductsModel(
+                        productsDao.findByCode(it.productCode)
+                            ?: BareProduct(
                                 id = 10000000 + idx,
-                                code = it.productCode,
-                                labeledCode = null,
-                                searchName = it.productName,
                                 name = it.productName,
-                                producerNumber = null,
-                                producerName = null,
-                                producerId = null,
-                                producerIdentifier = null,
-                                constCode = it.productCode,
-                                constName = null,
-                                taxSell = null,
-                                allowDecimal = it.allowDecimal,
-                                fkTreeId = null,
-                                dailyPromotionDescription = null,
-                                freeInfo = null,
-                                systemPath = null,
-                                unit = it.unit,
-                                weight = null,
-                                customName = null,
-                                filtered = null,
+                                code = it.productCode,
+                                defaultUnit = it.unit,
+                                suggestedUnit = null,
+                                conversionValue = null,
                             )
                     )
                 }
@@ -671,14 +637,14 @@ class ShopActivityViewModel(application: Application) : AndroidViewModel(applica
      */
     fun findProductByCode(
         deliveryProducts: ArrayList<BrochureProducts>
-    ) : VolatileLiveData<Result<MutableList<ProductsModel>>> {
-        val products : MutableList<ProductsModel> = mutableListOf()
+    ) : VolatileLiveData<Result<MutableList<BareProduct>>> {
+        val products : MutableList<BareProduct> = mutableListOf()
 
         thread {
             deliveryProducts.forEach {
                 runBlocking {
                     database.withTransaction {
-                        val product = productsDao.findProduct(it.productCode, it.unit, DataHolder.currentContractorId)
+                        val product = productsDao.findByCode(it.productCode)
 
                         // only products found in the database are passed on
                         if (product != null){
@@ -692,9 +658,10 @@ class ShopActivityViewModel(application: Application) : AndroidViewModel(applica
         return productByCodeResult
     }
 
-    fun getProductCategories(): MutableLiveData<HashMap<String, ArrayList<String>>> {
+    fun getProductCategories(): MutableLiveData<HashMap<String, MutableList<String>>> {
         thread {
-            val list = productCategoriesDao.getProductCategories()
+            val list = productCategoriesDao.getAll().map { it.categoryName.split("/") }
+                .groupByTo(HashMap(), { it.first() }, { it.last() })
             productCategoriesData.postValue(list)
         }
         return productCategoriesData
@@ -706,7 +673,7 @@ class ShopActivityViewModel(application: Application) : AndroidViewModel(applica
      */
     fun clearCart(view: BottomNavigationView?) {
         thread {
-            cartsDao.clearCarts()
+            cartsDao.clearCart(DataHolder.currentContractorId)
             view?.post {
                 updateCartBadgeTotal(0.0, view)
             }
@@ -715,12 +682,12 @@ class ShopActivityViewModel(application: Application) : AndroidViewModel(applica
 
     fun clearSeenNegotiations(negotiationId: Int){
         thread {
-            negotiationsV2Dao.markAsSeen(negotiationId)
+            negotiationsV2Dao.setNewResponse(negotiationId, false)
         }
     }
 
     fun queryDbLoadDistinctProducts(offset: Int, limit: Int): LiveData<List<ProductsWithPrices>> {
-        return productsDao.loadDistinctProducts(offset, limit, DataHolder.currentContractorId)
+        return productsDao.loadDistinctProducts(limit, offset, DataHolder.currentContractorId)
     }
 
     /**
@@ -735,11 +702,11 @@ class ShopActivityViewModel(application: Application) : AndroidViewModel(applica
     fun queryDbProductDetails(productId: Int) =
         productsDao.productDetails(DataHolder.currentContractorId, productId)
 
-    fun queryDbProductStock(productId: Int): MutableLiveData<ProductStockModel?> {
-        val data = MutableLiveData<ProductStockModel?>()
+    fun queryDbProductStock(productId: Int): MutableLiveData<Double?> {
+        val data = MutableLiveData<Double?>()
         // Launched in viewModelScope, so nothing is posted if the ViewModel is cleared first.
         viewModelScope.launch {
-            data.postValue(productStockDao.getProductStock(productId))
+            data.postValue(productStockDao.getProductAmount(productId))
         }
         return data
     }
@@ -747,22 +714,16 @@ class ShopActivityViewModel(application: Application) : AndroidViewModel(applica
     fun queryDbProductUnits(productId: Int): MutableLiveData<List<String>> {
         val data = MutableLiveData<List<String>>()
         viewModelScope.launch {
-            data.postValue(unitsDao.getUnitsForProductv2(productId))
+            data.postValue(unitsDao.productUnits(productId).map { it.name })
         }
         return data
     }
 
-    fun queryDbSearchProducts(searchQuery: String, justInStock: Boolean, searchInEveryField : Boolean) : MutableLiveData<MutableList<ProductsWithPrices>>{
-        val data = MutableLiveData<MutableList<ProductsWithPrices>>()
+    fun queryDbSearchProducts(searchQuery: String, justInStock: Boolean, searchInEveryField : Boolean) : MutableLiveData<ArrayList<ProductsWithPrices>>{
+        val data = MutableLiveData<ArrayList<ProductsWithPrices>>()
         // The search runs on the IO dispatcher, and each call returns a new LiveData.
         viewModelScope.launch(Dispatchers.IO) {
-            val searchproductResult = productsDao.findUsingSearchQuery(
-                query = searchQuery,
-                justInStock = justInStock,
-                searchInEveryField = searchInEveryField,
-                contractorId = DataHolder.currentContractorId
-            )
-            data.postValue(searchproductResult)
+            SearchProductsQueryCoroutine(justInStock, searchQuery, this@ShopActivityViewModel, data, searchInEveryField).run()
         }
         return data
     }
@@ -873,7 +834,7 @@ class ShopActivityViewModel(application: Application) : AndroidViewModel(applica
             // promotionId and vat are read as nullable. The other columns are read directly, so a
             // NULL there becomes 0, 0.0 or null, depending on the getter.
             val resultItem = ProductsWithPrices(
-                id = result.getInt(result.getColumnIndexOrThrow("productId")),
+                productId = result.getInt(result.getColumnIndexOrThrow("productId")),
                 promotionId = result.getColumnIndexOrThrow("promotionId").let { index ->
                     if (result.isNull(index)) null else result.getInt(index)
                 },
@@ -907,7 +868,7 @@ class ShopActivityViewModel(application: Application) : AndroidViewModel(applica
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { responseBody ->
-                    FullimageDecoderThread(responseBody).start()
+                    FullimageDecoderThread(responseBody.body()!!).start()
                 },
                 { error ->
                     productImageData.postValue(Result.failure(error))
@@ -925,8 +886,8 @@ class ShopActivityViewModel(application: Application) : AndroidViewModel(applica
             .subscribe(
                 {
                     // A response without data posts nothing, while an error posts null.
-                    if(it.data != null){
-                        negotiationsData.postValue(it.data)
+                    if(it.body() != null){
+                        negotiationsData.postValue(it.body())
                     }
                 },{
                     negotiationsData.postValue(null)
@@ -941,8 +902,8 @@ class ShopActivityViewModel(application: Application) : AndroidViewModel(applica
             .subscribe(
                 {
                     // A response without data leaves contractorNegotiationsResult unposted.
-                    if (it.data != null) {
-                        contractorNegotiationsResult.postValue(Result.success(it.data))
+                    if (it.body() != null) {
+                        contractorNegotiationsResult.postValue(Result.success(it.body()))
                     }
                 },{
                     contractorNegotiationsResult.postValue(Result.failure(it))

@@ -23,7 +23,7 @@ fun ShopActivityViewModelFileSaver(context: Context,viewModel: ShopActivityViewM
         sink.close()
 
         // Started only after the sink is closed, so the file is fully written first.
-        Thread(ShopActivityViewModelUpdateProductStock(viewModel)).start()
+        Thread(UpdateProductStockAction(viewModel)).start()
     } catch (e: Exception) {
         e.printStackTrace()
     }

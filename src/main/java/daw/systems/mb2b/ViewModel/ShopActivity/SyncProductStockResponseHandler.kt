@@ -19,7 +19,7 @@ class SyncProductStockResponseHandler(
             // written.
             thread(
                 start = true,
-                block = FileSaver(
+                block = ShopActivityViewModelFileSaver(
                     context = context,
                     viewModel = viewModel,
                     responseBody = body
