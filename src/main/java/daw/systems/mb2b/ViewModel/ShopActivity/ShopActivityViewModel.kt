@@ -181,8 +181,7 @@ class ShopActivityViewModel(application: Application) : AndroidViewModel(applica
     }
 
     /**
-     * Item value is price times amount, e.g. 2.50 × 4 = 10.0. priceWithVat is stored equal to the
-     * net price.
+     * A cart row holds the product, amount and unit; the price is not stored with it.
      */
     fun insertIntoCart(id: Int, unit: String, amount: Int, price: Double){
         thread {
