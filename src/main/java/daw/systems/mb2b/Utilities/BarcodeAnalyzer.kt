@@ -40,7 +40,7 @@ open class BarcodeAnalyzer(val viewModel: ShopActivityViewModel? = null) : Image
                     if (barcodes.isNotEmpty()) {
                         shouldScan = false
                         // Scanning pauses even when this barcode gives no value.
-                        barcodes.first().a.b()?.let { barcode ->
+                        barcodes.first().rawValue?.let { barcode ->
                             barcodeCallback(barcode)
                         }
                     }
