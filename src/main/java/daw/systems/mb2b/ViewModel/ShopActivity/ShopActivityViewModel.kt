@@ -150,6 +150,7 @@ class ShopActivityViewModel(application: Application) : AndroidViewModel(applica
     val searchProductsResult = VolatileLiveData<Result<Any?>>()
     val negotiationDecisionResult = VolatileLiveData<Result<ResponseBody?>>()
     val brochureVersionResult = VolatileLiveData<Boolean>()
+    val sendOrderResult = VolatileLiveData<String>()
     val negotiationPropositionResult = VolatileLiveData<Result<Any?>>()
     val newNegotiationsResult = VolatileLiveData<Result<Any?>>()
     val removeCartEntryResult = VolatileLiveData<Result<Any?>>()
