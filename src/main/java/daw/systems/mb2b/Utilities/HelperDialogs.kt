@@ -30,7 +30,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.sqlite.db.SimpleSQLiteQuery
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -798,7 +797,7 @@ object HelperDialogs {
         }
 
         /**
-         * For fractional products this adds the base unit at conversion 1 with unitId -1 when it
+         * For fractional products this adds the base unit at conversion 1 with id -1 when it
          * is missing from the list. It does so only for szt or kg, in either spelling with or
          * without the dot. The callback runs on the worker thread.
          */
@@ -841,15 +840,15 @@ object HelperDialogs {
                         availableUnits += listOf(
                             Units(
                                 productId = productId,
-                                unitId = -1,
+                                subId = 0,
                                 name = product.unit,
                                 conversionValue = 1.0,
-                                ordinalNumber = 0,
-                                ean = 0,
-                                unitShortcut = "",
-                                unitLongName = "",
-                                unitMinAmount = 0.0,
-                                ordinalNumberSynch = -1
+                                netWeight = 0,
+                                grossWeight = 0,
+                                netWeightUnit = "",
+                                grossWeightUnit = "",
+                                volume = 0.0,
+                                id = -1
                             )
                         )
                     }
@@ -881,30 +880,30 @@ object HelperDialogs {
                     if (product.unit == "kg") {
                         suggestedUnit = Units(
                             productId = product.id!!,
-                            unitId = 0,
+                            subId = 1,
                             name = "kg",
                             conversionValue = 1.0,
-                            ordinalNumber = 1,
-                            ean = 1,
-                            unitShortcut = "kg",
-                            unitLongName = "kg",
-                            unitMinAmount = 1.0,
-                            ordinalNumberSynch = -1
+                            netWeight = 0,
+                            grossWeight = 0,
+                            netWeightUnit = "",
+                            grossWeightUnit = "",
+                            volume = 0.0,
+                            id = 0
                         )
                     } else if (product.wholeUnit == 1 && availableUnits.isNotEmpty()) {
                         suggestedUnit = availableUnits[0]
                     } else {
                         suggestedUnit = Units(
                             productId = product.id!!,
-                            unitId = 0,
+                            subId = 1,
                             name = product.unit,
                             conversionValue = 1.0,
-                            ordinalNumber = 1,
-                            ean = 1,
-                            unitShortcut = product.unit,
-                            unitLongName = product.unit,
-                            unitMinAmount = 1.0,
-                            ordinalNumberSynch = -1
+                            netWeight = 0,
+                            grossWeight = 0,
+                            netWeightUnit = "",
+                            grossWeightUnit = "",
+                            volume = 0.0,
+                            id = 0
                         )
                     }
                 }
@@ -924,15 +923,15 @@ object HelperDialogs {
                 } else {
                     val suggestedUnitManual = Units(
                         productId = product.id!!,
-                        unitId = 0,
+                        subId = 1,
                         name = product.unit,
                         conversionValue = 1.0,
-                        ordinalNumber = 1,
-                        ean = 1,
-                        unitShortcut = product.unit,
-                        unitLongName = product.unit,
-                        unitMinAmount = 1.0,
-                        ordinalNumberSynch = -1
+                        netWeight = 0,
+                        grossWeight = 0,
+                        netWeightUnit = "",
+                        grossWeightUnit = "",
+                        volume = 0.0,
+                        id = 0
                     )
 
                     unitsSuggested.add(suggestedUnitManual)
@@ -960,30 +959,23 @@ object HelperDialogs {
             callback: (AmountWithUnit) -> Unit
         ) {
             Thread {
-                // productId is passed as a bound argument, not pasted into the SQL.
-                val statement = SimpleSQLiteQuery(
-                    "SELECT * FROM CART WHERE productId = ?",
-                    arrayOf(
-                        productId
-                    )
-                )
-
-                val cartItem = this.db.cartInterface().findItemByProductId(statement)
+                // The current contractor's cart row of this product, if any.
+                val cartItem = this.db.cartsInterface().findByProductId(productId)
 
                 if (cartItem != null) {
                     val product = this.db.productsInterface().findById(productId)
                     val availableUnits = this.db.unitsInterface().productUnitsRaw(productId)
 
                     activity.runOnUiThread {
-                        // A fractional product whose cart unit id matches no known unit is
+                        // A fractional product whose cart unit matches no known unit is
                         // reported as not in the cart. A whole-unit product in that situation
                         // keeps its amount and falls back to the product's base unit.
                         if (product.wholeUnit != 1) {
-                            if (availableUnits.any { it.unitId == cartItem.unitId }) {
+                            if (availableUnits.any { it.name == cartItem.unit }) {
                                 callback(
                                     AmountWithUnit(
-                                        cartItem.amount,
-                                        availableUnits.first { it.unitId == cartItem.unitId }.name,
+                                        cartItem.quantity,
+                                        availableUnits.first { it.name == cartItem.unit }.name,
                                         true
                                     )
                                 )
@@ -991,18 +983,18 @@ object HelperDialogs {
                                 callback(AmountWithUnit(0.0, "szt", false))
                             }
                         } else {
-                            if (availableUnits.any { it.unitId == cartItem.unitId }) {
+                            if (availableUnits.any { it.name == cartItem.unit }) {
                                 callback(
                                     AmountWithUnit(
-                                        cartItem.amount,
-                                        availableUnits.first { it.unitId == cartItem.unitId }.name,
+                                        cartItem.quantity,
+                                        availableUnits.first { it.name == cartItem.unit }.name,
                                         true
                                     )
                                 )
                             } else {
                                 callback(
                                     AmountWithUnit(
-                                        cartItem.amount,
+                                        cartItem.quantity,
                                         product.unit,
                                         true
                                     )
@@ -1043,25 +1035,18 @@ object HelperDialogs {
                         basePrice /= convRate
                     }
 
-                    var displayedUnits = productAvailableUnits.filter {
-                        it.ean > 0
-                    }
+                    val displayedUnits = productAvailableUnits
 
-                    if (displayedUnits.isEmpty()) {
-                        displayedUnits = productAvailableUnits
-                    }
-
-                    // When some units have a positive EAN, the first of those is displayed,
-                    // otherwise the first unit overall. A whole-unit product with no units at all
-                    // makes this index throw.
+                    // The first unit is displayed (the units table has no EAN column to prefer
+                    // units by). A whole-unit product with no units at all makes this index throw.
                     displayedUnits[0]
                 } else {
                     if (productAvailableUnits.any { it.name == product.unit }) {
                         val prom = productAvailableUnits.first { it.name == product.unit }
 
-                        if (prom.ordinalNumber == 0L && product.primaryId != null) {
+                        if (prom.subId == 0 && product.primaryId != null) {
                             // For fractional products, the price is scaled up only when the
-                            // matching unit has ordinalNumber 0 and the product has a primary
+                            // matching unit has ordinal number (subId) 0 and the product has a primary
                             // unit. For example, 2.00 × 12 gives 24.00.
                             basePrice *= prom.conversionValue
                         }
@@ -1070,15 +1055,15 @@ object HelperDialogs {
                     } else {
                         Units(
                             productId,
-                            unitId = -1,
+                            subId = 0,
                             name = product.unit,
                             conversionValue = 1.0,
-                            ordinalNumber = 0,
-                            ean = 1,
-                            unitShortcut = product.unit,
-                            unitLongName = product.unit,
-                            unitMinAmount = 1.0,
-                            ordinalNumberSynch = 0
+                            netWeight = 0,
+                            grossWeight = 0,
+                            netWeightUnit = "",
+                            grossWeightUnit = "",
+                            volume = 0.0,
+                            id = -1
                         )
                     }
                 }
@@ -1216,7 +1201,7 @@ object HelperDialogs {
                 }
             }
 
-            hideKeyboard(quantityEditText)
+            quantityEditText.hideKeyboard()
         }
 
         private fun openCartDialogHandler(
@@ -2096,7 +2081,7 @@ object HelperDialogs {
             }
 
             // The adapter is handed the dialog so it can close it itself.
-            adapter.bottomSheetDialog = multipleProductsEANDialog
+            adapter.dialog = multipleProductsEANDialog
 
             // The lock is posted before the dialog is shown, so it holds for the whole time the
             // sheet is open.
