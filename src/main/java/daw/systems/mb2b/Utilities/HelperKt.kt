@@ -173,7 +173,7 @@ fun Double.toPrice(italianFormat: Boolean = false): String {
  */
 fun <T> LiveData<T>.observeOnce(
     lifecycleOwner: LifecycleOwner,
-    observer: Observer<T>
+    observer: Observer<in T>
 ) {
     observe(lifecycleOwner, object : Observer<T> {
         override fun onChanged(value: T) {

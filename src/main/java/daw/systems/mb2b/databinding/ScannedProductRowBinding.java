@@ -1,30 +1,48 @@
 package daw.systems.mb2b.databinding;
 
-import android.widget.EditText;
-import android.widget.ImageButton;
-import android.widget.ImageView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import daw.systems.mb2b.R;
+
 /**
- * Binding for one row in the scanned product list.
+ * Binding of scanned_product_row: one row in the scanned product list; only its root is used.
  */
 public final class ScannedProductRowBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
-  /**
-   * Of all the row views passed in, rootView is the only one kept on this binding.
-   */
-  public ScannedProductRowBinding(@NonNull LinearLayout rootView, @NonNull TextView productName,
-      @NonNull TextView productCode, @NonNull ImageView productImage,
-      @NonNull TextView productPrice, @NonNull LinearLayout llQuantity,
-      @NonNull LinearLayout llActions, @NonNull TextView productQuantity,
-      @NonNull EditText etProductQuantity, @NonNull ImageButton btnDelete,
-      @NonNull ImageButton btnEdit, @NonNull TextView productTotal) {
+  private ScannedProductRowBinding(@NonNull LinearLayout rootView) {
     this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ScannedProductRowBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.scanned_product_row, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ScannedProductRowBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new ScannedProductRowBinding((LinearLayout) rootView);
   }
 }

@@ -64,8 +64,8 @@ class EanPriceObserver private constructor(private val number: Int,
                         -1,
                         DataHolder.currentPromotionId,
                         DataHolder.currentPromotionType,
-                        MultipleProductsEanBind1(adapter),
-                        MultipleProductsEanBind2(adapter)
+                        AddedToCartCallback(adapter),
+                        RemovedFromCartCallback(adapter)
                     )
 
 

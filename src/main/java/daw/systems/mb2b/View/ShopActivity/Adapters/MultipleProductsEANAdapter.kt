@@ -64,6 +64,8 @@ class MultipleProductsEANAdapter(
         var onCartToggle: ((Boolean) -> Unit)? = null
 
         companion object {
+            const val VIEW_TYPE_DEFAULT = 0
+
             fun applyGrayscaleStyle(binding: RowMultipleProductsEanBinding) {
                 val colorMatrix = ColorMatrix().apply { setSaturation(0f) }
                 val colorFilter = ColorMatrixColorFilter(colorMatrix)

@@ -94,5 +94,9 @@ class OrderReAddAdapter(private val orderProducts: List<OrderProduct>) :
 
     class ViewHolder(val binding: ListItemOrderDetailBinding) : RecyclerView.ViewHolder(
         binding.root
-    )
+    ) {
+        companion object {
+            const val VIEW_TYPE = 0
+        }
+    }
 }

@@ -11,6 +11,8 @@ import daw.systems.mb2b.ViewModel.ShopActivity.ShopActivityViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import okhttp3.ResponseBody
+import retrofit2.Response
 
 /**
  * [ProductObserver] fills a product row from a [ProductDetail].
@@ -87,14 +89,12 @@ class ProductObserver(
 
                     Function1Consumer(
                         2,
-                        ThumbnailSuccessHandler(
-                            holder
-                        )
+                        { ProductImageResponseHandler(holder)(it as Response<ResponseBody>) }
                     ),
 
                     Function1Consumer(
                         3,
-                        ThumbnailErrorHandler()
+                        { ProductImageErrorLogger(it as Throwable) }
                     )
                 ).also {
                     // Disposing the shared container cancels pending downloads. If it is already
