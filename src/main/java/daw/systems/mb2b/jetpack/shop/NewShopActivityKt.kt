@@ -6,11 +6,11 @@ import androidx.compose.ui.graphics.luminance
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import daw.systems.mb2b.jetpack.core.theme.AppTheme
 import daw.systems.mb2b.jetpack.shop.core.navigation.ShopNavigationScreen
-import org.koin.compose.KoinApplication
+import org.koin.compose.KoinContext
 
 @Composable
 fun Shop() {
-    KoinApplication {
+    KoinContext {
         AppTheme {
 
             val systemUiController = rememberSystemUiController()

@@ -12,12 +12,12 @@ import androidx.compose.ui.Modifier
 @Composable
 fun BadgedIcon(
     modifier: Modifier = Modifier,
-    count: () -> String?,
+    badgeText: () -> String?,
     icon: @Composable () -> Unit,
 ) {
     // Read once per composition; null shows no badge, while an empty string still shows an empty
     // badge.
-    val c0 = count()
+    val c0 = badgeText()
 
     if(c0 == null) {
         icon()

@@ -10,6 +10,9 @@ class Navigator {
     var navHostController: NavHostController? = null
     var activity: Activity? = null
 
+    val navController: NavHostController?
+        get() = navHostController
+
     /**
      * Bezpośrednie przekierownaie do podanego ekranu.
      * @param route Ścieżka do ekranu.
@@ -26,6 +29,14 @@ class Navigator {
                 launchSingleTop = singleTop
             }
         )
+    }
+
+    fun navigate(route: String) = goToScreen(route)
+
+    fun navigate(screen: AppScreen) = goToScreen(screen.route)
+
+    fun navigateUp() {
+        navHostController?.navigateUp()
     }
 
     /**

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import daw.systems.mb2b.jetpack.core.components.BadgedComposable
 import daw.systems.mb2b.jetpack.core.theme.textColor
-import daw.systems.mb2b.jetpack.core.utilities.tabIndicatorOffset
+import daw.systems.mb2b.jetpack.core.utilities.tabIndicator
 
 @Composable
 fun CartTabRow(
@@ -77,7 +77,7 @@ fun CartTabRow(
                 containerColor = MaterialTheme.colorScheme.primary,
                 indicator = { tabPositions ->
                     TabRowDefaults.SecondaryIndicator(
-                        modifier = tabIndicatorOffset(tabPositions[selectedIndex.intValue]),
+                        modifier = Modifier.tabIndicator(tabPositions[selectedIndex.intValue]),
                         color = MaterialTheme.colorScheme.tertiary
                     )
                 },

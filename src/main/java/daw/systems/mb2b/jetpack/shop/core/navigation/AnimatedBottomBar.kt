@@ -14,8 +14,8 @@ class AnimatedBottomBar(
     private val changed: Int,
     private val backStackEntry: State<NavBackStackEntry?>?,
     private val navItems: List<BottomNavItem>,
-    private val onPrimaryAction: () -> Unit,
-    private val onSecondaryAction: () -> Unit,
+    private val onPrimaryAction: () -> Int,
+    private val onSecondaryAction: () -> Int,
     private val onNavigate: (String) -> Unit,
 ) {
     /**

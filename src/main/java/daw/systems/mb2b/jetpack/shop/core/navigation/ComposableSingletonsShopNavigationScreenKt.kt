@@ -52,17 +52,15 @@ internal val emptyActionLambda: @Composable () -> Unit = {
 internal val shopNavigationPreviewLambda: @Composable () -> Unit = {
     ShopNavigationScreenContent(
         shopNameProvider = { "Daw-Systems Sp. z o.o." },
-        clickAction = {},
-        iconAction = null,
-        navClickAction = {},
-        sendCartAction = {},
+        onTitleClick = {},
+        backStackEntry = null,
+        onBack = {},
+        onSendCart = {},
+        onNavigate = {},
         cartCountProvider = { 0 },
-        productsInCartInAllCategoriesListProvider = { 0 },
         negotiationsDraftCountProvider = {0},
         connectionStateProvider = { ConnectionState.Available },
-        updateCartProductList = {},
-        appendEANToScannerList = {},
-        setIsProcessing = {},
-        onBackAction = {}
+        snackbarHost = emptyLambda,
+        content = emptyActionLambda
     )
 }

@@ -19,8 +19,8 @@ class NavBarItemsContent(
     private val changed: Int,
     private val backStackEntry: State<NavBackStackEntry?>?,
     private val navItems: List<BottomNavItem>,
-    private val onPrimaryAction: () -> Unit,
-    private val onSecondaryAction: () -> Unit,
+    private val onPrimaryAction: () -> Int,
+    private val onSecondaryAction: () -> Int,
     private val onNavigate: (String) -> Unit,
 ) {
     @Composable
@@ -31,23 +31,22 @@ class NavBarItemsContent(
             val isSelected = navItem.route == ShopNavigationScreens.fromRoute(
                 backStackEntry?.value?.destination?.route,
             ).route
-            // A null childRoutes list counts as no child match.
-            val isChildSelected = navItem.childRoutes?.contains(
+            // A null relatedRoutes list counts as no child match.
+            val isChildSelected = navItem.relatedRoutes?.contains(
                 ShopNavigationScreens.fromRoute(backStackEntry?.value?.destination?.route).route,
             ) ?: false
             // The indicator shows for a direct or child match, so a parent tab stays highlighted
-            // on its child screens. NavItemClick receives only isSelected, so on a child screen it
+            // on its child screens. ItemClick receives only isSelected, so on a child screen it
             // is passed false.
             NavigationBarItem(
                 selected = isSelected || isChildSelected,
-                onClick = NavItemClick(isSelected, onNavigate, navItem),
+                onClick = ItemClick(isSelected, onNavigate, navItem),
                 icon = {
-                    NavItemIcon(
-                        navItem = navItem,
-                        onPrimaryAction = onPrimaryAction,
-                        onSecondaryAction = onSecondaryAction,
-                        changed = changed,
-                    ).Content()
+                    BottomItem(
+                        item = navItem,
+                        primaryCount = onPrimaryAction,
+                        secondaryCount = onSecondaryAction,
+                    )()
                 },
                 label = {
                     NavItemLabel(

@@ -18,8 +18,8 @@ import daw.systems.mb2b.jetpack.core.models.BottomNavItem
 class NavigationBottomBarContent(
     private val backStackEntry: State<NavBackStackEntry?>?,
     private val navItems: List<BottomNavItem>,
-    private val onPrimaryAction: () -> Unit,
-    private val onSecondaryAction: () -> Unit,
+    private val onPrimaryAction: () -> Int,
+    private val onSecondaryAction: () -> Int,
     private val onNavigate: (String) -> Unit,
     private val changed: Int,
 ) {

@@ -35,10 +35,10 @@ internal class BottomItem(
                 }
             }
             BadgedIcon(badgeText = badgeText) {
-                Icon(item.icon, item.title)
+                Icon(item.icon, item.label)
             }
         } else {
-            Icon(item.icon, item.title)
+            Icon(item.icon, item.label)
         }
     }
 }

@@ -4,9 +4,9 @@ import daw.systems.mb2b.jetpack.shop.core.viewmodels.ShopViewModel
 
 internal class ShopNavigationInfoMessage(
     private val viewModel: ShopViewModel,
-) : () -> String? {
+) : () -> String {
     /**
-     * Reads the message at each call, so it may be null.
+     * Reads the message at each call.
      */
-    override fun invoke(): String? = viewModel.infoDialogState.message.value
+    override fun invoke(): String = viewModel.infoDialogState.text.value
 }

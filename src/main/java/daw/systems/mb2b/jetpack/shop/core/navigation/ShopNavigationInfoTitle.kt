@@ -4,9 +4,9 @@ import daw.systems.mb2b.jetpack.shop.core.viewmodels.ShopViewModel
 
 internal class ShopNavigationInfoTitle(
     private val viewModel: ShopViewModel,
-) : () -> String? {
+) : () -> String {
     /**
-     * Reads the title at each call, so it may be null.
+     * Reads the title at each call.
      */
-    override fun invoke(): String? = viewModel.infoDialogState.title.value
+    override fun invoke(): String = viewModel.infoDialogState.title.value
 }

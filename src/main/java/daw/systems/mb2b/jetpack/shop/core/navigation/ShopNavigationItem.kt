@@ -1,5 +1,6 @@
 package daw.systems.mb2b.jetpack.shop.core.navigation
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -9,6 +10,7 @@ import androidx.compose.ui.unit.sp
 import daw.systems.mb2b.jetpack.core.components.AutosizeTextString
 import daw.systems.mb2b.jetpack.core.theme.textColor
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 internal fun ShopNavigationItem(
     onClick: (String) -> Unit,
@@ -26,8 +28,8 @@ internal fun ShopNavigationItem(
                 onLongClick = ShopNavigationNoOpAction,
             ),
         text = label(),
-        textStyle = MaterialTheme.typography.bodyMedium,
-        minFontSize = 16.sp,
+        style = MaterialTheme.typography.bodyMedium,
+        fontSize = 16.sp,
         color = textColor,
     )
 }

@@ -7,6 +7,6 @@ internal class ShopNavigationPopBack(
 ) : () -> Unit {
     override fun invoke() {
         // Does nothing while the navigator has no navController.
-        navigator.navController?.k()
+        navigator.navController?.popBackStack()
     }
 }

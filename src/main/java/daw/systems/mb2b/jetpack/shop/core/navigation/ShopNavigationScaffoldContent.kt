@@ -18,8 +18,8 @@ class ShopNavigationScaffoldContent(
     private val backStackEntry: State<NavBackStackEntry?>?,
     private val onNavigate: (String) -> Unit,
     private val changed: Int,
-    private val onPrimaryAction: () -> Unit,
-    private val onSecondaryAction: () -> Unit,
+    private val onPrimaryAction: () -> Int,
+    private val onSecondaryAction: () -> Int,
     private val content: @Composable () -> Unit,
 ) {
     @Composable
@@ -47,10 +47,10 @@ class ShopNavigationScaffoldContent(
             // destination route rather than the fromRoute-mapped screen route.
             CartTabRow(
                 modifier = Modifier.height(54.dp),
-                selectedRoute = backStackEntry?.value?.destination?.route,
-                onItemClick = RouteClickHandler(onNavigate)::invoke,
-                onPrimaryAction = onPrimaryAction,
-                onSecondaryAction = onSecondaryAction,
+                selectedTab = backStackEntry?.value?.destination?.route,
+                onTabChange = RouteClickHandler(onNavigate)::invoke,
+                productsInCartCount = onPrimaryAction,
+                productsBeingNegotiated = onSecondaryAction,
             )
         }
     }

@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material.icons.automirrored.filled.ExitToApp
 import androidx.compose.material.icons.outlined.WifiOff
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
@@ -29,11 +28,11 @@ class ShopNavigationScreenContent1(
     private val changed: Int,
     private val changed1: Int,
     private val backStackEntry: State<NavBackStackEntry?>?,
+    private val shopName: () -> String,
     private val onBack: () -> Unit,
-    private val onCartClick: () -> Unit,
-    private val onProfileClick: () -> ConnectionState,
-    private val onLogout: () -> Unit,
-    private val onTabSelected: (String) -> Unit
+    private val connectionState: () -> ConnectionState,
+    private val onSendCart: () -> Unit,
+    private val onTitleClick: (String) -> Unit
 ) {
 
     @OptIn(ExperimentalMaterial3Api::class)
@@ -56,7 +55,7 @@ class ShopNavigationScreenContent1(
             Surface(shadowElevation = tonalElev) {
                 TopAppBar(
                     title = ({
-                        TopBarTitle(onTabSelected, onBack)
+                        ShopNavigationItem(onTitleClick, shopName)
                     }),
                     navigationIcon = {
                         val route = backStackEntry?.value?.destination?.route
@@ -65,8 +64,8 @@ class ShopNavigationScreenContent1(
                             // A null route shows no back button, and the ordinal threshold above
                             // shifts if the enum is reordered.
                             CustomTooltip(text = "Powrót") {
-                                // The tap calls onCartClick; the tooltip and icon share one label.
-                                IconButton(onClick = { onCartClick() }) {
+                                // The tap calls onBack; the tooltip and icon share one label.
+                                IconButton(onClick = { onBack() }) {
                                     Icon(
                                         Icons.AutoMirrored.Filled.ArrowBack,
                                         contentDescription = "Powrót",
@@ -78,8 +77,8 @@ class ShopNavigationScreenContent1(
                         }
                     },
                     actions = {
-                        if (onProfileClick() == ConnectionState.Unavailable) {
-                            // onProfileClick runs on every recomposition of the actions slot; only
+                        if (connectionState() == ConnectionState.Unavailable) {
+                            // connectionState runs on every recomposition of the actions slot; only
                             // Unavailable shows this icon.
                             androidx.compose.material3.Icon(
                                 imageVector = Icons.Outlined.WifiOff,
@@ -93,15 +92,10 @@ class ShopNavigationScreenContent1(
 
                         val screen = ShopNavigationScreens.fromRoute(backStackEntry?.value?.destination?.route)
                         if (screen == ShopNavigationScreens.CartScreen) {
-                            // The logout action appears only while CartScreen is the current
+                            // The send-cart action appears only while CartScreen is the current
                             // destination.
-                            IconButton(onLogout) {
-                                Icon(
-                                    Icons.AutoMirrored.Filled.ExitToApp,
-                                    contentDescription = "Wyloguj",
-                                    modifier = Modifier.size(20.dp),
-                                    tint = textColor
-                                )
+                            IconButton(onSendCart) {
+                                cartIconLambda()
                             }
                         }
                     },

@@ -20,8 +20,8 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 
 import daw.systems.mb2b.Utilities.DataHolder
-import daw.systems.mb2b.jetpack.core.components.BasicInfoDialog
 import daw.systems.mb2b.jetpack.core.components.BasicInfoDialogWithText
+import daw.systems.mb2b.jetpack.core.components.LoadingDialog
 import daw.systems.mb2b.jetpack.core.models.BottomNavItem
 import daw.systems.mb2b.jetpack.core.navigation.Navigator
 import daw.systems.mb2b.jetpack.core.utilities.ConnectionState
@@ -65,10 +65,9 @@ fun ShopNavigationScreen(
 
     // The contractor id is read from DataHolder when this line composes. The value stays null
     // until the database flow first emits.
-    val currentContractor by model.database.contractorsInterface().findByIdWithFlow(DataHolder.currentContractorId).collectAsStateWithLifecycle(
+    val currentContractor = model.database.contractorsInterface().findByIdWithFlow(DataHolder.currentContractorId).collectAsStateWithLifecycle(
         null
     )
-    val infoDialogState = model.infoDialogState.collectAsStateWithLifecycle()
     val cartsCount = model.cartsCountState.collectAsStateWithLifecycle()
     val negotiatedProductsCount = model.negotiatedProductsCountState.collectAsStateWithLifecycle()
     // Starts as Available, so nothing connection-related is shown before the first real status
@@ -77,50 +76,47 @@ fun ShopNavigationScreen(
     val busy = model.isBusyState.collectAsStateWithLifecycle()
 
     // Stays on screen for as long as isBusyState is true.
-    BasicInfoDialog(
+    LoadingDialog(
         visible = busy.value,
         message = "Wymuszam zapisanie koszyka na serwerze..."
     )
 
-    val basicInfoDialogState = model.basicInfoDialogState
+    val infoDialogState = model.infoDialogState
     BasicInfoDialogWithText(
-        basicInfoDialogState.visible,
-        onDismiss = { model.onDismiss() },
-        onConfirm = { model.onConfirm() },
-        basicInfoDialogState.type)
+        visibilityState = infoDialogState.visibilityState,
+        title = ShopNavigationInfoTitle(model),
+        text = ShopNavigationInfoMessage(model),
+        type = infoDialogState.type.value
+    )
 
     ShopNavigationScreenContent(
-        onBackClick = { currentContractor },
-        content = { ShopNavigationSnackbarHost(backStackEntry = backStackEntry, model = model) },
+        shopNameProvider = ContractorNameProvider(currentContractor),
+        onTitleClick = ShopNavigationShowSnackbar(model),
         backStackEntry = backStackEntry,
-        onNavigate = { navigator.goToScreen(it) },
-        onCartClickContent = { },
-        onTabSelected = { cartsCount.value },
-        onCartClick = { negotiatedProductsCount.value },
-        onProfileClick = { infoDialogState.value },
-        onSearchClick = { connectionState.value },
-        onOrdersClick = { navigator.navigateUp() },
-        onRefresh = { navigator.goToScreen(it) },
-        defaultFlags = { model.refreshCartCount() },
-        onCartButton = { model.updateProductsBeingNegotiatedCount() }
+        onBack = ShopNavigationPopBack(navigator),
+        onSendCart = ShopNavigationSendCart(model),
+        onNavigate = ShopNavigationChangeScreen(navigator),
+        cartCountProvider = CartsCountProvider(cartsCount),
+        negotiationsDraftCountProvider = NegotiatedCountProvider(negotiatedProductsCount),
+        connectionStateProvider = ConnectionStateProvider(connectionState),
+        snackbarHost = { ShopNavigationSnackbar(state = backStackEntry, viewModel = model) },
+        content = shopNavigationLambda
     )
 }
 
 @Composable
 fun ShopNavigationScreenContent(
-    onBackClick: () -> Any?,
-    content: @Composable () -> Unit,
+    shopNameProvider: () -> String,
+    onTitleClick: (String) -> Unit,
     backStackEntry: State<NavBackStackEntry?>?,
+    onBack: () -> Unit,
+    onSendCart: () -> Unit,
     onNavigate: (String) -> Unit,
-    onCartClickContent: @Composable () -> Unit,
-    onTabSelected: () -> Any?,
-    onCartClick: () -> Any?,
-    onProfileClick: () -> Any?,
-    onSearchClick: () -> ConnectionState,
-    onOrdersClick: () -> Unit,
-    onRefresh: (String) -> Unit,
-    defaultFlags: (String) -> Unit,
-    onCartButton: () -> Unit
+    cartCountProvider: () -> Int,
+    negotiationsDraftCountProvider: () -> Int,
+    connectionStateProvider: () -> ConnectionState,
+    snackbarHost: @Composable () -> Unit,
+    content: @Composable () -> Unit
 ) {
 
     // This list is rebuilt on every recomposition. The "promotions" route must match the route
@@ -162,37 +158,39 @@ fun ShopNavigationScreenContent(
         )
     )
 
-    // The snackbar host slot gets the content lambda, while the body gets onCartClickContent.
     Scaffold(
         topBar = {
-            ShopNavigationScreenTopBar(
+            ShopNavigationScreenContent1(
+                changed = 0,
+                changed1 = 0,
                 backStackEntry = backStackEntry,
-                onBackClick = onBackClick,
-                onSearchClick = onSearchClick,
-                onOrdersClick = onOrdersClick,
-                defaultFlags = defaultFlags,
-                onCartButton = onCartButton
-            )
+                shopName = shopNameProvider,
+                onBack = onBack,
+                connectionState = connectionStateProvider,
+                onSendCart = onSendCart,
+                onTitleClick = onTitleClick
+            )()
         },
         bottomBar = {
-            ShopNavigationScreenBottomBar(
+            NavigationBottomBarContent(
                 backStackEntry = backStackEntry,
-                bottomNavItems = bottomNavItems,
-                onTabSelected = onTabSelected,
+                navItems = bottomNavItems,
+                onPrimaryAction = cartCountProvider,
+                onSecondaryAction = negotiationsDraftCountProvider,
                 onNavigate = onNavigate,
-                onCartClick = onCartClick
-            )
+                changed = 0
+            ).Content()
         },
-        snackbarHost = content,
+        snackbarHost = snackbarHost,
         content = { paddingValues ->
-            ShopNavigationScreenBody(
-                paddingValues = paddingValues,
+            ShopNavigationScaffoldContent(
                 backStackEntry = backStackEntry,
                 onNavigate = onNavigate,
-                onTabSelected = onTabSelected,
-                onCartClick = onCartClick,
-                content = onCartClickContent
-            )
+                changed = 0,
+                onPrimaryAction = cartCountProvider,
+                onSecondaryAction = negotiationsDraftCountProvider,
+                content = content
+            )(paddingValues)
         }
     )
 }

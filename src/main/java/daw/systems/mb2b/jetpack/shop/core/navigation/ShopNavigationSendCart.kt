@@ -6,7 +6,7 @@ internal class ShopNavigationSendCart(
     private val viewModel: ShopViewModel,
 ) : () -> Unit {
     override fun invoke() {
-        // Sending from navigation always passes programmaticNavigate as true.
-        viewModel.sendCart(programmaticNavigate = true)
+        // Sending from navigation always forces it, with the progress dialog.
+        viewModel.sendCart(force = true)
     }
 }

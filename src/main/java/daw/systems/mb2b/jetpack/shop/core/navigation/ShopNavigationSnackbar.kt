@@ -14,17 +14,17 @@ internal fun ShopNavigationSnackbar(
     state: State<NavBackStackEntry?>?,
     viewModel: ShopViewModel,
 ) {
-    // Bottom padding in dp depends on the screen: 60 for carts, negotiated and feature details,
-    // 110 for the shop screen, and 0 for any other or unknown route.
+    // Bottom padding in dp depends on the screen: 60 for the cart, the cart negotiations and the
+    // product details, 110 for the transaction history, and 0 for any other or unknown route.
     val offset =
         when (
             val route = ShopNavigationScreens.toShopNavigationScreen(state?.value?.destination?.route)
         ) {
-            ShopNavigationScreens.ListOfCartsScreen, ShopNavigationScreens.NegotiatedScreen, ShopNavigationScreens.FeatureDetailsScreen -> {
+            ShopNavigationScreens.CartScreen, ShopNavigationScreens.CartNegotiationsScreen, ShopNavigationScreens.ProductDetailsScreen -> {
                 60f
             }
 
-            ShopNavigationScreens.ShopScreen -> {
+            ShopNavigationScreens.TransactionHistoryScreen -> {
                 110f
             }
 

@@ -13,6 +13,11 @@ import org.joda.time.DateTime
  * Forces a full sync through LoginActivity when the last sync is judged stale against the daily
  * scheduled time from preferences.
  */
+/**
+ * Applies the preferences on entering the shop: the daily sync check.
+ */
+internal fun PreferencesManager.apply(context: Context) = shopNavigationSyncCheck(this, context)
+
 internal fun shopNavigationSyncCheck(
     preferencesManager: PreferencesManager,
     context: Context,
@@ -33,7 +38,7 @@ internal fun shopNavigationSyncCheck(
         // already passed.
         val scheduledDateTime = DateTime(today.year, today.monthOfYear, today.dayOfMonth, hours, minutes)
 
-        val tomorrowDateTime = scheduledDateTime.plusDays(1)
+        val yesterdayDateTime = scheduledDateTime.minusDays(1)
 
         result = if (today > scheduledDateTime) {
             //ukoliko je zakazano vreme danas proslo, mora biti sinhronizovano posle scheduledDateTime
@@ -42,8 +47,8 @@ internal fun shopNavigationSyncCheck(
             else
                 false
         } else {
-            //ukoliko zakazano vreme danas jos nije proslo, navigacija u FullSync na Login ekranu se zakazuje ako je datum sinhronizacije najvise tomorrowDateTime ili najmanje scheduledDateTime
-            if (lastSyncTime <= tomorrowDateTime || lastSyncTime >= scheduledDateTime)
+            // Before today's scheduled time, the sync must be after yesterday's scheduled time.
+            if (lastSyncTime < yesterdayDateTime)
                 true
             else
                 false
