@@ -13,7 +13,7 @@ import daw.systems.mb2b.jetpack.shop.more.screens.Orders.OrdersScreen
 import daw.systems.mb2b.jetpack.shop.more.screens.TransactionHistory.InvoiceTranHistDetailsScreen
 import daw.systems.mb2b.jetpack.shop.more.screens.TransactionHistory.OrderTranHistDetailsScreen
 import daw.systems.mb2b.jetpack.shop.more.screens.TransactionHistory.TransactionHistoryScreen
-import daw.systems.mb2b.jetpack.shop.more.screens.shopInfoScreen
+import daw.systems.mb2b.jetpack.shop.more.screens.ShopInfoScreen
 import daw.systems.mb2b.jetpack.shop.negotiations.screens.NegotiationsScreen
 import daw.systems.mb2b.jetpack.shop.products.screens.CategoriesScreen
 import daw.systems.mb2b.jetpack.shop.products.screens.ProductDetailsScreen
@@ -33,9 +33,9 @@ import daw.systems.mb2b.jetpack.shop.promotions.screens.PromotionsScreen
  */
 internal val promotionsScreenLambda: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
     PromotionsScreen(
-        parentId = null,
-        folderName = null,
-        isSearchVisible = false
+        id = null,
+        query = "",
+        searchable = false
     )
 }
 
@@ -45,9 +45,9 @@ internal val promotionsScreenLambda: @Composable (AnimatedContentScope.(NavBackS
  */
 internal val promotionsByParentLambda: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = { entry ->
     PromotionsScreen(
-        parentId = entry.arguments?.getLong("parent_id"),
-        folderName = entry.arguments?.getString("folder_name"),
-        isSearchVisible = entry.arguments?.getBoolean("searchable") ?: false
+        id = entry.arguments?.getLong("parent_id"),
+        query = entry.arguments?.getString("folder_name") ?: "",
+        searchable = entry.arguments?.getBoolean("searchable") ?: false
     )
 }
 
@@ -56,7 +56,7 @@ internal val promotionsByParentLambda: @Composable (AnimatedContentScope.(NavBac
  */
 internal val productsScreenLambda: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = { entry ->
     ProductsScreen(
-        isSearchbarFocused = entry.arguments?.getBoolean("should_focus_searchbar") ?: false
+        onlyAvailable = entry.arguments?.getBoolean("should_focus_searchbar") ?: false
     )
 }
 
@@ -98,7 +98,7 @@ internal val transactionHistoryScreenLambda: @Composable (AnimatedContentScope.(
  */
 internal val invoiceDetailsScreenLambda: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = { entry ->
     InvoiceTranHistDetailsScreen(
-        invoiceNumber = entry.arguments?.getInt(
+        index = entry.arguments?.getInt(
             "invoice_id"
         ) ?: -1
     )
@@ -107,7 +107,7 @@ internal val invoiceDetailsScreenLambda: @Composable (AnimatedContentScope.(NavB
 internal val productBundleDetailsScreenLambda: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = { entry ->
     ProductBundleDetailsScreen(
         bundleId = entry.arguments?.getLong("bundle_id") ?: -1L,
-        enteredFromCart = entry.arguments?.getBoolean("entered_from_cart") ?: false
+        activating = entry.arguments?.getBoolean("entered_from_cart") ?: false
     )
 }
 
@@ -116,7 +116,7 @@ internal val productBundleDetailsScreenLambda: @Composable (AnimatedContentScope
  */
 internal val orderDetailsScreenLambda: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = { entry ->
     OrderDetailsScreen(
-        orderNumber = entry.arguments?.getLong("order_number") ?: -1L,
+        orderId = entry.arguments?.getLong("order_number") ?: -1L,
         date = entry.arguments?.getString("date") ?: "",
         userName = entry.arguments?.getString("userName") ?: ""
     )
@@ -135,7 +135,7 @@ internal val brochureScreenLambda: @Composable (AnimatedContentScope.(NavBackSta
 internal val productDetailsScreenLambda: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = { entry ->
     ProductDetailsScreen(
         productId = entry.arguments?.getInt("product_id") ?: -1,
-        promotionId = entry.arguments?.getString("promotion_id")?.toIntOrNull()
+        selectedId = entry.arguments?.getString("promotion_id")?.toIntOrNull()
     )
 }
 
@@ -168,7 +168,7 @@ internal val negotiationsScreenLambda:@Composable (AnimatedContentScope.(NavBack
 
 
 internal val shopInfoScreenLambda: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
-    shopInfoScreen()
+    ShopInfoScreen()
 }
 
 internal val balanceReportScreenLambda: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {

@@ -7,7 +7,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.navArgument
 import daw.systems.mb2b.View.LoginActivity.LoginActivity
 import daw.systems.mb2b.jetpack.core.navigation.Navigator
-import daw.systems.mb2b.jetpack.core.navigation.addScreen
+import daw.systems.mb2b.jetpack.core.navigation.customNavigationComposable
 import org.koin.compose.koinInject
 
 @Composable
@@ -22,14 +22,14 @@ fun ShopNavigationGraph(
       navController = navHostController,
       startDestination = "promotions"
     ) {
-      addScreen(
+      customNavigationComposable(
         route = "promotions",
-        content = { PromotionsScreen() }
+        content = promotionsScreenLambda
       )
 
       // The query arguments are optional, so plain "promotions_folder" opens with parent_id -1,
       // folder_name null and searchable false.
-      addScreen(
+      customNavigationComposable(
         route = "promotions_folder?parentId={parent_id}&folderName={folder_name}&searchable={searchable}",
         arguments = listOf(
           navArgument("parent_id") {
@@ -50,12 +50,12 @@ fun ShopNavigationGraph(
             defaultValue = false
           }
         ),
-        content = { PromotionsByParentPromotionsScreen() }
+        content = promotionsByParentLambda
       )
 
       // The query key differs from the argument name, so "products?shouldFocusSearchBar=true" is
       // read back under should_focus_searchbar.
-      addScreen(
+      customNavigationComposable(
         route = "products?shouldFocusSearchBar={should_focus_searchbar}",
         arguments = listOf(
           navArgument("should_focus_searchbar") {
@@ -63,50 +63,50 @@ fun ShopNavigationGraph(
             defaultValue = false
           }
         ),
-        content = { ProductsScreen() }
+        content = productsScreenLambda
       )
 
-      addScreen(
+      customNavigationComposable(
         route = "categories",
-        content = { CategoriesScreen() }
+        content = categoriesScreenLambda
       )
 
-      addScreen(
+      customNavigationComposable(
         route = "cart",
-        content = { CartScreen() }
+        content = cartScreenLambda
       )
 
-      addScreen(
+      customNavigationComposable(
         route = "cart_negotiations",
-        content = { CartNegotiationScreen() }
+        content = cartNegotiationsScreenLambda
       )
 
-      addScreen(
+      customNavigationComposable(
         route = "more",
-        content = { MoreScreen() }
+        content = moreScreenLambda
       )
 
-      addScreen(
+      customNavigationComposable(
         route = "scanner",
-        content = { ScannerScreen() }
+        content = scannerScreenLambda
       )
 
-      addScreen(
+      customNavigationComposable(
         route = "product_bundles",
-        content = { ProductBundlesScreen() }
+        content = productBundlesScreenLambda
       )
 
-      addScreen(
+      customNavigationComposable(
         route = "orders",
-        content = { OrdersScreen() }
+        content = ordersScreenLambda
       )
 
-      addScreen(
+      customNavigationComposable(
         route = "transaction_history",
-        content = { TransactionHistoryScreen() }
+        content = transactionHistoryScreenLambda
       )
 
-      addScreen(
+      customNavigationComposable(
         route = "invoice_tran_hist_details/{invoice_id}",
         arguments = listOf(
           navArgument("invoice_id") {
@@ -114,12 +114,12 @@ fun ShopNavigationGraph(
             defaultValue = -1
           }
         ),
-        content = { InvoiceDetailsScreen() }
+        content = invoiceDetailsScreenLambda
       )
 
       // A call such as "product_bundle_details/12?enteredFromCart=true" sets both values, and
       // leaving out the query keeps entered_from_cart false.
-      addScreen(
+      customNavigationComposable(
         route = "product_bundle_details/{bundle_id}?enteredFromCart={entered_from_cart}",
         arguments = listOf(
           navArgument("bundle_id") {
@@ -132,10 +132,10 @@ fun ShopNavigationGraph(
             defaultValue = false
           }
         ),
-        content = { ProductBundleDetailsScreen() }
+        content = productBundleDetailsScreenLambda
       )
 
-      addScreen(
+      customNavigationComposable(
         route = "order_details/{order_number}?date={date}&userName={userName}",
         arguments = listOf(
           navArgument("order_number") {
@@ -151,10 +151,10 @@ fun ShopNavigationGraph(
             type = NavType.StringType
           }
         ),
-        content = { OrderDetailsScreen() }
+        content = orderDetailsScreenLambda
       )
 
-      addScreen(
+      customNavigationComposable(
         route = "brochure/{brochure_id}",
         arguments = listOf(
           navArgument("brochure_id") {
@@ -162,10 +162,10 @@ fun ShopNavigationGraph(
             defaultValue = -1
           }
         ),
-        content = { BrochureDetailsScreen() }
+        content = brochureScreenLambda
       )
 
-      addScreen(
+      customNavigationComposable(
         route = "product_details/{product_id}?promotionId={promotion_id}",
         arguments = listOf(
           navArgument("product_id") {
@@ -180,10 +180,10 @@ fun ShopNavigationGraph(
             defaultValue = null
           }
         ),
-        content = { ProductDetailsScreen() }
+        content = productDetailsScreenLambda
       )
 
-      addScreen(
+      customNavigationComposable(
         route = "sub_categories/{category_name}",
         arguments = listOf(
           navArgument("category_name") {
@@ -191,10 +191,10 @@ fun ShopNavigationGraph(
             defaultValue = ""
           }
         ),
-        content = { SubCategoriesScreen() }
+        content = subCategoriesScreenLambda
       )
 
-      addScreen(
+      customNavigationComposable(
         route = "category_products/{category_name}",
         arguments = listOf(
           navArgument("category_name") {
@@ -202,12 +202,12 @@ fun ShopNavigationGraph(
             defaultValue = ""
           }
         ),
-        content = { CustomProductsCategoryScreen() }
+        content = customProductCategoryLambda
       )
 
       // This shares its prefix with the route above and is told apart by segment count:
       // "category_products/Tools" matches that one, "category_products/Tools/Drills" matches this.
-      addScreen(
+      customNavigationComposable(
         route = "category_products/{category_name}/{subcategory_name}",
         arguments = listOf(
           navArgument("category_name") {
@@ -220,27 +220,27 @@ fun ShopNavigationGraph(
             defaultValue = ""
           }
         ),
-        content = { CustomProductSubCategoriesScreen() }
+        content = customProductSubcategoryLambda
       )
 
-      addScreen(
+      customNavigationComposable(
         route = "negotiations",
-        content = { NegotiationScreen() }
+        content = negotiationsScreenLambda
       )
 
-      addScreen(
+      customNavigationComposable(
         route = "shop_info",
-        content = { ShopInfoScreen() }
+        content = shopInfoScreenLambda
       )
 
-      addScreen(
+      customNavigationComposable(
         route = "balance_report",
-        content = { BalanceReportScreen() }
+        content = balanceReportScreenLambda
       )
 
       // This argument is named promotionId, while product_details uses promotion_id, so each
       // screen must read the key of its own route.
-      addScreen(
+      customNavigationComposable(
         route = "promotion_products/{promotionId}",
         arguments = listOf(
           navArgument("promotionId") {
@@ -248,10 +248,10 @@ fun ShopNavigationGraph(
             defaultValue = -1
           }
         ),
-        content = { CustomProductsPromotionDetailsScreen() }
+        content = customProductPromotionLambda
       )
 
-      addScreen(
+      customNavigationComposable(
         route = "all_promotions/{promotion_type}",
         arguments = listOf(
           navArgument("promotion_type") {
@@ -259,10 +259,10 @@ fun ShopNavigationGraph(
             defaultValue = -1
           }
         ),
-        content = { AllPromotionsScreen() }
+        content = allPromotionsScreenLambda
       )
 
-      addScreen(
+      customNavigationComposable(
         route = "order_tran_hist_details/{id}",
         arguments = listOf(
           navArgument("id") {
@@ -270,7 +270,7 @@ fun ShopNavigationGraph(
             defaultValue = ""
           }
         ),
-        content = { OrderTransactionDetailsScreen() }
+        content = orderTransactionDetailsLambda
       )
     }
   } else {

@@ -238,3 +238,25 @@ private fun Preview() {
     )
   }
 }
+
+/**
+ * The products of one category path ("category" or "category/subcategory").
+ */
+@Composable
+fun customProductScreen(categoryPath: String) {
+  ProductsScreen(
+    onlyAvailable = false,
+    productsViewModel = koinViewModel<ProductsViewModel>(key = categoryPath, parameters = { parametersOf(categoryPath, null) }),
+  )
+}
+
+/**
+ * The products of one promotion.
+ */
+@Composable
+fun customProductScreen(promotionId: Int) {
+  ProductsScreen(
+    onlyAvailable = false,
+    productsViewModel = koinViewModel<ProductsViewModel>(key = "promotion/$promotionId", parameters = { parametersOf(null, promotionId) }),
+  )
+}
