@@ -31,7 +31,7 @@ class ShopNavigationScaffoldContent(
                 .padding(
                     paddingValues = paddingValues,
                 ),
-            contentAlignment = Alignment.Center,
+            contentAlignment = Alignment.TopCenter,
         ) {
             // The Surface fills the padded Box and holds the screen content.
             Surface(
@@ -43,7 +43,8 @@ class ShopNavigationScaffoldContent(
                     ).Content()
                 },
             )
-            // Declared after the Surface, so it draws on top of the content. It receives the raw
+            // Declared after the Surface, so it draws on top of the content, at the top edge where
+            // the cart screens leave 54dp free. It receives the raw
             // destination route rather than the fromRoute-mapped screen route.
             CartTabRow(
                 modifier = Modifier.height(54.dp),
