@@ -2,9 +2,11 @@ package daw.systems.mb2b.jetpack.shop.more.viewmodels
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import daw.systems.mb2b.Utilities.Balance
 import daw.systems.mb2b.Utilities.DataHolder
 import daw.systems.mb2b.Utilities.Requests
 import daw.systems.mb2b.Utilities.db.AppDatabase
+import daw.systems.mb2b.Utilities.db.Contractors
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,10 +18,10 @@ class ShopInfoViewModel(private val appDatabase: AppDatabase) : ViewModel() {
     /**
      * Stays null until the database lookup succeeds.
      */
-    private val contractorState = MutableStateFlow<Any?>(null)
+    private val contractorState = MutableStateFlow<Contractors?>(null)
     val contractor = contractorState.asStateFlow()
 
-    private val balanceState = MutableStateFlow<Any?>(null)
+    private val balanceState = MutableStateFlow<Balance?>(null)
     val balance = balanceState.asStateFlow()
 
     init {

@@ -26,8 +26,8 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImagePainter
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
-import daw.systems.mb2b.jetpack.core.components.AutosizeText
-import daw.systems.mb2b.jetpack.core.utilities.withPlaceholder
+import daw.systems.mb2b.jetpack.core.components.AutosizeTextString
+import daw.systems.mb2b.jetpack.core.utilities.conditionalShimmer
 import daw.systems.mb2b.jetpack.shop.products.models.Category
 
 @Composable
@@ -40,7 +40,7 @@ fun CategoryItem(modifier: Modifier = Modifier, category: Category, onClick: () 
         colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface),
         elevation = CardDefaults.cardElevation(defaultElevation = 4.dp)
     ) {
-        Box(modifier = Modifier.fillMaxSize().withPlaceholder(hasName, null)) {
+        Box(modifier = Modifier.fillMaxSize().conditionalShimmer(hasName, null)) {
             if (hasName) {
                 val request = ImageRequest.Builder(LocalContext.current)
                     .data(category.data)
@@ -79,7 +79,7 @@ fun CategoryItem(modifier: Modifier = Modifier, category: Category, onClick: () 
                         contentAlignment = Alignment.Center
                     ) {
                         // Long names get up to two lines, with the text sized to fit the strip.
-                        AutosizeText(
+                        AutosizeTextString(
                             text = category.name,
                             style = MaterialTheme.typography.bodyLarge.copy(
                                 fontWeight = FontWeight.Bold,

@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import daw.systems.mb2b.jetpack.core.components.AutosizeTextString
-import daw.systems.mb2b.jetpack.core.utilities.conditional
+import daw.systems.mb2b.jetpack.core.utilities.conditionalShimmer
 
 @Composable
 fun SubCategoryItem(
@@ -29,7 +29,7 @@ fun SubCategoryItem(
         elevation = CardDefaults.cardElevation(defaultElevation = 4.dp)
     ) {
         Box(
-            Modifier.fillMaxSize().conditional(isNotEmptyDirectory, null),
+            Modifier.fillMaxSize().conditionalShimmer(isNotEmptyDirectory, null),
             contentAlignment = Alignment.TopStart
         ) {
             if (isNotEmptyDirectory) {

@@ -25,7 +25,7 @@ fun CategoriesScreen(
   viewModel: CategoriesViewModel = koinViewModel(),
   navigator: Navigator = koinInject(),
 ) {
-  val categories: List<Category> by viewModel.categoriesFlow.collectAsStateWithLifecycle()
+  val categories: List<Category> by viewModel.categories.collectAsStateWithLifecycle()
 
   CategoriesScreenContent(
     loadCategories = { categories },

@@ -88,7 +88,7 @@ fun SubCategoriesScreenContent(
             items(list) { item ->
                 SubCategoryItem(
                     modifier = Modifier.fillMaxWidth(),
-                    name = item.name,
+                    subCategory = item.name,
                     onClick = {
                         onClick(
                             "category_products/" + item.fullName

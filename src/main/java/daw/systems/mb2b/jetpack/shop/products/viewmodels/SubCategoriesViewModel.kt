@@ -25,6 +25,8 @@ class SubCategoriesViewModel(
         subCategoriesState.value.addAll(sampleSubCategories)
     }
 
+    fun goToScreen(route: String) = navigator.goToScreen(route)
+
     fun initializeSubCategories(category: String) {
         viewModelScope.launch {
             delay(200)
