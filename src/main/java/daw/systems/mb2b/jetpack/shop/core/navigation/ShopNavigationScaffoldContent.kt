@@ -18,8 +18,8 @@ class ShopNavigationScaffoldContent(
     private val backStackEntry: State<NavBackStackEntry?>?,
     private val onNavigate: (String) -> Unit,
     private val changed: Int,
-    private val onPrimaryAction: () -> Unit,
-    private val onSecondaryAction: () -> Unit,
+    private val onPrimaryAction: () -> Int,
+    private val onSecondaryAction: () -> Int,
     private val content: @Composable () -> Unit,
 ) {
     @Composable
@@ -31,7 +31,7 @@ class ShopNavigationScaffoldContent(
                 .padding(
                     paddingValues = paddingValues,
                 ),
-            contentAlignment = Alignment.Center,
+            contentAlignment = Alignment.TopCenter,
         ) {
             // The Surface fills the padded Box and holds the screen content.
             Surface(
@@ -43,14 +43,15 @@ class ShopNavigationScaffoldContent(
                     ).Content()
                 },
             )
-            // Declared after the Surface, so it draws on top of the content. It receives the raw
+            // Declared after the Surface, so it draws on top of the content, at the top edge where
+            // the cart screens leave 54dp free. It receives the raw
             // destination route rather than the fromRoute-mapped screen route.
             CartTabRow(
                 modifier = Modifier.height(54.dp),
-                selectedRoute = backStackEntry?.value?.destination?.route,
-                onItemClick = RouteClickHandler(onNavigate)::invoke,
-                onPrimaryAction = onPrimaryAction,
-                onSecondaryAction = onSecondaryAction,
+                selectedTab = backStackEntry?.value?.destination?.route,
+                onTabChange = RouteClickHandler(onNavigate)::invoke,
+                productsInCartCount = onPrimaryAction,
+                productsBeingNegotiated = onSecondaryAction,
             )
         }
     }
