@@ -60,7 +60,7 @@ class NegotiationWorker(appContext: Context, workerParams: WorkerParameters):
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                 { response ->
-                                    if (response.isSuccessful && StatusCode.fromInt(response.raw().code()) == StatusCode.OK) {
+                                    if (response.isSuccessful && StatusCode.fromInt(response.raw().code) == StatusCode.OK) {
                                         // Stats are cleared only after a successful response with
                                         // status OK, so a failed send keeps them for the next run.
                                         Log.d("mb2bDebugTag", "Statystyki wysłane")
@@ -77,7 +77,7 @@ class NegotiationWorker(appContext: Context, workerParams: WorkerParameters):
                                             }
                                         }
                                     } else {
-                                        Log.d("mb2bDebugTag", "Statystyki nie zostały wysłane: " + response.raw().message())
+                                        Log.d("mb2bDebugTag", "Statystyki nie zostały wysłane: " + response.raw().message)
                                     }
                                 },
                                 { error: Throwable ->

@@ -6,7 +6,7 @@ import daw.systems.mb2b.Utilities.db.NegotiationResult
 import kotlin.concurrent.thread
 import retrofit2.Response
 
-class UpdateNegotiationsResultSuccessHandler : (Any?) -> Unit {
+class UpdateNegotiationsResultSuccessHandler(private val worker: NegotiationWorker) : (Any?) -> Unit {
     override fun invoke(t: Any?) {
         // The body must be a List of NegotiationCheck. A null or empty body means local and server
         // statuses already match.
@@ -27,7 +27,7 @@ class UpdateNegotiationsResultSuccessHandler : (Any?) -> Unit {
                 else {
                     // Only ACCEPTED and REJECTED are written, each on its own thread, so the
                     // updates may finish in any order.
-                    thread(block = UpdateNegotiationResultTask(null, it.negotiationResult, it))
+                    thread(block = UpdateNegotiationResultTask(worker, it.negotiationResult, it))
 
                     Log.d("mB2BDebugTag", "Status negocjacji o id: ${it.negotiationId} został zmieniony na ${it.negotiationResult}")
 

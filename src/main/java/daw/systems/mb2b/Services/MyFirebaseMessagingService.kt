@@ -61,8 +61,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService()
         // this message's extras.
         val pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
-        // The random suffix gives every message its own channel id.
-        val notification_id = (logTag + Math.random()).toString()
+        // One channel for every push message: creating it again for each message only updates it.
+        val notification_id = logTag
 
         val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
 

@@ -23,6 +23,7 @@ import com.google.android.material.navigation.NavigationView
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.tabs.TabLayout
 import com.google.zxing.integration.android.IntentIntegrator
+import daw.systems.mb2b.NegotiationWorker
 import daw.systems.mb2b.R
 import daw.systems.mb2b.Utilities.DataHolder
 import daw.systems.mb2b.Utilities.HelperDialogs
@@ -207,7 +208,7 @@ class ShopActivity : AppCompatActivity() {
         workManager.enqueueUniquePeriodicWork(
             "checkNegotiations",
             ExistingPeriodicWorkPolicy.KEEP,
-            PeriodicWorkRequestBuilder<NegotiationCheckWorker>(
+            PeriodicWorkRequestBuilder<NegotiationWorker>(
                 negotiationCheckFrequency.toLong(),
                 TimeUnit.MINUTES,
             ).addTag("negotiations").build())

@@ -39,6 +39,8 @@ public final class StubServer {
     /** JVM system properties the app reads its two base URLs from. */
     public static final String URL_PROPERTY = "mb2b.url", MOBILE_CASH_URL_PROPERTY = "mb2b.mobileCash.url";
     private static final String SHARED_PROPERTY = "mb2b.stub.url";
+    /** JVM system property: while it is "true", every server drops each request unanswered, as a server that is down. */
+    public static final String DOWN_PROPERTY = "mb2b.stub.down";
     private static StubServer shared;
 
     /** Base URL without a trailing slash, e.g. http://127.0.0.1:8080 */
@@ -145,6 +147,10 @@ public final class StubServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
+        if (Boolean.getBoolean(DOWN_PROPERTY)) {
+            ex.close();
+            return;
+        }
         Resp resp;
         try (InputStream in = ex.getRequestBody()) {
             Req req = new Req(ex.getRequestMethod(), ex.getRequestURI().getPath(), ex.getRequestURI().getRawQuery(),
