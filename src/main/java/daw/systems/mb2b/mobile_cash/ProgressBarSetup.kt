@@ -3,6 +3,7 @@ package daw.systems.mb2b.mobile_cash
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import com.mrtyvz.archedimageprogress.ArchedImageProgressBar
+import daw.systems.mb2b.R
 
 fun setupProgressBar(progressBar: ArchedImageProgressBar) {
     progressBar.setProgressImage(

@@ -2,7 +2,7 @@ package daw.systems.mb2b.mobile_cash.Model
 
 import android.os.Parcelable
 
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 
 import java.math.BigDecimal
 

@@ -19,7 +19,7 @@ class CashSessionDialogClickListener (
     override fun onClick(dialog: DialogInterface?, which: Int) {
         when (action) {
             OPEN_WITH_DOCS -> {
-                fragment.cashSessionViewModel.submit(
+                fragment.cashSessionViewModel.closeCashSession(
                     fragment.pendingItems
                         .joinToString(), true)
             }
@@ -27,7 +27,7 @@ class CashSessionDialogClickListener (
                 fragment.pendingItems.clear()
             }
             else -> {
-                fragment.cashSessionViewModel.submit(null, false)
+                fragment.cashSessionViewModel.closeCashSession(null, false)
             }
         }
     }

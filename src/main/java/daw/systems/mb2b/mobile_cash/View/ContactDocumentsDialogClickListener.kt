@@ -18,7 +18,7 @@ class ContactDocumentsDialogClickListener (
             SEND_PDF_AND_CLEAR -> {
                 // documentName must be set before this runs, because the !! throws
                 // NullPointerException on null. Selected items are sent joined with ", ".
-                fragment.contactDocumentViewModel.value.resendConfirmation(
+                fragment.contactDocumentViewModel.resendConfirmation(
                     fragment.contractorId,
                     fragment.documentName!!,
                     fragment.documentItems,
@@ -36,7 +36,7 @@ class ContactDocumentsDialogClickListener (
             else -> {
                 // SHOW_ITEMS_TO_SEND and any unlisted value resend with no selected items and
                 // false.
-                fragment.contactDocumentViewModel.value.resendConfirmation(
+                fragment.contactDocumentViewModel.resendConfirmation(
                     fragment.contractorId,
                     fragment.documentName!!,
                     fragment.documentItems,

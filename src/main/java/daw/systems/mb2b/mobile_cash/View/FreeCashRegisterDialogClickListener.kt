@@ -24,9 +24,7 @@ class FreeCashRegisterDialogClickListener (
                 fragment.selectedItems.clear()
             }
             FORWARD_TO_MOBILE_CASH -> {
-                // The position is reset before the back stack is popped. If the fragment has no
-                // activity, the pop is skipped.
-                fragment.mobileCashViewModel.setPosition(-1)
+                // If the fragment has no activity, the pop is skipped.
                 fragment.activity?.supportFragmentManager?.popBackStack()
             }
 

@@ -26,7 +26,6 @@ import daw.systems.mb2b.Utilities.ConnectionProgressDictionary
 import daw.systems.mb2b.Utilities.ProgressDialog
 import daw.systems.mb2b.databinding.ActivityMobileCashBinding
 import daw.systems.mb2b.jetpack.core.utilities.PreferencesManager
-import daw.systems.mb2b.jetpack.shop.NewShopActivity
 import daw.systems.mb2b.mobile_cash.ViewModel.MobileCashViewModel
 import org.koin.android.ext.android.inject
 
@@ -49,7 +48,7 @@ class MobileCashActivity : AppCompatActivity() {
         // The Long ID is narrowed to Int here; values outside the Int range wrap.
         preferencesManager.setContractorId(contractorId.toInt())
         startActivity(
-            Intent(applicationContext, NewShopActivity::class.java)
+            Intent().setClassName(applicationContext, "daw.systems.mb2b.jetpack.shop.NewShopActivity")
         )
         finish()
         // The counter is decremented after finish(), so it still reflects the panel that was being
@@ -105,13 +104,13 @@ class MobileCashActivity : AppCompatActivity() {
         }
 
         //cofanie hierarchii
-        val fragment = supportFragmentManager.G("mobile_cash_hub_fragment")
+        val fragment = supportFragmentManager.findFragmentByTag("mobile_cash_hub_fragment")
 
 
         // The counter drops only when super.onBackPressed actually ran, so it stays in step with
         // the back stack.
         if (fragment != null){
-            if (!fragment.J()){
+            if (!fragment.isVisible){
                 super.onBackPressed()
                 viewModel.addToCounter(-1)
             }
@@ -130,7 +129,7 @@ class MobileCashActivity : AppCompatActivity() {
                 }
                 viewModel.pendingCount.value = false
                 viewModel.status.value = 0
-                supportFragmentManager.X()
+                supportFragmentManager.popBackStack()
                 viewModel.addToCounter(-1)
             }
         }
@@ -145,11 +144,11 @@ class MobileCashActivity : AppCompatActivity() {
         var i1 = R.id.nonBlockingProgressBar
         // i1 always holds the ID of the view being checked, so if any required view is missing the
         // exception below names that view; for example, a missing toolbar reports R.id.toolbar.
-        if (ViewBindings.a(R.id.nonBlockingProgressBar, view) is ArchedImageProgressBar) {
+        if (ViewBindings.findChildViewById<View>(view, R.id.nonBlockingProgressBar) is ArchedImageProgressBar) {
             i1 = R.id.nonBlockingSpinnerText
-            if (ViewBindings.a(R.id.nonBlockingSpinnerText, view) is TextView) {
+            if (ViewBindings.findChildViewById<View>(view, R.id.nonBlockingSpinnerText) is TextView) {
                 i1 = R.id.toolbar
-                val toolbar = ViewBindings.a(R.id.toolbar, view) as Toolbar?
+                val toolbar = ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar)
                 if (toolbar != null) {
                     binding = ActivityMobileCashBinding(view as ConstraintLayout, toolbar)
                     setContentView(view)
@@ -157,18 +156,18 @@ class MobileCashActivity : AppCompatActivity() {
 
                     val fragment = MobileCashHubFragment()
 
-                    supportFragmentManager.e().run {
-                        this.l(R.id.mobile_cash_nav_host_fragment, fragment, "mobile_cash_hub_fragment")
-                    }.e()
+                    supportFragmentManager.beginTransaction().run {
+                        this.replace(R.id.mobile_cash_nav_host_fragment, fragment, "mobile_cash_hub_fragment")
+                    }.commit()
 
                     val toolbar: Toolbar = findViewById(R.id.toolbar)
                     setSupportActionBar(toolbar)
-                    supportActionBar?.u()
-                    supportActionBar?.t(false)
+                    supportActionBar?.show()
+                    supportActionBar?.setDisplayHomeAsUpEnabled(false)
 
                     nonBlockingProgressBar = findViewById(R.id.nonBlockingProgressBar)
                     nonBlockingProgressBar.also {
-                        it.a(BitmapFactory.decodeResource(resources, R.drawable.logo_new_shape_white))
+                        it.setProgressImage(BitmapFactory.decodeResource(resources, R.drawable.logo_new_shape_white))
                         it.setCircleSize(60f)
                         it.setArchSize(64.75f)
                         it.setCircleColor(Color.parseColor("#ffffff"))
@@ -185,17 +184,17 @@ class MobileCashActivity : AppCompatActivity() {
                     viewModel.counter.observe(this) {
                         try {
                             if (it <= 0) {
-                                supportActionBar?.t(false)
+                                supportActionBar?.setDisplayHomeAsUpEnabled(false)
                                 viewModel.setTitle(null)
                             } else {
-                                supportActionBar?.t(true)
+                                supportActionBar?.setDisplayHomeAsUpEnabled(true)
                             }
                         } catch (e: java.lang.Exception) { }
                     }
 
                     viewModel.title.observe(this) {
                         try {
-                            supportActionBar?.w(it)
+                            supportActionBar?.title = it
                         } catch (e: java.lang.Exception) {
                             e.printStackTrace()
                         }
@@ -207,10 +206,10 @@ class MobileCashActivity : AppCompatActivity() {
                         MaterialAlertDialogBuilder(it)
                     }
                     alertDialogBuilder
-                        .g("OK", null)
+                        .setPositiveButton("OK", null)
                     // A single dialog is reused for every error, and each error overwrites its
                     // title and message.
-                    mDialog = alertDialogBuilder.a()
+                    mDialog = alertDialogBuilder.create()
                     mDialog.window?.setGravity(Gravity.BOTTOM)
 
                     viewModel.balance.observe(this) {
@@ -227,10 +226,10 @@ class MobileCashActivity : AppCompatActivity() {
 
                 //obsluga nieblokującej spinki
             viewModel.pendingCount.observe(this) {
-                val fragment = supportFragmentManager.G("mobile_cash_hub_fragment")
-                // Updates are ignored while J() is true for the fragment tagged
-                // "mobile_cash_hub_fragment".
-                if (fragment != null && fragment.J()) return@observe
+                val fragment = supportFragmentManager.findFragmentByTag("mobile_cash_hub_fragment")
+                // Updates are ignored while the fragment tagged "mobile_cash_hub_fragment" is
+                // visible.
+                if (fragment != null && fragment.isVisible) return@observe
                 Log.d("mb2bDebugTag", "nonBlockingProgressBar $it")
                 if (it) {
                     nonBlockingProgressBar.visibility = View.VISIBLE
@@ -241,8 +240,8 @@ class MobileCashActivity : AppCompatActivity() {
             }
                 //obsluga wyswietlania w ktorym snapshocie oczekiwania aktualnie jestesmy (stara sie juz 3 lub wiecej razy)
             viewModel.status.observe(this) {
-                val fragment = supportFragmentManager.G("mobile_cash_hub_fragment")
-                if (fragment != null && fragment.J()) return@observe
+                val fragment = supportFragmentManager.findFragmentByTag("mobile_cash_hub_fragment")
+                if (fragment != null && fragment.isVisible) return@observe
                 Log.d("mb2bDebugTag", "nonBlockingRetry $it")
                 // Status 0 hides the retry text. Values above 2 show the multiple-tries text, and
                 // any other non-zero value, including negatives, shows the single-retry text.
@@ -259,16 +258,16 @@ class MobileCashActivity : AppCompatActivity() {
             }
 
             viewModel.message.observe(this) { message ->
-                val snackbar = Snackbar.i(findViewById(R.id.mobile_cash_nav_host_fragment), message, Snackbar.LENGTH_SHORT);
-                snackbar.i.translationY = -160f // awful way of changing snackbar position while preserving good looking animation
-                if (!snackbar.h()) {
-                    snackbar.k()
+                val snackbar = Snackbar.make(findViewById(R.id.mobile_cash_nav_host_fragment), message, Snackbar.LENGTH_SHORT);
+                snackbar.view.translationY = -160f // awful way of changing snackbar position while preserving good looking animation
+                if (!snackbar.isShown) {
+                    snackbar.show()
                 }
             }
 
             viewModel.errors.observe(this) { (title, message) ->
                 mDialog.setTitle(title)
-                mDialog.i(message)
+                mDialog.setMessage(message)
                 mDialog.show()
             }
 
@@ -285,14 +284,14 @@ class MobileCashActivity : AppCompatActivity() {
             val bundle = Bundle()
             bundle.putLong("contractor_panel_contractor_id", contractorId)
 
-            supportFragmentManager.e().run {
-                this.l(R.id.mobile_cash_nav_host_fragment, fragment, null)
+            supportFragmentManager.beginTransaction().run {
+                this.replace(R.id.mobile_cash_nav_host_fragment, fragment, null)
                 // The panel goes onto the back stack, so back pops it and returns to the hub
                 // fragment.
-                this.c(null)
-            }.e()
+                this.addToBackStack(null)
+            }.commit()
 
-            fragment.h0(bundle)
+            fragment.arguments = bundle
 
             // This increment pairs with the decrements in onBackPressed and onOptionsItemSelected,
             // and those checks test for a counter of 1.

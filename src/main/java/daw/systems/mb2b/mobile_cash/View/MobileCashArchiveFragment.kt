@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DividerItemDecoration
@@ -62,15 +63,26 @@ class MobileCashArchiveFragment : Fragment() {
 
                 // A new adapter is built for every Success, so the list always mirrors the latest
                 // items.
-                val sessionAdapter = SessionArchiveAdapter(state.items)
+                val sessionAdapter = SessionArchiveAdapter(state.data.cashSessions)
 
                 recyclerView.adapter = sessionAdapter
                 recyclerView.visibility = View.VISIBLE
                 recyclerView.addOnItemClickListener(object: OnItemClickListener {
                     override fun onItemClicked(position: Int, view: View) {
-                        // position indexes state.items from this same emission, which is the list
+                        // position indexes the sessions of this same emission, which is the list
                         // the adapter was built from.
-                        archiveViewModel.loadDetails(state.items[position].sessionId)
+                        val fragment = MobileCashCashSessionFragment()
+                        fragment.arguments = Bundle().apply {
+                            putLong("session_number", state.data.cashSessions[position].gid)
+                            putBoolean("archived_session", true)
+                        }
+                        activity?.supportFragmentManager?.beginTransaction()
+                            ?.replace(R.id.mobile_cash_nav_host_fragment, fragment, null)
+                            ?.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
+                            ?.addToBackStack("mobile_cash_hub_fragment")
+                            ?.commit()
+                        mobileCashViewModel.setTitle("Sesja kasowa")
+                        mobileCashViewModel.addToCounter(1)
                     }
                 })
             }
@@ -92,7 +104,7 @@ class MobileCashArchiveFragment : Fragment() {
                 retryingTextView.visibility = View.VISIBLE
 
                 // Retry loading right away
-                archiveViewModel.loadArchives()
+                archiveViewModel.getArchives()
             }
             else if(state == ArchiveState.Loading) {
                 dataLayout.visibility = View.GONE
@@ -103,7 +115,7 @@ class MobileCashArchiveFragment : Fragment() {
         }
 
         swipeRefresh?.setOnRefreshListener {
-            archiveViewModel.loadArchives()
+            archiveViewModel.getArchives()
         }
 
         return view
@@ -112,6 +124,6 @@ class MobileCashArchiveFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The first load starts only after onCreateView has registered the state observer, so its
         // result is always delivered.
-        archiveViewModel.loadArchives()
+        archiveViewModel.getArchives()
     }
 }

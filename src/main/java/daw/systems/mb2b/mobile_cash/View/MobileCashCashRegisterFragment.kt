@@ -37,20 +37,24 @@ import java.math.RoundingMode
  */
 class MobileCashCashRegisterFragment : Fragment() {
 
+    companion object {
+        const val STABILITY_VERSION = 0
+    }
+
     private val viewModel: CashRegisterViewModel by viewModels()
-    private val mobileCashViewModel: MobileCashViewModel by activityViewModels()
+    val mobileCashViewModel: MobileCashViewModel by activityViewModels()
 
     private lateinit var toPay: TextView
     private lateinit var overdue: TextView
-    private lateinit var inputAmount: TextInputEditText
-    private lateinit var vouchersCheckBox: MaterialCheckBox
-    private lateinit var inputVouchers: TextInputEditText
-    private lateinit var layoutVouchers: TextInputLayout
-    private lateinit var layoutAmount: TextInputLayout
-    private lateinit var listItem: MaterialCheckBox
-    private lateinit var adapter: ContractorDetailsDocumentsAdapter
+    lateinit var inputAmount: TextInputEditText
+    lateinit var vouchersCheckBox: MaterialCheckBox
+    lateinit var inputVouchers: TextInputEditText
+    lateinit var layoutVouchers: TextInputLayout
+    lateinit var layoutAmount: TextInputLayout
+    var listItem: MaterialCheckBox? = null
+    lateinit var adapter: ContractorDetailsDocumentsAdapter
 
-    private var contractorId: Long? = null
+    var contractorId: Long? = null
     private var isPaymaster: Boolean = false
     private var rootView: View? = null
 
@@ -61,7 +65,7 @@ class MobileCashCashRegisterFragment : Fragment() {
      * Blank or unparsable text reads as 0.00; other values are rounded to two places, e.g.
      * "12.345" gives 12.35.
      */
-    private val amount: BigDecimal
+    val amount: BigDecimal
         get() = inputAmount.text.toString().toBigDecimalOrNull()?.setScale(2, RoundingMode.HALF_UP) ?: BigDecimal.ZERO.setScale(2, RoundingMode.HALF_UP)
 
     /**
@@ -94,7 +98,7 @@ class MobileCashCashRegisterFragment : Fragment() {
             val errorMessage: TextView = rootView!!.findViewById(R.id.mobile_cash_failure_error_message)
 
             val progressBar: ArchedImageProgressBar = rootView!!.findViewById(R.id.cash_register_progressBar)
-            progressBar.setupProgressBar()
+            setupProgressBar(progressBar)
 
             val first: TextView = rootView!!.findViewById(R.id.cash_register_first_text)
             val second: TextView = rootView!!.findViewById(R.id.cash_register_second_text)
@@ -179,13 +183,13 @@ class MobileCashCashRegisterFragment : Fragment() {
                         successLayout.visibility = View.VISIBLE
                         loadingLayout.visibility = View.GONE
                         failureLayout.visibility = View.GONE
-                        showPaymasterDetails(recyclerView, state.details)
+                        showPaymasterDetails(recyclerView, state.data)
                     }
                     is CashRegisterState.PaymasterSuccess -> {
                         successLayout.visibility = View.VISIBLE
                         loadingLayout.visibility = View.GONE
                         failureLayout.visibility = View.GONE
-                        showPaymasterDetails(recyclerView, state.details)
+                        showPaymasterDetails(recyclerView, state.data)
                     }
                     is CashRegisterState.Failure -> {
                         successLayout.visibility = View.GONE
@@ -197,7 +201,7 @@ class MobileCashCashRegisterFragment : Fragment() {
                         loadingLayout.visibility = View.VISIBLE
                         failureLayout.visibility = View.GONE
 
-                        errorMessage.text = state.message
+                        errorMessage.text = state.errorMessage
                         errorMessage.visibility = View.VISIBLE
 
                         if (isPaymaster) {
@@ -235,10 +239,10 @@ class MobileCashCashRegisterFragment : Fragment() {
      * checks are not carried over.
      */
     private fun showPaymasterDetails(recyclerView: RecyclerView, details: PaymasterDetails) {
-        toPay.text = details.documentsSum.toPrice()
-        overdue.text = details.overdueDays
+        toPay.text = details.amountToPay.toBigDecimal().toPrice()
+        overdue.text = details.amountOverdue
 
-        adapter = ContractorDetailsDocumentsAdapter(details.documents.toMutableList(), RecyclerItemCheckListener())
+        adapter = ContractorDetailsDocumentsAdapter(details.contractorDocuments.toMutableList(), RecyclerItemCheckListener(this))
         recyclerView.adapter = adapter
 
     }
@@ -247,7 +251,7 @@ class MobileCashCashRegisterFragment : Fragment() {
      * Moves between modes. Entering LIST_SELECT from NONE disables the amount input. A request for
      * the other selecting mode is ignored once INPUT_SELECT or LIST_SELECT is active.
      */
-    private fun applyMode(mode: CashRegisterMode) {
+    fun applyMode(mode: CashRegisterMode) {
         when (mode) {
             // Clears both inputs and refreshes the list, so the adapter must exist, which happens
             // only after a success state.
@@ -270,7 +274,7 @@ class MobileCashCashRegisterFragment : Fragment() {
                         // Clearing the focused amount, or the focused vouchers while the amount is
                         // empty, unchecks the list item.
                         if ((inputAmount.text?.length == 0 && inputAmount.isFocused) or (inputVouchers.text?.length == 0 && inputVouchers.isFocused && isAmountEmpty)) {
-                            listItem.isChecked = false
+                            listItem?.isChecked = false
                         }
 
                         CashRegisterMode.INPUT_SELECT
@@ -288,7 +292,7 @@ class MobileCashCashRegisterFragment : Fragment() {
                     CashRegisterMode.INPUT_SELECT -> this.mode
                     CashRegisterMode.LIST_SELECT -> {
                         // Repeating LIST_SELECT unchecks the current list item.
-                        listItem.isChecked = false
+                        listItem?.isChecked = false
                         this.mode
                     }
                 }
@@ -302,7 +306,7 @@ class MobileCashCashRegisterFragment : Fragment() {
      * vouchers "15" sets the amount to "15.00", and an amount of "10" with vouchers "12.5" sets
      * the vouchers to "10.00".
      */
-    private fun syncInputs() {
+    fun syncInputs() {
         when (mode) {
             CashRegisterMode.NONE -> {
                 // Clearing the focused input also clears the other one
@@ -331,7 +335,7 @@ class MobileCashCashRegisterFragment : Fragment() {
                 }
 
                 // Any typed input unchecks the list item.
-                listItem.isChecked = false
+                listItem?.isChecked = false
             }
             CashRegisterMode.LIST_SELECT -> {
                 when {
@@ -350,6 +354,7 @@ class MobileCashCashRegisterFragment : Fragment() {
     }
 
     private fun showMobileCash(){
+        CashRegisterClickListener(this, 0).onClick(view)
     }
 
 }

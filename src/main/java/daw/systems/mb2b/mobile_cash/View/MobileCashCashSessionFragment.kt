@@ -16,6 +16,8 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.mrtyvz.archedimageprogress.ArchedImageProgressBar
 import daw.systems.mb2b.R
 import daw.systems.mb2b.Utilities.HelperDialogs
+import daw.systems.mb2b.Utilities.formatDateWithHours
+import daw.systems.mb2b.Utilities.toPrice
 import daw.systems.mb2b.mobile_cash.setupProgressBar
 import daw.systems.mb2b.mobile_cash.Model.CashSessionState
 import daw.systems.mb2b.mobile_cash.ViewModel.CashSessionViewModel
@@ -33,7 +35,7 @@ class MobileCashCashSessionFragment : Fragment() {
     /**
      * Scoped to this fragment, so each instance of this screen gets its own session state.
      */
-    private val cashSessionViewModel: CashSessionViewModel by viewModels()
+    val cashSessionViewModel: CashSessionViewModel by viewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -51,7 +53,7 @@ class MobileCashCashSessionFragment : Fragment() {
         val layoutLoading = v.findViewById<ConstraintLayout>(R.id.layoutLoading)
         val textRetry = v.findViewById<TextView>(R.id.textRetry)
         val progressBarRetry = v.findViewById<ArchedImageProgressBar>(R.id.progressBarRetry)
-        progressBarRetry.setupProgressBar()
+        setupProgressBar(progressBarRetry)
         // This is null only when the fragment has no arguments Bundle at all. A Bundle without the
         // key yields 0L, not null.
         val currentSessionNumber = arguments?.getLong("session_number")
@@ -93,16 +95,17 @@ class MobileCashCashSessionFragment : Fragment() {
                         layoutOpenSessionState.visibility = View.GONE
                         openSessionStateContent.visibility = View.VISIBLE
                     }
+                    val details = cashSessionState.data
+                    textsessionnumber.text = "#${details.number}"
+                    textOpenedBy.text = details.startingDate?.formatDateWithHours() ?: "-"
+                    textClosedBy.text = details.closingDate?.formatDateWithHours() ?: "-"
+                    textTotalAmount.text = (details.closingBalance ?: details.currentBalance)?.toPrice() ?: "-"
+                    textNote.text = details.startingBalance?.toPrice() ?: "-"
                     if (archivedSession) {
                         closeSessionButton?.visibility = View.GONE
 
-                        textsessionnumber.text = "#${null}"
-                        textOpenedBy.text = "${null}"
-                        textClosedBy.text = "${null}"
-                        textTotalAmount.text = "${null}"
                         textCheckAmount.text = "-"
                         textSellAmount.text = "-"
-                        textNote.text = "${null}"
                         textDifference.text = "-"
                     }
 
@@ -167,21 +170,19 @@ class MobileCashCashSessionFragment : Fragment() {
                     layoutLoading.visibility = View.GONE
                     // Stops any loading dialog still showing before asking for confirmation.
                     loadingDialog?.stop()
-                    pendingItems.add(null)
+                    pendingItems.add(cashSessionState.dialogDataModel.code)
                     MaterialAlertDialogBuilder(requireContext()).also {
-                        it.setTitle(null)
-                        it.setMessage(null)
+                        it.setTitle(cashSessionState.dialogDataModel.title)
+                        it.setMessage(cashSessionState.dialogDataModel.msg)
                         it.setCancelable(false)
                         // The loading dialog starts right after the prompt is dismissed, so it
                         // covers the time the close request runs. Only this button starts a close.
-                        it.setPositiveButton(null) { dialog, _ ->
+                        it.setPositiveButton(cashSessionState.dialogDataModel.answerYes) { dialog, which ->
                             dialog.dismiss()
                             loadingDialog?.start()
-                            cashSessionViewModel.closeSession()
+                            CashSessionDialogClickListener(this, CashSessionDialogClickListener.OPEN_WITH_DOCS).onClick(dialog, which)
                         }
-                        it.setNegativeButton(null) { dialog, _ ->
-                            dialog.dismiss()
-                        }
+                        it.setNegativeButton(cashSessionState.dialogDataModel.answerNo, CashSessionDialogClickListener(this, CashSessionDialogClickListener.OPEN_EMPTY))
                     }.create().also { dialog ->
                         dialog.window?.setGravity(Gravity.BOTTOM)
                         dialog.show()
@@ -201,11 +202,13 @@ class MobileCashCashSessionFragment : Fragment() {
             else cashSessionViewModel.getCashSessionDetails(currentSessionNumber)
         }
 
+        closeSessionButton.setOnClickListener { cashSessionViewModel.closeCashSession(null, false) }
+
         return v
     }
 
     /**
      * Gains one entry per close confirmation and is emptied when a close succeeds or fails.
      */
-    private val pendingItems = ArrayList<Any?>()
+    val pendingItems = ArrayList<String>()
 }

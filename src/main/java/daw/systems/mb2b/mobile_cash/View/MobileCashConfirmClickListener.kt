@@ -3,7 +3,6 @@ package daw.systems.mb2b.mobile_cash.View
 import android.view.Gravity
 import androidx.fragment.app.Fragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import daw.systems.mb2b.View.ShopActivity.ShopDialogClickListener
 import java.math.BigDecimal
 import android.view.View
 
@@ -28,13 +27,13 @@ class MobileCashConfirmClickListener(
             ACTION_CONTACT_RECEIPT -> {
                 val contactReceiptFragment = fragment as MobileCashContactCashRegisterFragment
                 // Confirming uses ACTION_NO_PDF, which submits the payment with no items and
-                // false. Declining delegates to ShopDialogClickListener(3).
+                // false. Declining only closes the dialog.
                 MaterialAlertDialogBuilder(contactReceiptFragment.requireContext())
                     .setCancelable(false)
                     .setTitle("Potwierdzenie")
                     .setMessage("Wysłać potwierdzenie płatności na powyższe dane kontaktowe?")
                     .setPositiveButton("Tak ", ContactCashRegisterDialogClickListener(contactReceiptFragment, ContactCashRegisterDialogClickListener.ACTION_NO_PDF))
-                    .setNegativeButton("nie", ShopDialogClickListener(3))
+                    .setNegativeButton("nie", null)
                     .create().apply {
                         this.window?.setGravity(Gravity.BOTTOM)
                         this.show()
@@ -58,14 +57,13 @@ class MobileCashConfirmClickListener(
             ACTION_FREE_SCAN -> {
                 val freeCashRegisterFragment = fragment as MobileCashContactFreeCashRegisterFragment
                 // SUBMIT_PAYMENT falls to the else branch of FreeCashRegisterDialogClickListener,
-                // which submits with no items and false. Declining delegates to
-                // ShopDialogClickListener(4).
+                // which submits with no items and false. Declining only closes the dialog.
                 MaterialAlertDialogBuilder(freeCashRegisterFragment.requireContext())
                     .setCancelable(false)
                     .setTitle("Potwierdzenie")
                     .setMessage("Wysłać potwierdzenie płatności na powyższe dane kontaktowe?")
                     .setPositiveButton("Tak ", FreeCashRegisterDialogClickListener(freeCashRegisterFragment, FreeCashRegisterDialogClickListener.SUBMIT_PAYMENT))
-                    .setNegativeButton("nie", ShopDialogClickListener(4))
+                    .setNegativeButton("nie", null)
                     .create().apply {
                         this.window?.setGravity(Gravity.BOTTOM)
                         this.show()
@@ -114,7 +112,7 @@ class MobileCashConfirmClickListener(
             else -> {
                 // Every unlisted action value lands here and needs a MobileCashRevenueFragment.
                 val revenueFragment = fragment as MobileCashRevenueFragment
-                revenueFragment.revenueViewModel.value.loadPaymentMethods()
+                revenueFragment.revenueViewModel.getRevenuePaymentMethods()
             }
 
         }

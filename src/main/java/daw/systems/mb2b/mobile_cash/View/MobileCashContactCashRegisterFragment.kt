@@ -1,11 +1,11 @@
 package daw.systems.mb2b.mobile_cash.View
 
 import android.os.Bundle
-import android.os.Parcelable
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -19,7 +19,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.mrtyvz.archedimageprogress.ArchedImageProgressBar
 import daw.systems.mb2b.R
 import daw.systems.mb2b.Utilities.ProgressDialog
-import daw.systems.mb2b.View.ShopActivity.TransactionHistory.ActionClickListener
+import daw.systems.mb2b.Utilities.removeWhitespace
 import daw.systems.mb2b.mobile_cash.Model.MobileCashContactState.Confirmation
 import daw.systems.mb2b.mobile_cash.Model.MobileCashContactState.ContactFailure
 import daw.systems.mb2b.mobile_cash.Model.MobileCashContactState.ContactFailureRetrying
@@ -38,25 +38,25 @@ class MobileCashContactCashRegisterFragment : Fragment() {
      * This ViewModel is scoped to the activity, so the counter and message set here outlive the
      * fragments popped on success.
      */
-    private val mobileCashViewModel: MobileCashViewModel by activityViewModels()
+    val mobileCashViewModel: MobileCashViewModel by activityViewModels()
     /**
      * This ViewModel is scoped to the fragment, so contact and payment state ends with this
      * fragment.
      */
     private val contactViewModel: MobileCashContactViewModel by viewModels()
 
-    private lateinit var adapter: MobileCashContactAdapter
+    lateinit var mobileCashContactAdapter: MobileCashContactAdapter
     private lateinit var progressDialog: ProgressDialog
 
-    private val pendingItems = ArrayList<Any>()
-    private val contacts = ArrayList<Any>()
-    private val otherContacts = ArrayList<Any>()
-    private var mergedContacts: List<Any> = ArrayList()
+    val pendingItems = ArrayList<String>()
+    val contacts = ArrayList<String>()
+    val otherContacts = ArrayList<String>()
+    var mergedContacts: MutableList<String> = ArrayList()
 
     private var contractorId = 0L
     private var amount: String? = null
     private var amountVouchers: String? = null
-    private var documents: ArrayList<Parcelable>? = null
+    private var documents: ArrayList<String>? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -75,7 +75,7 @@ class MobileCashContactCashRegisterFragment : Fragment() {
         contractorId = arguments?.getLong("mobile_cash_register_contractor_id") ?: 0L
         amount = arguments?.getString("mobile_cash_register_input_amount")
         amountVouchers = arguments?.getString("mobile_cash_register_input_amount_vouchers")
-        documents = arguments?.getParcelableArrayList("mobile_cash_register_documents")
+        documents = arguments?.getStringArrayList("mobile_cash_register_documents")
 
         val progressBar = root.findViewById<ArchedImageProgressBar>(R.id.barArch)
         setupProgressBar(progressBar)
@@ -95,8 +95,21 @@ class MobileCashContactCashRegisterFragment : Fragment() {
         rv_contacts.layoutManager = layoutManager
         rv_contacts.addOnLayoutChangeListener(topFadeListener)
 
-        val clickListener = ActionClickListener(this, root, rv_contacts, 1)
-        ib_editAmount.setOnClickListener(clickListener)
+        ib_editAmount.setOnClickListener {
+            val addNewContactEditText = root.findViewById<EditText>(R.id.dialog_add_new_item_et)
+            if (addNewContactEditText.text.isEmpty()) {
+                mobileCashViewModel.setMessage("Teskt nie może być pusty.")
+            } else {
+                // Input containing "@" goes to contacts and anything else to otherContacts; every
+                // accepted entry also joins mergedContacts, the shown list.
+                val contact = addNewContactEditText.text.toString().removeWhitespace()
+                if (contact.contains("@")) contacts.add(contact) else otherContacts.add(contact)
+                mergedContacts.add(contact)
+                addNewContactEditText.setText("")
+                mobileCashContactAdapter.notifyDataSetChanged()
+            }
+            rv_contacts.scrollToPosition(mobileCashContactAdapter.itemCount - 1)
+        }
 
         // The observer is bound to the view lifecycle, so updates stop once the view is destroyed.
         contactViewModel.stateLiveData.observe(viewLifecycleOwner) {
@@ -106,17 +119,17 @@ class MobileCashContactCashRegisterFragment : Fragment() {
                     cl_contactLoading.visibility = View.GONE
                     cl_contactFailure.visibility = View.GONE
 
-                    contacts.addAll(it.data.contacts)
-                    otherContacts.addAll(it.data.otherContacts)
+                    contacts.addAll(it.data.emails)
+                    otherContacts.addAll(it.data.phoneNumbers)
                     // The merged list puts every otherContacts entry before every contacts entry,
                     // so the adapter positions follow that order.
-                    mergedContacts = (otherContacts + contacts) as MutableList<Any>
-                    adapter = MobileCashContactAdapter(
+                    mergedContacts = (otherContacts + contacts).toMutableList()
+                    mobileCashContactAdapter = MobileCashContactAdapter(
                         contacts,
                         otherContacts,
                         mergedContacts,
                         contacts.size + otherContacts.size)
-                    rv_contacts.adapter = adapter
+                    rv_contacts.adapter = mobileCashContactAdapter
                 }
                 is ContactLoading -> {
                     cl_contactSuccess.visibility = View.GONE
@@ -138,7 +151,7 @@ class MobileCashContactCashRegisterFragment : Fragment() {
                     // Each ContactFailureRetrying state starts another load for the same
                     // contractor, while the loading panel shows the retry message instead of the
                     // failure panel.
-                    contactViewModel.loadContractorContact(contractorId)
+                    contactViewModel.getContractorContact(contractorId)
                 }
                 is PaymentSuccess -> {
                     // The counter drops by 2 to match the two back-stack entries popped just
@@ -189,24 +202,17 @@ class MobileCashContactCashRegisterFragment : Fragment() {
                     cl_contactFailure.visibility = View.GONE
 
                     progressDialog.dismiss()
-                    // Each Confirmation adds one payment entry, and the positive button submits
-                    // only while at least one entry is pending.
-                    pendingItems.add(it.dialogDataModel.paymentData)
+                    // Each Confirmation adds its code, and the positive button re-sends the payment
+                    // with every pending code.
+                    pendingItems.add(it.dialogDataModel.code)
 
                     val confirmationDialog = MaterialAlertDialogBuilder(requireContext()).also { dialog ->
                             dialog
                                 .setTitle(it.dialogDataModel.title)
-                                .setMessage(it.dialogDataModel.message)
+                                .setMessage(it.dialogDataModel.msg)
                                 .setCancelable(false)
-                                .setPositiveButton(null) { _, _ ->
-                                    if (pendingItems.size > 0) {
-                                        progressDialog.show("Przygotowywanie do wysłania")
-                                        // The dialog path passes false for skipConfirmation, while
-                                        // the floating button passes true.
-                                        submitPayment("cash_register", false)
-                                    }
-                                }
-                                .setNegativeButton(null) { _, _ -> }
+                                .setPositiveButton(it.dialogDataModel.answerYes, ContactCashRegisterDialogClickListener(this, ContactCashRegisterDialogClickListener.ACTION_SEND_PDF))
+                                .setNegativeButton(it.dialogDataModel.answerNo, ContactCashRegisterDialogClickListener(this, ContactCashRegisterDialogClickListener.ACTION_CLEAR_ITEMS))
                         }
 
                     confirmationDialog.create().also { dialog ->
@@ -216,22 +222,20 @@ class MobileCashContactCashRegisterFragment : Fragment() {
                 }
             }
         }
-        fab_confirmAction.setOnClickListener {
-            submitPayment("cash_register", true)
-        }
+        fab_confirmAction.setOnClickListener(MobileCashConfirmClickListener(1, this))
 
         if (contractorId != 0L) {
-            contactViewModel.loadContractorContact(contractorId)
+            contactViewModel.getContractorContact(contractorId)
         }
         return root
     }
 
-    fun submitPayment(source: String, skipConfirmation: Boolean) {
+    fun submitPayment(forceKeys: String?, force: Boolean) {
         // A missing or non-numeric amount becomes null before it is passed on.
         val amount = amount?.toBigDecimalOrNull()
         val amountVouchers = amountVouchers?.toBigDecimalOrNull()
         contactViewModel.acceptPayment(amount, amountVouchers, documents, contractorId,
-                                       contacts, otherContacts, source, skipConfirmation)
+                                       contacts, otherContacts, forceKeys, force)
     }
 
     companion object {

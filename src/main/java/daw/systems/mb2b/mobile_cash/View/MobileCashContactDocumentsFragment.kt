@@ -5,6 +5,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -18,7 +19,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.mrtyvz.archedimageprogress.ArchedImageProgressBar
 import daw.systems.mb2b.R
 import daw.systems.mb2b.Utilities.ProgressDialog
-import daw.systems.mb2b.View.ShopActivity.TransactionHistory.ActionClickListener
+import daw.systems.mb2b.Utilities.removeWhitespace
 import daw.systems.mb2b.mobile_cash.Model.MobileCashContactDocumentState
 import daw.systems.mb2b.mobile_cash.View.Adapters.MobileCashContactAdapter
 import daw.systems.mb2b.mobile_cash.ViewModel.MobileCashContactDocumentViewModel
@@ -27,15 +28,15 @@ import daw.systems.mb2b.mobile_cash.setupProgressBar
 
 class MobileCashContactDocumentsFragment : Fragment() {
 
-    private val activityViewModel by activityViewModels<MobileCashViewModel>()
-    private val contactDocumentViewModel by viewModels<MobileCashContactDocumentViewModel>()
-    private val selectedItems = mutableListOf<Any>()
+    val activityViewModel by activityViewModels<MobileCashViewModel>()
+    val contactDocumentViewModel by viewModels<MobileCashContactDocumentViewModel>()
+    val selectedItems = mutableListOf<String>()
 
     //combinedItems zawiera oba typy danych
-    private val documentItems = mutableListOf<Any>()
-    private val contactItems = mutableListOf<Any>()
-    private var combinedItems = mutableListOf<Any>()
-    private var contactAdapter: MobileCashContactAdapter? = null
+    val documentItems = ArrayList<String>()
+    val contactItems = ArrayList<String>()
+    var combinedItems = mutableListOf<String>()
+    var mobileCashContactAdapter: MobileCashContactAdapter? = null
 
     /**
      * 0 stands for no contractor; it is set from the fragment arguments in onCreateView.
@@ -83,7 +84,21 @@ class MobileCashContactDocumentsFragment : Fragment() {
 
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.addOnLayoutChangeListener(ShopListObserver(recyclerView, 2))
-        backArrow.setOnClickListener(ActionClickListener(this, root, recyclerView, 2))
+        backArrow.setOnClickListener {
+            val addNewContactEditText = root.findViewById<EditText>(R.id.dialog_add_new_item_et)
+            if (addNewContactEditText.text.isEmpty()) {
+                activityViewModel.setMessage("Teskt nie może być pusty.")
+            } else {
+                // Input containing "@" goes to documentItems and anything else to contactItems;
+                // every accepted entry also joins combinedItems, the shown list.
+                val contact = addNewContactEditText.text.toString().removeWhitespace()
+                if (contact.contains("@")) documentItems.add(contact) else contactItems.add(contact)
+                combinedItems.add(contact)
+                addNewContactEditText.setText("")
+                mobileCashContactAdapter?.notifyDataSetChanged()
+            }
+            recyclerView.scrollToPosition((mobileCashContactAdapter?.itemCount ?: 0) - 1)
+        }
 
         // The observer is tied to the view lifecycle, so it stops receiving states once the view
         // is destroyed.
@@ -94,23 +109,23 @@ class MobileCashContactDocumentsFragment : Fragment() {
                     loadingLayout.visibility = View.GONE
                     failureLayout.visibility = View.GONE
 
-                    // Both lists receive the same data, and nothing here clears them before
-                    // adding.
-                    documentItems.addAll(it.data)
-                    contactItems.addAll(it.data)
+                    // E-mails go to documentItems and phone numbers to contactItems; nothing here
+                    // clears them before adding.
+                    documentItems.addAll(it.data.emails)
+                    contactItems.addAll(it.data.phoneNumbers)
 
                     //połączenie danych w jedną listę
-                    combinedItems = (contactItems + documentItems) as MutableList<Any>
-                    // This equals combinedItems.size here. For example, if data holds 3 entries,
-                    // each list gets 3 and the count is 6.
+                    combinedItems = (contactItems + documentItems).toMutableList()
+                    // This equals combinedItems.size here. For example, with 2 e-mails and 1
+                    // phone number the count is 3.
                     val combinedDocumentsCount = documentItems.size + contactItems.size
 
-                    contactAdapter = MobileCashContactAdapter(
+                    mobileCashContactAdapter = MobileCashContactAdapter(
                         documentItems,
                         contactItems,
                         combinedItems,
                         combinedDocumentsCount)
-                    recyclerView.adapter = contactAdapter
+                    recyclerView.adapter = mobileCashContactAdapter
                 }
 
                 is MobileCashContactDocumentState.ContactLoading -> {
@@ -189,17 +204,17 @@ class MobileCashContactDocumentsFragment : Fragment() {
                     // shown.
                     progressDialog.dismiss()
 
-                    // The dialog data stays here until a confirmation succeeds or fails; both of
+                    // The dialog's code stays here until a confirmation succeeds or fails; both of
                     // those cases clear it.
-                    selectedItems.add(it.dialogDataModel)
+                    selectedItems.add(it.dialogDataModel.code)
 
                     //Ekran potwierdzenia
                     MaterialAlertDialogBuilder(requireContext())
-                        .setTitle(null) //TODO: Dodać odpowiedni tekst zgód
-                        .setMessage(null) //TODO: Dodać odpowiedni tekst zgód
+                        .setTitle(it.dialogDataModel.title)
+                        .setMessage(it.dialogDataModel.msg)
                         .setCancelable(false)
-                        .setPositiveButton(null, ContactDocumentsDialogClickListener(this, 0)) // tak
-                        .setNegativeButton(null, ContactDocumentsDialogClickListener(this, 1)) // nie
+                        .setPositiveButton(it.dialogDataModel.answerYes, ContactDocumentsDialogClickListener(this, 0)) // tak
+                        .setNegativeButton(it.dialogDataModel.answerNo, ContactDocumentsDialogClickListener(this, 1)) // nie
                         .create()
                         .apply {
                             window?.setGravity(Gravity.BOTTOM)

@@ -5,6 +5,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -18,7 +19,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.mrtyvz.archedimageprogress.ArchedImageProgressBar
 import daw.systems.mb2b.R
 import daw.systems.mb2b.Utilities.ProgressDialog
-import daw.systems.mb2b.View.ShopActivity.TransactionHistory.ActionClickListener
+import daw.systems.mb2b.Utilities.removeWhitespace
 import daw.systems.mb2b.mobile_cash.View.Adapters.MobileCashContactAdapter
 import daw.systems.mb2b.mobile_cash.ViewModel.MobileCashContactViewModel
 import daw.systems.mb2b.mobile_cash.ViewModel.MobileCashViewModel
@@ -26,16 +27,16 @@ import daw.systems.mb2b.mobile_cash.Model.MobileCashContactState
 import daw.systems.mb2b.mobile_cash.setupProgressBar
 
 class MobileCashContactFreeCashRegisterFragment : Fragment() {
-    private val mobileCashViewModel: MobileCashViewModel by activityViewModels()
+    val mobileCashViewModel: MobileCashViewModel by activityViewModels()
     private val contactViewModel: MobileCashContactViewModel by viewModels()
     private lateinit var progressDialog: ProgressDialog
 
-    var contactAdapter : MobileCashContactAdapter? = null
-    val selectedItems = ArrayList<Any?>()
+    var mobileCashContactAdapter : MobileCashContactAdapter? = null
+    val selectedItems = ArrayList<String>()
     var contractorId: Long = 0
-    val contacts: ArrayList<Any?> = ArrayList()
-    val otherContacts: ArrayList<Any?> = ArrayList()
-    var combinedContacts: MutableList<Any?> = ArrayList()
+    val contacts: ArrayList<String> = ArrayList()
+    val otherContacts: ArrayList<String> = ArrayList()
+    var combinedContacts: MutableList<String> = ArrayList()
     private var inputAmount: String? = null
     private var inputAmountVouchers: String? = null
     private var inputNote: String? = null
@@ -71,7 +72,7 @@ class MobileCashContactFreeCashRegisterFragment : Fragment() {
         }
 
         val progressAccepted = view.findViewById<ArchedImageProgressBar>(R.id.progress_bar_accepted)
-        progressAccepted.setupProgressBar()
+        setupProgressBar(progressAccepted)
 
         val sucessConstraintLayout = view.findViewById<ConstraintLayout>(R.id.success_state)
         val loadingConstraintLayout = view.findViewById<ConstraintLayout>(R.id.loading_state)
@@ -88,7 +89,22 @@ class MobileCashContactFreeCashRegisterFragment : Fragment() {
 
         recyclerView.addOnLayoutChangeListener(ShopListObserver(recyclerView, 3))
 
-        actionButton.setOnClickListener(ActionClickListener(this, view, recyclerView, 3))
+        actionButton.setOnClickListener {
+            val addNewContactEditText = view.findViewById<EditText>(R.id.dialog_add_new_item_et)
+            // Input made only of whitespace is rejected as well.
+            if (addNewContactEditText.text.isEmpty() || addNewContactEditText.text.isBlank()) {
+                mobileCashViewModel.setMessage("Teskt nie może być pusty.")
+            } else {
+                // Input containing "@" goes to contacts and anything else to otherContacts; every
+                // accepted entry also joins combinedContacts, the shown list.
+                val contact = addNewContactEditText.text.toString().removeWhitespace()
+                if (contact.contains("@")) contacts.add(contact) else otherContacts.add(contact)
+                combinedContacts.add(contact)
+                addNewContactEditText.setText("")
+                mobileCashContactAdapter?.notifyDataSetChanged()
+            }
+            recyclerView.scrollToPosition((mobileCashContactAdapter?.itemCount ?: 0) - 1)
+        }
 
         // The observer is tied to the view lifecycle, so it stops receiving states once this view
         // is destroyed.
@@ -102,16 +118,16 @@ class MobileCashContactFreeCashRegisterFragment : Fragment() {
 
                     // These lists are not cleared here, so every success appends to whatever
                     // earlier emissions added.
-                    contacts.addAll(state.data.contacts)
-                    otherContacts.addAll(state.data.otherContacts)
+                    contacts.addAll(state.data.emails)
+                    otherContacts.addAll(state.data.phoneNumbers)
                     // Other contacts come first in the combined list. With 2 other and 3 own
                     // contacts, indices 0–1 are other contacts and 2–4 are own ones.
-                    combinedContacts = (otherContacts + contacts) as MutableList<Any?>
+                    combinedContacts = (otherContacts + contacts).toMutableList()
                     // This equals the combined list's size, for example 3 + 2 = 5.
                     val totalCount = contacts.size + otherContacts.size
 
-                    contactAdapter = MobileCashContactAdapter(contacts, otherContacts, combinedContacts, totalCount)
-                    recyclerView.adapter = contactAdapter
+                    mobileCashContactAdapter = MobileCashContactAdapter(contacts, otherContacts, combinedContacts, totalCount)
+                    recyclerView.adapter = mobileCashContactAdapter
 
                 }
 
@@ -140,7 +156,7 @@ class MobileCashContactFreeCashRegisterFragment : Fragment() {
 
                     // A retrying state reloads immediately with the same contractor id, while the
                     // loading layout stays up.
-                    contactViewModel.loadContractorContact(contractorId)
+                    contactViewModel.getContractorContact(contractorId)
                 }
 
                 is MobileCashContactState.PaymentSuccess -> {
@@ -192,22 +208,22 @@ class MobileCashContactFreeCashRegisterFragment : Fragment() {
                     // never overlap.
                     progressDialog.dismiss()
 
-                    // The confirmed payment is held until PaymentSuccess or PaymentFailure clears
+                    // The confirmation code is held until PaymentSuccess or PaymentFailure clears
                     // it.
-                    selectedItems.add(state.dialogDataModel.payment)
+                    selectedItems.add(state.dialogDataModel.code)
 
-                    // Both buttons have no text and pass only a code to the listener: 0 for
-                    // positive, 1 for negative.
+                    // The buttons carry the server's answers and pass only an action to the
+                    // listener: 0 for positive, 1 for negative.
                     MaterialAlertDialogBuilder(requireContext())
                         .setTitle(state.dialogDataModel.title)
-                        .setMessage(state.dialogDataModel.message)
+                        .setMessage(state.dialogDataModel.msg)
                         .setCancelable(false)
                         .setPositiveButton(
-                            null,
+                            state.dialogDataModel.answerYes,
                             FreeCashRegisterDialogClickListener(this, 0)
                         )
                         .setNegativeButton(
-                            null,
+                            state.dialogDataModel.answerNo,
                             FreeCashRegisterDialogClickListener(this, 1)
                         )
                         .create().apply {
@@ -221,7 +237,7 @@ class MobileCashContactFreeCashRegisterFragment : Fragment() {
 
         // Contacts load only for a real contractor id, so a zero id leaves the list empty.
         if (contractorId != 0.toLong()) {
-            contactViewModel.loadContractorContact(contractorId)
+            contactViewModel.getContractorContact(contractorId)
         }
 
         return view
@@ -230,7 +246,7 @@ class MobileCashContactFreeCashRegisterFragment : Fragment() {
     /**
      * Takes the amounts and note from the fragment arguments captured in onCreateView.
      */
-    fun submitPayment(mode: String, isConfirmed: Boolean) {
+    fun submitPayment(mode: String?, isConfirmed: Boolean) {
         // A missing or unparseable amount becomes null and is passed on as null rather than
         // rejected.
         val amount = inputAmount?.toBigDecimalOrNull()
@@ -254,12 +270,12 @@ class MobileCashContactFreeCashRegisterFragment : Fragment() {
         }
 
         contactViewModel.acceptFreePayment(
-            amount = amount, vouchers = amountVouchers, note = note,
-            contactId = contractorId,
-            contacts = contacts,
-            otherContacts = otherContacts,
-            mode = mode,
-            isConfirmed = isConfirmed
+            amount = amount, fee = amountVouchers, name = note,
+            contractorId = contractorId,
+            emailList = contacts,
+            phoneNumberList = otherContacts,
+            confirmationCode = mode,
+            confirmed = isConfirmed
         )
     }
 }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.mrtyvz.archedimageprogress.ArchedImageProgressBar
 import daw.systems.mb2b.mobile_cash.Model.ContractorListState
 import daw.systems.mb2b.mobile_cash.Model.MobileCashContractor
-import daw.systems.mb2b.mobile_cash.R
+import daw.systems.mb2b.R
 import daw.systems.mb2b.mobile_cash.setupProgressBar
 import daw.systems.mb2b.mobile_cash.View.Adapters.ContractorListFilterableAdapter
 import daw.systems.mb2b.mobile_cash.View.Adapters.OnItemClickListener
@@ -49,7 +49,7 @@ class MobileCashContractorListFragment : Fragment() {
         val recyclerView: RecyclerView = this.findViewById(R.id.mobile_cash_contractor_list_recyclerview)
 
         val progressBar = findViewById<ArchedImageProgressBar>(R.id.mobile_cash_progress_bar)
-        progressBar.setupProgressBar()
+        setupProgressBar(progressBar)
 
         searchView = findViewById(R.id.mobile_cash_searchview)
 
@@ -63,7 +63,7 @@ class MobileCashContractorListFragment : Fragment() {
                     arguments = Bundle().apply {
                         putString("contractor_panel_contractor_name", item.name)
                         putString("contractor_panel_contractor_acronym", item.acronym)
-                        putLong("contractor_panel_contractor_id", item.id)
+                        putLong("contractor_panel_contractor_id", item.gid)
                         putBoolean("contractor_panel_contractor_paymaster", item.paymaster)
                     }
                 }
@@ -72,7 +72,7 @@ class MobileCashContractorListFragment : Fragment() {
                 // transaction.
                 val transaction = activity?.supportFragmentManager?.beginTransaction()
 
-                transaction?.replace(R.id.app_content, nextFrag, null)
+                transaction?.replace(R.id.mobile_cash_nav_host_fragment, nextFrag, null)
                 transaction?.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                 // Back returns to this list instead of leaving the screen.
                 transaction?.addToBackStack("mobile_cash_hub_fragment")
@@ -95,12 +95,14 @@ class MobileCashContractorListFragment : Fragment() {
                     failureLayout.visibility = View.GONE
                     loadingLayout.visibility = View.GONE
 
-                    // Appends this load's contractors to the adapter's full list, then shows that
+                    // Replaces the adapter's full list with this load's contractors, then shows that
                     // list unfiltered.
                     val contractors = filterableAdapter.allContractors
-                    contractors.addAll(it.contractors)
+                    contractors.clear()
+                    contractors.addAll(it.data)
 
                     filterableAdapter.filteredContractors = contractors
+                    filterableAdapter.notifyDataSetChanged()
                     // Clears the query so the visible text matches the unfiltered list; false
                     // means the submit callback is not fired.
                     searchView?.setQuery("", false)

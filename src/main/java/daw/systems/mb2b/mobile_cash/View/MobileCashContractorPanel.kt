@@ -50,7 +50,7 @@ class MobileCashContractorPanel : Fragment() {
             // Every step is a safe call, so a detached fragment runs no transaction, while the
             // title and counter below are still updated.
             fragment.activity?.supportFragmentManager?.beginTransaction()
-                ?.replace(R.id.main_fragment_container, newFrag, null)
+                ?.replace(R.id.mobile_cash_nav_host_fragment, newFrag, null)
                 ?.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                 ?.addToBackStack("mobile_cash_hub_fragment")
                 ?.commit()
@@ -121,15 +121,12 @@ class MobileCashContractorPanel : Fragment() {
 
                     val details = status.contractorDetails
 
-                    details::class
-                    details::class
-
-                    totalBA.text = null
-                    totalDebt.text = "[${null}]"
-                    totalBA2.text = "${(null).toPrice()} PLN"
+                    totalBA.text = details.name
+                    totalDebt.text = "[${details.acronym}]"
+                    totalBA2.text = "${details.availableLimit.toBigDecimal().toPrice()} PLN"
                     totalDebtAmount.visibility = View.GONE
                     totalDebt2.visibility = View.GONE
-                    totalDebtAmountHiddenText.text = "${(null).toPrice()} PLN"
+                    totalDebtAmountHiddenText.text = "${details.overdue.toBigDecimal().toPrice()} PLN"
                     totalBaAmountHiddenText.visibility = View.GONE
                     totalBaAmount.visibility = View.GONE
                     val list = listOf(
@@ -142,7 +139,7 @@ class MobileCashContractorPanel : Fragment() {
 
                     // A new adapter is built on every Success emission, so a refresh replaces the
                     // option list.
-                    val optionsAdapter = ContractorPanelAdapter(list)
+                    val optionsAdapter = ContractorPanelAdapter(list, details.paymaster)
                     options.adapter = optionsAdapter
 
                     options.addOnItemClickListener(object : OnItemClickListener {
@@ -150,7 +147,7 @@ class MobileCashContractorPanel : Fragment() {
                             val args = Bundle()
                             // With this false, clicked position 1 maps to 2 (cash register), 2 to
                             // 3 (free payment), and 3 and 4 to the documents branch.
-                            val isPaymaster = false
+                            val isPaymaster = details.paymaster
                             // Without paymaster rights every position from 1 on is shifted past the paymaster entry
                             val safePosition = if (!isPaymaster && position >= 1) position + 1 else position
                             val fragment: Fragment
@@ -185,11 +182,11 @@ class MobileCashContractorPanel : Fragment() {
                                 3 -> {
                                     fragment = MobileCashFreeCashRegisterFragment()
                                     args.putLong("contractor_details_contractor_id", contractorId!!)
+                                    fragment.arguments = args
                                     // This branch pushes its own fragment and returns, so the
                                     // shared call at the end does not run for it and no title is
                                     // needed.
                                     showDetailFragment(this@MobileCashContractorPanel, fragment, "Wpłata gotówki")
-                                    fragment.arguments = args
                                     return
                                 }
                                 else -> {
@@ -222,9 +219,8 @@ class MobileCashContractorPanel : Fragment() {
                 }
             }
         }
-        // Refresh takes the id from the second element of currentFragment rather than from
-        // contractorId, and nothing is loaded when either is null.
-        swipeRefresh?.setOnRefreshListener { mobileCashViewModel.currentFragment.value?.second?.let { contractorPanelViewModel.loadContractorData(it) } }
+        // Refresh reloads the same contractor; nothing is loaded when contractorId is null.
+        swipeRefresh?.setOnRefreshListener { contractorId?.let { contractorPanelViewModel.loadContractorData(it) } }
         mobileCashViewModel.setTitle("Panel Klienta")
         // The first load runs only when an id was passed in; without one, the observer above gets
         // nothing until a refresh.

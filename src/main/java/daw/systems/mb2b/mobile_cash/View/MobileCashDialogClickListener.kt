@@ -34,7 +34,7 @@ class MobileCashDialogClickListener(val mode: Int, val fragment: Fragment) : Dia
                     // BigDecimal == uses equals, which also compares scale, so only a plain "0"
                     // counts as zero here and "0.00" does not. Only both null or both zero is
                     // rejected, so one empty field with the other filled passes.
-                    if ((amount == null && vouchers == null) || (amount == BigDecimal.ZERO && vouchers == BigDecimal.ZERO)) dialogFragment.mobileCashViewModel.value?.setMessage("Wartość wpłaty musi być większa od 0.") else
+                    if ((amount == null && vouchers == null) || (amount == BigDecimal.ZERO && vouchers == BigDecimal.ZERO)) dialogFragment.mobileCashViewModel.setMessage("Wartość wpłaty musi być większa od 0.") else
                     {
                         if (dialogFragment.contractorId != null)
                         {
@@ -49,9 +49,17 @@ class MobileCashDialogClickListener(val mode: Int, val fragment: Fragment) : Dia
                             // missing key.
                             arguments.putString("mobile_cash_register_input_amount", "${totalAmount}")
                             arguments.putString("mobile_cash_register_input_amount_vouchers", "${vouchers}")
+                            arguments.putStringArrayList("mobile_cash_register_documents", ArrayList(dialogFragment.adapter.checkedDocuments))
 
-                            // the lateinit listItem is never set, so this step always fails
-                            throw UninitializedPropertyAccessException("lateinit property listItem has not been initialized")
+                            nextFragment.arguments = arguments
+                            val transaction = dialogFragment.activity?.supportFragmentManager?.beginTransaction()
+                            transaction?.replace(R.id.mobile_cash_nav_host_fragment, nextFragment, null)
+                            transaction?.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
+                            transaction?.addToBackStack("mobile_cash_hub_fragment")
+                            transaction?.commit()
+
+                            dialogFragment.mobileCashViewModel.setTitle("Powiadomienia")
+                            dialogFragment.mobileCashViewModel.addToCounter(1)
                         }
                     }
                 }
@@ -72,14 +80,14 @@ class MobileCashDialogClickListener(val mode: Int, val fragment: Fragment) : Dia
                 // If the fragment has no activity, the safe calls skip the whole transaction, but
                 // the title and counter below still change.
                 val transaction = dialogFragment.activity?.supportFragmentManager?.beginTransaction()
-                transaction?.replace(R.id.mobile_cash_hub_viewpager_container, nextFragment, null)
+                transaction?.replace(R.id.mobile_cash_nav_host_fragment, nextFragment, null)
                 transaction?.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                 // The back stack entry lets Back return to the content this transaction replaced.
                 transaction?.addToBackStack("mobile_cash_hub_fragment")
                 transaction?.commit()
 
-                dialogFragment.mobileCashViewModel.value?.setTitle("Powiadomienia")
-                dialogFragment.mobileCashViewModel.value?.addToCounter(1)
+                dialogFragment.mobileCashViewModel.setTitle("Powiadomienia")
+                dialogFragment.mobileCashViewModel.addToCounter(1)
             }
 
             else ->
@@ -108,13 +116,13 @@ class MobileCashDialogClickListener(val mode: Int, val fragment: Fragment) : Dia
 
                         nextFragment.arguments = arguments
                         val transaction = dialogFragment.activity?.supportFragmentManager?.beginTransaction()
-                        transaction?.replace(R.id.mobile_cash_hub_viewpager_container, nextFragment, null)
+                        transaction?.replace(R.id.mobile_cash_nav_host_fragment, nextFragment, null)
                         transaction?.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                         transaction?.addToBackStack("mobile_cash_hub_fragment")
                         transaction?.commit()
 
-                        viewModel.value?.setTitle("Powiadomienia")
-                        viewModel.value?.addToCounter(1)
+                        viewModel.setTitle("Powiadomienia")
+                        viewModel.addToCounter(1)
                     }
                 }
                 catch (e: IllegalStateException) { e.printStackTrace() }

@@ -35,12 +35,12 @@ class MobileCashDocumentsFragment : Fragment() {
      * Activity-scoped, so the title set here reaches the host screen; the documents model below
      * lives only as long as this fragment.
      */
-    private val mobileCashViewModel: MobileCashViewModel by activityViewModels()
+    val mobileCashViewModel: MobileCashViewModel by activityViewModels()
     private val cashDocumentsViewModel: CashDocumentsViewModel by viewModels()
-    private var contractorId: Long = 0
+    var contractorId: Long = 0
     private var contractorAcronym: String? = null
     private var swipeRefreshLayout: SwipeRefreshLayout? = null
-    private var searchQuery: String = ""
+    var searchQuery: String = ""
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -60,12 +60,11 @@ class MobileCashDocumentsFragment : Fragment() {
         // With no arguments, or no id under this key, the id is 0, which stops the automatic first
         // load.
         contractorId = arguments?.getLong("contractor_details_contractor_id") ?: 0
-        contractorAcronym?.w()
         val contentView = rootView.findViewById<ConstraintLayout>(R.id.layout_content)
         val progressLayoutView = rootView.findViewById<ConstraintLayout>(R.id.progress_layout)
         val retryLayoutView = rootView.findViewById<ConstraintLayout>(R.id.retry_layout)
         val progressImageProgressBar = rootView.findViewById<ArchedImageProgressBar>(R.id.progress)
-        progressImageProgressBar.setupProgressBar()
+        setupProgressBar(progressImageProgressBar)
         val progressRetryTextView = rootView.findViewById<TextView>(R.id.progress_retry_msg)
         val errorTextView = rootView.findViewById<TextView>(R.id.error_msg)
         swipeRefreshLayout = rootView.findViewById(R.id.refresh_layout)
@@ -91,11 +90,12 @@ class MobileCashDocumentsFragment : Fragment() {
 
                     // A new adapter is built from each Success list, so the list always reflects
                     // the latest state.
-                    val adapter = CashDocumentAdapter(state.cashDocuments)
+                    val adapter = CashDocumentAdapter(state.data)
                     list.adapter = adapter
                     list.addOnItemClickListener(object : OnItemClickListener {
                         override fun onItemClicked(position: Int, view: View) {
-                            state.cashDocuments[position]
+                            searchQuery = state.data[position].name
+                            MobileCashDialogClickListener(2, this@MobileCashDocumentsFragment).onClick(null, 0)
                         }
                     })
                 } else if (state is CashDocumentsState.Loading) {
@@ -114,7 +114,7 @@ class MobileCashDocumentsFragment : Fragment() {
                     progressRetryTextView.visibility = View.VISIBLE
                     progressRetryTextView.text = state.errorMessage
                     /* Reload Data */
-                    cashDocumentsViewModel.loadCashDocuments(
+                    cashDocumentsViewModel.getCashDocuments(
                         contractorId
                     )
                 }
@@ -122,7 +122,7 @@ class MobileCashDocumentsFragment : Fragment() {
 
         mobileCashViewModel.setTitle("Dokumenty kasowe")
         swipeRefreshLayout?.setOnRefreshListener {
-            cashDocumentsViewModel.loadCashDocuments(
+            cashDocumentsViewModel.getCashDocuments(
                 contractorId
             )
         }
@@ -134,7 +134,7 @@ class MobileCashDocumentsFragment : Fragment() {
         // Runs after onCreateView, so the observer is already in place when the first state
         // arrives.
         if (contractorId != 0L)
-            cashDocumentsViewModel.loadCashDocuments(contractorId)
+            cashDocumentsViewModel.getCashDocuments(contractorId)
     }
 
     companion object {

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -17,7 +18,6 @@ import daw.systems.mb2b.Utilities.ProgressDialog
 import daw.systems.mb2b.mobile_cash.ViewModel.MobileCashViewModel
 import java.math.BigDecimal
 import java.math.RoundingMode
-import unnamed.ItemClickListener
 
 class MobileCashFreeCashRegisterFragment : Fragment() {
 
@@ -25,15 +25,15 @@ class MobileCashFreeCashRegisterFragment : Fragment() {
         const val FLAG_NONE = 0
     }
 
-    private val viewModel: MobileCashViewModel by activityViewModels()
+    val viewModel: MobileCashViewModel by activityViewModels()
     
-    private lateinit var inputAmount: TextInputEditText
-    private lateinit var inputVouchers: TextInputEditText
-    private lateinit var inputNote: TextInputEditText
+    lateinit var inputAmount: TextInputEditText
+    lateinit var inputVouchers: TextInputEditText
+    lateinit var purposePaymentNote: TextInputEditText
 
-    private lateinit var inputLayout: TextInputLayout
+    lateinit var layoutVouchers: TextInputLayout
 
-    private var contractorId: Long? = null
+    var contractorId: Long? = null
 
     private var rootView: View? = null
 
@@ -55,9 +55,9 @@ class MobileCashFreeCashRegisterFragment : Fragment() {
             
             inputAmount = rootView!!.findViewById(R.id.fragment_free_register_input_amount)
             inputVouchers = rootView!!.findViewById(R.id.fragment_free_register_input_vouchers)
-            inputNote = rootView!!.findViewById(R.id.fragment_free_register_input_note)
+            purposePaymentNote = rootView!!.findViewById(R.id.fragment_free_register_input_note)
             
-            inputLayout = rootView!!.findViewById(R.id.fragment_free_register_textfield)
+            layoutVouchers = rootView!!.findViewById(R.id.fragment_free_register_textfield)
             
             val bundle = arguments
             // A missing bundle or key leaves the id as 0.
@@ -68,7 +68,12 @@ class MobileCashFreeCashRegisterFragment : Fragment() {
                 ex.printStackTrace()
             }
             
-            cbPayment.setOnClickListener(ItemClickListener(cbPayment, 5, this@MobileCashFreeCashRegisterFragment))
+            // Unchecking hides the voucher section and empties its input, so the hidden section
+            // holds no earlier text.
+            cbPayment.setOnClickListener {
+                if (!cbPayment.isChecked) inputVouchers.setText("", TextView.BufferType.EDITABLE)
+                layoutVouchers.visibility = if (cbPayment.isChecked) View.VISIBLE else View.GONE
+            }
 
             inputAmount.addTextChangedListener(object : TextWatcher {
                 override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {

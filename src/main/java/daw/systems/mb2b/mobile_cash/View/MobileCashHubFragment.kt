@@ -16,7 +16,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.button.MaterialButton
 import daw.systems.mb2b.R
 import daw.systems.mb2b.Utilities.toPrice
-import daw.systems.mb2b.View.LoggedInActivity.LoggedInActivity
 import daw.systems.mb2b.mobile_cash.Model.HubState
 import daw.systems.mb2b.mobile_cash.ViewModel.HubViewModel
 import daw.systems.mb2b.mobile_cash.ViewModel.MobileCashViewModel
@@ -64,9 +63,9 @@ class MobileCashHubFragment: Fragment(), View.OnClickListener {
                     contentContainer.visibility = ConstraintLayout.VISIBLE
                     errorContainer.visibility = ConstraintLayout.GONE
                     spinner.visibility = ProgressBar.GONE
-                    sessionStatus.text = it.data.status.translated
-                    cardAmount.text = it.data.cardAmount
-                    sessionAmount.text = it.data.sessionAmount.toPrice()
+                    sessionStatus.text = if (it.data.sessionStatus) "OTWARTA" else "ZAMKNIĘTA"
+                    cardAmount.text = it.data.sessionNumber
+                    sessionAmount.text = it.data.accountBalance.toBigDecimal().toPrice()
                 }
                 is HubState.Loading -> {
                     // INVISIBLE keeps the content's layout space, and its last shown values stay
@@ -111,7 +110,7 @@ class MobileCashHubFragment: Fragment(), View.OnClickListener {
         // hub.
         activity?.supportFragmentManager
             ?.beginTransaction()
-            ?.replace(R.id.main_activity_container_view, fragment, null)
+            ?.replace(R.id.mobile_cash_nav_host_fragment, fragment, null)
             ?.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
             ?.addToBackStack("mobile_cash_hub_fragment")
             ?.commit()
@@ -137,10 +136,9 @@ class MobileCashHubFragment: Fragment(), View.OnClickListener {
             }
             R.id.mobileCashHubFragmentLogoutBtn -> {
                 try {
-                    // Both catches cover this block: a null context makes building the intent
-                    // throw, and startActivity throws IllegalStateException when the fragment is
-                    // detached.
-                    val intent = Intent(context, LoggedInActivity::class.java)
+                    // Both catches cover this block: requireContext and startActivity throw
+                    // IllegalStateException when the fragment is detached.
+                    val intent = Intent().setClassName(requireContext(), "daw.systems.mb2b.View.LoggedInActivity.LoggedInActivity")
                     // Finishing first removes this activity, so the new one does not stack on top
                     // of it.
                     activity?.finish()

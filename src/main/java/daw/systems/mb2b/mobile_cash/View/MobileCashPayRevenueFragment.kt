@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ArrayAdapter
 import android.widget.AutoCompleteTextView
 import android.widget.CheckBox
 import android.widget.TextView
@@ -14,7 +15,11 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import daw.systems.mb2b.R
+import daw.systems.mb2b.Utilities.ProgressDialog
+import daw.systems.mb2b.Utilities.toPrice
 import daw.systems.mb2b.mobile_cash.Model.GetRevenuePaymentMethods
+import daw.systems.mb2b.mobile_cash.Model.PaymentMethod
+import daw.systems.mb2b.mobile_cash.Model.PaymentSubMethod
 import daw.systems.mb2b.mobile_cash.ViewModel.MobileCashViewModel
 import daw.systems.mb2b.mobile_cash.ViewModel.PayRevenueViewModel
 import java.math.BigDecimal
@@ -27,13 +32,23 @@ class MobileCashPayRevenueFragment : Fragment() {
      * Scoped to the host activity, so this fragment shares one instance with the activity and any
      * sibling fragment that asks for it the same way.
      */
-    private val parentViewModel: MobileCashViewModel by activityViewModels()
+    val parentViewModel: MobileCashViewModel by activityViewModels()
     /**
      * Scoped to this fragment alone; it survives configuration changes and is cleared when the
      * fragment is finally destroyed.
      */
     private val viewModel: PayRevenueViewModel by viewModels(ownerProducer = { this })
     private val dropdownItems = ArrayList<String>()
+    private val subMethods = ArrayList<Pair<PaymentMethod, PaymentSubMethod>>()
+    var selectedMethod: Pair<PaymentMethod, PaymentSubMethod>? = null
+    val pendingItems = ArrayList<String>()
+    private var payment: ((String?, Boolean) -> Unit)? = null
+    lateinit var progressDialog: ProgressDialog
+
+    /**
+     * Finds the sub-method behind a dropdown entry, or null.
+     */
+    fun findMethod(label: String): Pair<PaymentMethod, PaymentSubMethod>? = subMethods.getOrNull(dropdownItems.indexOf(label))
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedState: Bundle?
@@ -61,6 +76,60 @@ class MobileCashPayRevenueFragment : Fragment() {
         // value starts at zero.
         var floatAmountToPayInitiator = BigDecimal.ZERO
 
+        progressDialog = ProgressDialog(requireContext())
+        textHeader.text = "Sesja ${paymentMethods.cashSessionNumber}"
+        textSubHeader.text = "Stan kasy: ${paymentMethods.balance.toPrice()} PLN, bony: ${paymentMethods.balanceVouchers.toPrice()} PLN"
+
+        // One entry per sub-method, shown as "method - sub-method".
+        subMethods.clear()
+        dropdownItems.clear()
+        paymentMethods.paymentMethods.forEach { method ->
+            method.subMethods.forEach { subMethod ->
+                subMethods.add(Pair(method, subMethod))
+                dropdownItems.add("${method.name} - ${subMethod.name}")
+            }
+        }
+        dropdownPayFromDebitCards.setAdapter(ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, dropdownItems))
+        val selectionHandler = PayRevenueStringHandler(this, checkboxAllowInitiatorAmountToBeNegotiated, textPayFromUserNumber)
+        dropdownPayFromDebitCards.setOnItemClickListener { _, _, position, _ -> selectionHandler(dropdownItems[position]) }
+        // The first sub-method is chosen until the user picks another.
+        dropdownItems.firstOrNull()?.let {
+            dropdownPayFromDebitCards.setText(it, false)
+            selectionHandler(it)
+        }
+
+        // The vouchers amount is asked for only while the box is ticked.
+        checkboxAllowInitiatorAmountToBeNegotiated.setOnCheckedChangeListener { _, isChecked ->
+            if (!isChecked) textDebitCardExpDate.setText("")
+            textDebitCardExpDateWrapper.visibility = if (isChecked) View.VISIBLE else View.GONE
+        }
+
+        viewModel.state.observe(viewLifecycleOwner, PayRevenueStateHandler(this))
+
+        buttonCloseFragment.setOnClickListener {
+            floatAmountToPayInitiator = textInitiatorAmount.text.toString().toBigDecimalOrNull() ?: BigDecimal.ZERO
+            val selected = selectedMethod ?: return@setOnClickListener
+            pendingItems.clear()
+            payment = { forceKeys, force ->
+                viewModel.processPayment(
+                    floatAmountToPayInitiator,
+                    textDebitCardExpDate.text.toString().toBigDecimalOrNull(),
+                    selected.first.name, selected.second.name, selected.second.code,
+                    textPayFromUserPin.text?.toString()?.ifBlank { null },
+                    textInitiatorNumber.text?.toString()?.ifBlank { null },
+                    forceKeys, force
+                )
+            }
+            submit(null, false)
+        }
+
         return rootView
+    }
+
+    /**
+     * Sends the form again, with the confirmation codes collected so far when force is true.
+     */
+    fun submit(forceKeys: String?, force: Boolean) {
+        payment?.invoke(forceKeys, force)
     }
 }

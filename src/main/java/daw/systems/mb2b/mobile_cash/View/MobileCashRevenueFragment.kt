@@ -79,7 +79,7 @@ class MobileCashRevenueFragment : Fragment()
                     errorLayout.visibility = View.GONE
                     // Hides any retry notice left over from a HistoryRetrying state.
                     retryText.visibility = View.GONE
-                    revenueRecyclerView.adapter = RevenuePaymentsAdapter(it.revenue)
+                    revenueRecyclerView.adapter = RevenuePaymentsAdapter(it.data.revenuePayments)
                 }
                 is RevenueState.HistoryFailure ->
                 {
@@ -104,11 +104,11 @@ class MobileCashRevenueFragment : Fragment()
 
                     // Each HistoryRetrying state starts another load, so retries continue for as
                     // long as the view model keeps emitting this state.
-                    revenueViewModel.loadRevenueHistory()
+                    revenueViewModel.getRevenueHistory()
                 }
                 is RevenueState.PaymentMethodsLoading ->
                 {
-                    progressDialog?.show(null)
+                    progressDialog?.show(it.message)
                 }
                 is RevenueState.PaymentMethodsSuccess ->
                 {
@@ -120,10 +120,10 @@ class MobileCashRevenueFragment : Fragment()
                     }
                     val fragment = MobileCashPayRevenueFragment()
                     fragment.arguments = arguments
-                    // Replaces the activity's page container and adds this screen to the back
-                    // stack, so Back returns to the revenue list.
+                    // Replaces the activity's container and adds this screen to the back stack, so
+                    // Back returns to the revenue list.
                     activity?.supportFragmentManager?.beginTransaction()?.let { transaction ->
-                        transaction.replace(R.id.page_container, fragment, null)
+                        transaction.replace(R.id.mobile_cash_nav_host_fragment, fragment, null)
                         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                         transaction.addToBackStack("mobile_cash_revenue_fragment")
                         transaction.commit()
@@ -153,10 +153,10 @@ class MobileCashRevenueFragment : Fragment()
             }
         }
 
-        fabPayRevenue.setOnClickListener { revenueViewModel.payRevenue() }
-        // The spinner is cleared as soon as loadRevenueHistory() returns, not when loading ends.
+        fabPayRevenue.setOnClickListener { revenueViewModel.getRevenuePaymentMethods() }
+        // The spinner is cleared as soon as getRevenueHistory() returns, not when loading ends.
         // From then on, progress is shown by the loading layout.
-        refreshLayout?.setOnRefreshListener { revenueViewModel.loadRevenueHistory().also { refreshLayout?.isRefreshing = false } }
+        refreshLayout?.setOnRefreshListener { revenueViewModel.getRevenueHistory().also { refreshLayout?.isRefreshing = false } }
         return layout
     }
 
@@ -165,7 +165,7 @@ class MobileCashRevenueFragment : Fragment()
         // Runs after onCreateView, so the state observer is already attached when the first load
         // starts. It runs again each time the view is recreated, such as on return from the back
         // stack.
-        revenueViewModel.loadRevenueHistory()
+        revenueViewModel.getRevenueHistory()
     }
 
     override fun onStart()

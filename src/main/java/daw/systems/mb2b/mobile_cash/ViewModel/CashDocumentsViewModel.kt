@@ -31,7 +31,7 @@ class CashDocumentsViewModel(application: Application) : AndroidViewModel(applic
                 // All three checks must hold. Any other response is mapped to a message by
                 // httpErrorHandler.
                 if (response.isSuccessful && StatusCode.fromInt(response.raw().code) == StatusCode.OK && response.body() != null) {
-                    state.value = CashDocumentsState.Success(response.body()!!)
+                    state.value = CashDocumentsState.Success(response.body()!!.cashDocuments)
                 } else {
                     val (_, message) = httpErrorHandler(response.raw().code, response.errorBody())
                     state.value = CashDocumentsState.Failure(message)

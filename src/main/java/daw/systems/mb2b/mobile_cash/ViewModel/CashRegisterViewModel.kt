@@ -35,7 +35,7 @@ class CashRegisterViewModel(application: Application) : AndroidViewModel(applica
             state.value = CashRegisterState.Loading
 
             try {
-                val response = requests.api.getUnpaidContractorDocuments(DataHolder.token, contractorId)
+                val response = requests.api.getContractorDetails(DataHolder.token, contractorId)
                 val code = response.raw().code
                 val body = response.body()
 
@@ -74,7 +74,7 @@ class CashRegisterViewModel(application: Application) : AndroidViewModel(applica
             state.value = CashRegisterState.Loading
 
             try {
-                val response = requests.api.getUnpaidPaymasterDocuments(DataHolder.token, paymasterId)
+                val response = requests.api.getPaymasterDetails(DataHolder.token, paymasterId)
                 val code = response.raw().code
                 val body = response.body()
 

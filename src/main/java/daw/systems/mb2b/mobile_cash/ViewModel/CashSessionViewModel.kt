@@ -25,14 +25,14 @@ class CashSessionViewModel (application: Application) : AndroidViewModel(applica
 
     val stateLiveData = MutableLiveData<CashSessionState>()
 
-    fun closeCashSession(cashSessionId: String, isConfirmed: Boolean) {
+    fun closeCashSession(forceKeys: String?, isConfirmed: Boolean) {
         // Loading is published before the request starts. The coroutine runs on viewModelScope's
         // main dispatcher, so the setValue calls inside it stay on the main thread.
         stateLiveData.value = CashSessionState.SessionCloseLoading
 
         viewModelScope.launch {
             try {
-                val response = requestsApi.closeSessionRequest(DataHolder.getToken(), cashSessionId, isConfirmed)
+                val response = requestsApi.api.openCashSession(DataHolder.getToken(), forceKeys, isConfirmed)
                 when (StatusCode.fromInt(response.raw().code)) {
                     StatusCode.OK -> stateLiveData.value = CashSessionState.SessionCloseSuccess
                     StatusCode.Confirmation -> {
@@ -63,7 +63,7 @@ class CashSessionViewModel (application: Application) : AndroidViewModel(applica
         stateLiveData.value = CashSessionState.Loading
         viewModelScope.launch {
             try {
-                val details = requestsApi.getCashSessionRequest(DataHolder.getToken(), id)
+                val details = requestsApi.api.getCashSessionDetails(DataHolder.getToken(), id)
                 // Any non-2xx code, any code other than OK, or an empty body counts as failure.
                 // Only the message part of the handler's result is shown.
                 if (!details.isSuccessful || StatusCode.fromInt(details.raw().code) != StatusCode.OK || details.body() == null) {
@@ -99,7 +99,7 @@ class CashSessionViewModel (application: Application) : AndroidViewModel(applica
         stateLiveData.value = CashSessionState.Loading
         viewModelScope.launch {
             try {
-                val details = requestsApi.getCurrentCashSessionRequest(DataHolder.getToken())
+                val details = requestsApi.api.getCurrentCashSession(DataHolder.getToken())
                 if (!details.isSuccessful || StatusCode.fromInt(details.raw().code) != StatusCode.OK || details.body() == null) {
                     val error = httpErrorHandler(details.raw().code, details.errorBody())
                     stateLiveData.value = CashSessionState.Failure(error.second)

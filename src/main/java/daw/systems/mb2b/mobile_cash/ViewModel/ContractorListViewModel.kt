@@ -32,7 +32,7 @@ class ContractorListViewModel(application: Application) : AndroidViewModel(appli
                 if (result.isSuccessful &&
                         StatusCode.fromInt(result.raw().code) == StatusCode.OK &&
                         result.body() != null) {
-                    state.value = ContractorListState.Success(result.body()!!)
+                    state.value = ContractorListState.Success(result.body()!!.list)
                 }
                 else {
                     val errorCode = httpErrorHandler(result.raw().code, result.errorBody())

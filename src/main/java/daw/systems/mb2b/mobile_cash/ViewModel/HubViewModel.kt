@@ -33,7 +33,7 @@ class HubViewModel(application: Application) : AndroidViewModel(application)
             status.value = HubState.Loading
             try
             {
-                val response = requests.getAPI().getStatus(DataHolder.token)
+                val response = requests.api.getStatus(DataHolder.token)
 
                 // Success needs a 2xx response, a code mapped to OK and a non-null body. Any other
                 // combination, including an OK with no body, goes through the error handler.

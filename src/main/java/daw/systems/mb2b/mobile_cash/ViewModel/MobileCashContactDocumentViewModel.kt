@@ -33,7 +33,7 @@ class MobileCashContactDocumentViewModel(application: Application): AndroidViewM
             state.value = MobileCashContactDocumentState.ContactLoading
             try
             {
-                val response = requests.getAPI().getContractorContact(DataHolder.token, contractorId)
+                val response = requests.api.getContractorContact(DataHolder.token, contractorId)
                 // Unlike the hub status check, isSuccessful is not consulted. The mapped status
                 // and a non-null body alone decide success.
                 if(StatusCode.fromInt(response.raw().code) == StatusCode.OK && response.body() != null)
@@ -65,7 +65,7 @@ class MobileCashContactDocumentViewModel(application: Application): AndroidViewM
         }
     }
 
-    fun resendConfirmation(contractorId: Long, name: String?, emailList: ArrayList<String>, phoneNumberList: ArrayList<String>, documentNumber: String?, force: Boolean = false)
+    fun resendConfirmation(contractorId: Long, name: String, emailList: ArrayList<String>, phoneNumberList: ArrayList<String>, forceKeys: String?, force: Boolean = false)
     {
         viewModelScope.launch {
             state.value = MobileCashContactDocumentState.ConfirmationLoading()
@@ -73,7 +73,7 @@ class MobileCashContactDocumentViewModel(application: Application): AndroidViewM
             {
                 val contact = ResendConfirmation(contractorId, name, emailList, phoneNumberList)
 
-                val response = requests.getAPI().resendConfirmation(DataHolder.token, documentNumber, force, contact)
+                val response = requests.api.resendConfirmation(DataHolder.token, forceKeys, force, contact)
                 val responseStatus = StatusCode.fromInt(response.raw().code)
 
                 // Only OK and Confirmation are handled directly. Every other mapped status, 2xx or

@@ -40,7 +40,7 @@ class MobileCashContactViewModel(application: Application) : AndroidViewModel(ap
     fun acceptFreePayment(
         amount: BigDecimal?,
         fee: BigDecimal?,
-        name: String?,
+        name: String,
         contractorId: Long,
         emailList: ArrayList<String>,
         phoneNumberList: ArrayList<String>,
@@ -53,15 +53,15 @@ class MobileCashContactViewModel(application: Application) : AndroidViewModel(ap
                 stateLiveData.value = MobileCashContactState.PaymentLoading("Przesyłanie danych.")
                 val payment = AcceptFreePayment(
                     contractorId = contractorId,
-                    amount = amount,
-                    fee = fee,
-                    name = name,
-                    emailList = emailList,
-                    phoneNumberList = phoneNumberList
+                    paymentAmount = amount,
+                    paymentAmountVouchers = fee,
+                    purposeOfPayment = name,
+                    additionalEmailList = emailList,
+                    additionalPhoneNumberList = phoneNumberList
                 )
                 // Besides OK and failure, the server can answer with a Confirmation status, which
                 // yields a dialog parsed from the body rather than PaymentSuccess.
-                val response = requests.getApi().acceptFreePayment(DataHolder.token, confirmationCode, confirmed, payment)
+                val response = requests.api.submitFreeDeposit(DataHolder.token, confirmationCode, confirmed, payment)
 
                 stateLiveData.value = when(StatusCode.fromInt(response.code()))
                 {
@@ -110,14 +110,14 @@ class MobileCashContactViewModel(application: Application) : AndroidViewModel(ap
             try
             {
                 val payment = AcceptPayment(
-                        amount = amount,
-                        fee = fee,
+                        paymentAmount = amount,
+                        paymentAmountVouchers = fee,
                         documentsPay = documentsPay,
-                        contractorId = contractorId,
-                        emailList = emailList,
-                        phoneNumberList = phoneNumberList
+                        contractorGID = contractorId,
+                        additionalEmailList = emailList,
+                        additionalPhoneNumberList = phoneNumberList
                 )
-                val response = requests.getApi().acceptPayment(DataHolder.token, confirmationCode, confirmed, payment)
+                val response = requests.api.acceptPayment(DataHolder.token, confirmationCode, confirmed, payment)
 
                 stateLiveData.value = when(StatusCode.fromInt(response.code()))
                 {
@@ -153,7 +153,7 @@ class MobileCashContactViewModel(application: Application) : AndroidViewModel(ap
             stateLiveData.value = MobileCashContactState.ContactLoading
             try
             {
-                val response = requests.getApi().getContractorContact(DataHolder.token, contractorId)
+                val response = requests.api.getContractorContact(DataHolder.token, contractorId)
                 val data = response.body()
                 // An OK answer with no body counts as a failure and goes through httpErrorHandler.
                 if(StatusCode.fromInt(response.code()) == StatusCode.OK && data != null)

@@ -8,12 +8,12 @@ class MobileCashViewModel(application: Application) : AndroidViewModel(applicati
 {
     val title = VolatileLiveData<String>()
     val counter = VolatileLiveData<Int>()
-    val balance = VolatileLiveData<Any>()
-    val pendingCount = VolatileLiveData<Any>()
-    val status = VolatileLiveData<Any>()
+    val balance = VolatileLiveData<Boolean>()
+    val pendingCount = VolatileLiveData<Boolean>()
+    val status = VolatileLiveData<Int>()
     val message = VolatileLiveData<String>()
-    val errors = VolatileLiveData<Any>()
-    val warnings = VolatileLiveData<Any>()
+    val errors = VolatileLiveData<Pair<String, String>>()
+    val warnings = VolatileLiveData<String>()
 
     fun addToCounter(count: Int)
     {

@@ -24,9 +24,9 @@ class PayRevenueViewModel(application: Application) : AndroidViewModel(applicati
     val requests = RequestsMobileCash
 
     fun processPayment(
-        amount: BigDecimal, fees: BigDecimal, transactionId: String, externalTransactionId: String,
-        transactionDescription: String, transactionBatchName: String, ppNo: String,
-        selectedRevenueId: String, confirmStep: Boolean
+        amountPaid: BigDecimal?, amountPaidVouchers: BigDecimal?, paymentMethod: String, paymentSubMethod: String,
+        paymentSubMethodCode: String, note: String?, additionalRequiredInfo: String?,
+        forceKeys: String?, confirmStep: Boolean
     ) {
         viewModelScope.launch {
             state.value = PayRevenueState.Loading()
@@ -34,10 +34,10 @@ class PayRevenueViewModel(application: Application) : AndroidViewModel(applicati
                 // confirmStep goes with the request; the server may answer with a Confirmation
                 // status instead of completing the payment.
                 val response =
-                    requests.api.sendPayment(
-                        DataHolder.token, selectedRevenueId, confirmStep, ProcessPayment(
-                            amount, fees, transactionId, externalTransactionId,
-                            transactionDescription, transactionBatchName, ppNo
+                    requests.api.processPayment(
+                        DataHolder.token, forceKeys, confirmStep, ProcessPayment(
+                            amountPaid, amountPaidVouchers, paymentMethod, paymentSubMethod,
+                            paymentSubMethodCode, note, additionalRequiredInfo
                         )
                     )
                 val status = StatusCode.fromInt(response.raw().code)

@@ -24,9 +24,13 @@ class RevenueViewModel(application: Application) : AndroidViewModel(application)
         viewModelScope.launch {
             state.value = RevenueState.HistoryLoading
             try {
-                val response = requests.api.fetchRevenueHistory(DataHolder.token)
+                val response = requests.api.getRevenueHistory(DataHolder.token)
                 if (response.isSuccessful && StatusCode.fromInt(response.raw().code) === StatusCode.OK) {
                     val revenuePayments = response.body()
+                    if (revenuePayments != null) {
+                        state.value = RevenueState.HistorySuccess(revenuePayments)
+                        return@launch
+                    }
                 }
                 val (_, errorMessage) = httpErrorHandler(response.raw().code, response.errorBody())
                 state.value = RevenueState.HistoryFailure(errorMessage)
@@ -50,10 +54,9 @@ class RevenueViewModel(application: Application) : AndroidViewModel(application)
 
     fun getRevenuePaymentMethods() {
         viewModelScope.launch {
-            // Payment methods reuse the HistoryLoading state.
-            state.value = RevenueState.HistoryLoading
+            state.value = RevenueState.PaymentMethodsLoading("Ładowanie danych")
             try {
-                val response = requests.api.fetchRevenuePaymentMethods(DataHolder.token)
+                val response = requests.api.getRevenuePaymentMethods(DataHolder.token)
                 // Success needs a 2xx response, StatusCode.OK and a non-null body; anything else
                 // is reported through the error handler.
                 if (response.isSuccessful && StatusCode.fromInt(response.raw().code) === StatusCode.OK) {

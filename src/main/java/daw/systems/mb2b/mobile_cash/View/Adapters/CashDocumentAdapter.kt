@@ -18,11 +18,11 @@ class CashDocumentAdapter(val list: List<CashDocument>) : RecyclerView.Adapter<C
     override fun getItemCount() = list.size
     override fun onBindViewHolder(holder: ViewHolder, position: Int)
     {
-        holder.titleView.text = list[position].documentNo
-        holder.dateView.text = list[position].creationDateTime.formatDateWithHours()
-        // Shows the name in brackets before the entity, for example "[KP] Store 1".
-        holder.descriptionView.text = "[${list[position].documentName}] ${list[position].terminalEntity}"
-        holder.priceView.text = list[position].documentValue.toPrice()
+        holder.titleView.text = list[position].name
+        holder.dateView.text = list[position].date.formatDateWithHours()
+        // Shows the acronym in brackets before the name, for example "[SKLEP1] Store 1".
+        holder.descriptionView.text = "[${list[position].contractorAcronym}] ${list[position].contractorName}"
+        holder.priceView.text = list[position].value.toPrice()
     }
 
     /**

@@ -9,29 +9,47 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import daw.systems.mb2b.R
 
-class ContractorDetailsDocumentsAdapter : RecyclerView.Adapter<ContractorDetailsDocumentsAdapter.ViewHolder>()
+/**
+ * Lists documents by name. With a check listener each row gets a checkbox, and the ticked documents
+ * are kept in checkedDocuments; without one the list is read-only.
+ */
+class ContractorDetailsDocumentsAdapter(
+    private val documents: List<String>,
+    private val checkListener: OnItemCheckListener? = null
+) : RecyclerView.Adapter<ContractorDetailsDocumentsAdapter.ViewHolder>()
 {
+    val checkedDocuments = ArrayList<String>()
+
     /**
      * Each position gets its own view type, so a view holder is never recycled into another
      * position. onCreateViewHolder ignores viewType and always inflates the same layout.
      */
     override fun getItemViewType(position: Int): Int = position
 
-    // this adapter holds no document list, so these always fail
-    override fun getItemCount(): Int = throw NullPointerException()
-    override fun getItemId(position: Int): Long = throw NullPointerException()
+    override fun getItemCount(): Int = documents.size
+    override fun getItemId(position: Int): Long = position.toLong()
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int)
     {
-        throw NullPointerException()
+        val document = documents[position]
+        holder.documentNumber.text = document
+        holder.checkBox.visibility = if (checkListener == null) View.GONE else View.VISIBLE
+        holder.checkBox.setOnCheckedChangeListener(null)
+        holder.checkBox.isChecked = checkedDocuments.contains(document)
+        holder.checkBox.setOnCheckedChangeListener { checkBox, isChecked ->
+            if (isChecked) checkedDocuments.add(document) else checkedDocuments.remove(document)
+            checkListener?.onItemCheck(checkBox as CheckBox, isChecked)
+        }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.contractor_details_documents_template, parent, false))
 
     /**
-     * A marker interface with no members.
+     * Told of every tick and untick, after checkedDocuments has been updated.
      */
-    interface OnItemCheckListener
+    interface OnItemCheckListener {
+        fun onItemCheck(checkBox: CheckBox, isChecked: Boolean)
+    }
 
     /**
      * All views are looked up once when the holder is created, so binding does not search the tree

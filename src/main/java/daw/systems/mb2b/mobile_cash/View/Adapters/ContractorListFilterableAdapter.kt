@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import daw.systems.mb2b.R
-import daw.systems.mb2b.View.LoggedInActivity.PositionClickListener
 import daw.systems.mb2b.mobile_cash.Model.MobileCashContractor
 import java.util.Locale
 
@@ -20,18 +19,18 @@ import java.util.Locale
  */
 class ContractorListFilterableAdapter(clickListener: OnItemClickListener) : RecyclerView.Adapter<ContractorListFilterableAdapter.ViewHolder>(), Filterable
 {
-    private val clickListener: OnItemClickListener = clickListener
-    private val allContractors = mutableListOf<MobileCashContractor>()
-    private var filteredContractors = mutableListOf<MobileCashContractor>()
+    val clickListener: OnItemClickListener = clickListener
+    val allContractors = mutableListOf<MobileCashContractor>()
+    var filteredContractors = mutableListOf<MobileCashContractor>()
     override fun getItemCount() = filteredContractors.size
     override fun onBindViewHolder(holder: ViewHolder, position: Int)
     {
         // The listener keeps the position it was bound with. After notifyDataSetChanged every row
         // is bound again, which refreshes it.
-        holder.container.setOnClickListener(PositionClickListener(position, 3, this))
-        holder.nameView.text = filteredContractors[position].terminalEntity
-        holder.subtitleView.text = filteredContractors[position].terminalEntityNumber
-        holder.amountView.text = filteredContractors[position].creationDateTime
+        holder.container.setOnClickListener { clickListener.onItemClick(filteredContractors[position]) }
+        holder.nameView.text = filteredContractors[position].name
+        holder.subtitleView.text = filteredContractors[position].acronym
+        holder.amountView.text = filteredContractors[position].availableLimit
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.contractor_list_2_template, parent, false))
@@ -55,7 +54,7 @@ class ContractorListFilterableAdapter(clickListener: OnItemClickListener) : Recy
             // For a blank query, filteredContractors becomes the same list object as
             // allContractors, not a copy.
             filteredContractors = if (query.isBlank()) allContractors else
-                ArrayList<MobileCashContractor>().apply { allContractors.filter { it.terminalEntity.uppercase(Locale.ROOT).contains(query) }.forEach { add(it) } }
+                ArrayList<MobileCashContractor>().apply { allContractors.filter { it.name.uppercase(Locale.ROOT).contains(query) }.forEach { add(it) } }
 
             return FilterResults().apply { values = filteredContractors }
         }

@@ -9,9 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import daw.systems.mb2b.R
 
-class ContractorPanelAdapter(val options: List<ContractorPanelOptions>) : RecyclerView.Adapter<ContractorPanelAdapter.ViewHolder>()
+class ContractorPanelAdapter(val options: List<ContractorPanelOptions>, private val hasHeader: Boolean = false) : RecyclerView.Adapter<ContractorPanelAdapter.ViewHolder>()
 {
-    private val hasHeader = false
     /**
      * With no header, one option is hidden: 5 options show 4 rows.
      */

@@ -15,12 +15,12 @@ import daw.systems.mb2b.R
 class MobileCashContactAdapter(
     emailList: ArrayList<String>,
     phoneNumberList: ArrayList<String>,
-    contactList: List<String>,
+    contactList: MutableList<String>,
     private val visibleCount: Int
 ) : RecyclerView.Adapter<MobileCashContactAdapter.ViewHolder>() {
-    private val emails = emailList;
-    private val phoneNumbers = phoneNumberList;
-    private val contacts = contactList;
+    val emails = emailList;
+    val phoneNumbers = phoneNumberList;
+    val contacts = contactList;
 
     override fun getItemCount(): Int = contacts.size
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
@@ -36,9 +36,10 @@ class MobileCashContactAdapter(
         // contact.
         holder.removeButton.setOnClickListener {
             // ArrayList.remove drops only the first equal string, and a list without it is left
-            // unchanged.
+            // unchanged. The row goes too, as it leaves the shown contacts.
             emails.remove(contact)
             phoneNumbers.remove(contact)
+            contacts.remove(contact)
             notifyDataSetChanged()
         }
     }

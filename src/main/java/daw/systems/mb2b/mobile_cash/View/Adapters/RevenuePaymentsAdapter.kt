@@ -19,14 +19,14 @@ class RevenuePaymentsAdapter(private val items: List<RevenuePayment>) : Recycler
      */
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = items[position]
-        holder.title.text = item.title
-        holder.date.text = formatDateWithHours(item.date)
-        // Only visibility depends on status. A null status hides the view, and any other value
-        // shows it.
-        holder.status.visibility = if(item.status == null) View.GONE else View.VISIBLE
+        holder.title.text = item.type
+        holder.date.text = item.date?.formatDateWithHours()
+        // The status view shows the note; a null note hides it.
+        holder.status.text = item.note
+        holder.status.visibility = if(item.note == null) View.GONE else View.VISIBLE
         // For example, number 42 is shown as "#42".
-        holder.number.text = "#${item.number}"
-        holder.amount.text = toPrice(item.amount)
+        holder.number.text = "#${item.cashSessionNumber}"
+        holder.amount.text = item.value?.toBigDecimal()?.toPrice()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

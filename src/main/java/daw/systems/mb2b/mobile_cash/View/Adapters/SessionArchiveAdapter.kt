@@ -19,11 +19,11 @@ class SessionArchiveAdapter(private val sessions: List<CashSession>) : RecyclerV
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = sessions[position]
         // For example, id 7 is shown as "#7".
-        holder.sessionId.text = "#${item.id}"
-        holder.total.text = toPrice(item.total)
-        holder.openedAt.text = formatDateWithHours(item.openedAt)
+        holder.sessionId.text = "#${item.gid}"
+        holder.total.text = item.balance.toPrice()
+        holder.openedAt.text = item.startingDate.formatDateWithHours()
         // openedAt and closedAt go through the same formatter, so both show date and time.
-        holder.closedAt.text = formatDateWithHours(item.closedAt)
+        holder.closedAt.text = item.closingDate?.formatDateWithHours()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
