@@ -16,6 +16,7 @@ import com.mrtyvz.archedimageprogress.ArchedImageProgressBar
 import daw.systems.mb2b.R
 import daw.systems.mb2b.Utilities.toPrice
 import daw.systems.mb2b.mobile_cash.Model.ContractorDetailsState
+import daw.systems.mb2b.mobile_cash.View.Adapters.ContractorDetailsDocumentsAdapter
 import daw.systems.mb2b.mobile_cash.ViewModel.ContractorDetailsViewModel
 import daw.systems.mb2b.mobile_cash.setupProgressBar
 
@@ -75,16 +76,16 @@ class MobileCashContractorDetailsFragment : Fragment() {
 						contentLayout.visibility = View.VISIBLE
 						errorLayout.visibility = View.GONE
 
-						priceView.text = "${state.data.response!!.cashAllowed!!.toPrice()} PLN"
-						// Both success states show only the allowed cash; balance and limit stay
+						priceView.text = "${state.data.amountToPay.toBigDecimal().toPrice()} PLN"
+						// Both success states show only the amount to pay; balance and limit stay
 						// hidden.
 						balanceView.visibility = View.GONE
 						limitView.visibility = View.GONE
 						
 						// `asReversed` shows the history in reverse order as a view over the same
 						// list, without copying it.
-						state.data.response.authorizationsHistory.let { history ->
-							transactionsHistoryListRecyclerView.adapter = ContractorDetailsAdapter(history!!.asReversed())
+						state.data.contractorDocuments.let { history ->
+							transactionsHistoryListRecyclerView.adapter = ContractorDetailsDocumentsAdapter(history.asReversed())
 						}
 						
 					}
@@ -99,15 +100,15 @@ class MobileCashContractorDetailsFragment : Fragment() {
 						nameView.visibility = View.VISIBLE
 						acronymView.visibility = View.VISIBLE
 						
-						nameView.text = state.data.response!!.name
-						acronymView.text = "[${state.data.response.acronym}]"
+						nameView.text = state.data.paymasterName
+						acronymView.text = "[${state.data.paymasterAcronym}]"
 						
-						priceView.text = "${state.data.response!!.cashAllowed!!.toPrice()} PLN"
+						priceView.text = "${state.data.amountToPay.toBigDecimal().toPrice()} PLN"
 						balanceView.visibility = View.GONE
 						limitView.visibility = View.GONE
 						
-						state.data.response.authorizationsHistory.let { history ->
-							transactionsHistoryListRecyclerView.adapter = ContractorDetailsAdapter(history!!.asReversed())
+						state.data.contractorDocuments.let { history ->
+							transactionsHistoryListRecyclerView.adapter = ContractorDetailsDocumentsAdapter(history.asReversed())
 						}
 					}
 					
@@ -130,9 +131,9 @@ class MobileCashContractorDetailsFragment : Fragment() {
 					}
 				}
 			} catch (e: Exception) {
-				// Any exception thrown while rendering a state, including a null response,
-				// cashAllowed or history hitting `!!`, is only printed; the layouts then keep
-				// whatever visibility they had before.
+				// Any exception thrown while rendering a state, such as an amount that is not a
+				// number, is only printed; the layouts then keep whatever visibility they had
+				// before.
 				e.printStackTrace()
 			}
 			

@@ -40,6 +40,7 @@ class PayRevenueStateHandler(private val fragment: MobileCashPayRevenueFragment)
                     ex.printStackTrace()
                 }
             }
+            null -> {}
             is PayRevenueState.Confirmation -> {
                 fragment.progressDialog.dismiss()
                 // Each confirmation adds its code; agreeing re-sends the payment with every code
