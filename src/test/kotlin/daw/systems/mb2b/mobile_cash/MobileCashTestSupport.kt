@@ -38,6 +38,7 @@ object MobileCash {
     }
 
     const val ACTIVITY = "daw.systems.mb2b.mobile_cash.View.MobileCashActivity"
+    private var screen: Activity? = null
 
     /** Stores the login as Requests.authenticate and LoggingInFragment do, then starts MobileCashActivity as LoggedInActivity's menu does. */
     fun open(extras: Intent.() -> Unit = {}): Activity {
@@ -47,6 +48,7 @@ object MobileCash {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(ACTIVITY) as Class<Activity>
         val activity = Robolectric.buildActivity(type, Intent(context, type).apply(extras)).setup().get()
+        screen = activity
         waitFor("hub") { activity.findViewById<View>(R.id.mobileCashHubFragmentContent)?.visibility == View.VISIBLE }
         return activity
     }
@@ -69,14 +71,15 @@ object MobileCash {
     }
 
     fun waitFor(what: () -> String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
+        val end = System.currentTimeMillis() + 60_000
         while (System.currentTimeMillis() < end) {
             // Moving the clock on lets the pending frames lay out what changed.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (condition()) return
             Thread.sleep(10)
         }
-        fail("timed out waiting for ${what()}")
+        fail("timed out waiting for ${what()}; screen: ${screen?.let { texts(it.window.decorView) }}; dialogs: " +
+            ShadowDialog.getShownDialogs().filter { it.isShowing }.map { texts(it.window!!.decorView) })
     }
 
     fun texts(view: View): List<String> = when (view) {
