@@ -28,6 +28,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
+/** Whether the class is in the build (the pom's exclusion list leaves files out until they compile). */
+fun built(name: String) = MobileCash.Runner::class.java.classLoader!!.getResource(name.replace('.', '/') + ".class") != null
+
 /** The sales rep (PH) of the stand-in's seed, logged in as the app stores a login, and the mobile cash opened as its host does. */
 object MobileCash {
     private val http = OkHttpClient()
@@ -38,10 +41,11 @@ object MobileCash {
     }
 
     const val ACTIVITY = "daw.systems.mb2b.mobile_cash.View.MobileCashActivity"
+    const val APPLICATION = "daw.systems.mb2b.Utilities.MyApplication"
     private var screen: Activity? = null
 
     /** Stores the login as Requests.authenticate and LoggingInFragment do, then starts MobileCashActivity as LoggedInActivity's menu does. */
-    fun open(extras: Intent.() -> Unit = {}): Activity {
+    fun open(hub: Boolean = true, extras: Intent.() -> Unit = {}): Activity {
         val context = ApplicationProvider.getApplicationContext<Context>()
         context.getSharedPreferences("mb2b", Context.MODE_PRIVATE).edit()
             .putString("token", token).putBoolean("is_ph", true).putBoolean("remember_me", true).commit()
@@ -49,7 +53,7 @@ object MobileCash {
         val type = Class.forName(ACTIVITY) as Class<Activity>
         val activity = Robolectric.buildActivity(type, Intent(context, type).apply(extras)).setup().get()
         screen = activity
-        waitFor("hub") { activity.findViewById<View>(R.id.mobileCashHubFragmentContent)?.visibility == View.VISIBLE }
+        if (hub) waitFor("hub") { activity.findViewById<View>(R.id.mobileCashHubFragmentContent)?.visibility == View.VISIBLE }
         return activity
     }
 
@@ -65,8 +69,7 @@ object MobileCash {
     /** Runs the tests once MobileCashActivity is in the build (the pom's exclusion list), and reports them as ignored before. */
     class Runner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         override fun runChild(method: FrameworkMethod, notifier: RunNotifier) {
-            if (javaClass.classLoader.getResource(ACTIVITY.replace('.', '/') + ".class") != null) super.runChild(method, notifier)
-            else notifier.fireTestIgnored(describeChild(method))
+            if (built(ACTIVITY)) super.runChild(method, notifier) else notifier.fireTestIgnored(describeChild(method))
         }
     }
 
