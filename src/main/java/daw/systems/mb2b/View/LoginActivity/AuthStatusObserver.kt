@@ -31,7 +31,7 @@ class AuthStatusObserver(
         view.findViewById<ProgressBar>(R.id.progressBar)!!.visibility = View.GONE
         view.findViewById<ImageView>(R.id.accessGrantedView).visibility = View.VISIBLE
         val sharedPreferences = fragment.activity?.getSharedPreferences("mb2b", Context.MODE_PRIVATE)
-        if (authenticationStatus.getStatus().contains(AuthenticationStatusEnum.WRONG_DATA)) {
+        if (authenticationStatus.status.contains(AuthenticationStatusEnum.WRONG_DATA)) {
             Toast.makeText(
                 fragment.context,
                 "Zły login lub hasło.",
@@ -45,11 +45,11 @@ class AuthStatusObserver(
             val loginFragment = LoginFragment()
             loginFragment.arguments = bundle
             fragment.activity?.supportFragmentManager?.beginTransaction()
-                ?.l(R.id.frameLayout, loginFragment, null)?.setTransition(
+                ?.replace(R.id.nav_host_fragment, loginFragment, null)?.setTransition(
                     FragmentTransaction.TRANSIT_FRAGMENT_FADE
                 )
-                ?.e()
-        } else if (authenticationStatus.getStatus()
+                ?.commit()
+        } else if (authenticationStatus.status
                 .contains(AuthenticationStatusEnum.ROLE_USER_ARCHIVED)
         ) {
             Toast.makeText(
@@ -59,34 +59,34 @@ class AuthStatusObserver(
             ).show()
             val loginFragment = LoginFragment()
             fragment.activity?.supportFragmentManager?.beginTransaction()
-                ?.l(R.id.frameLayout, loginFragment, null)?.setTransition(
+                ?.replace(R.id.nav_host_fragment, loginFragment, null)?.setTransition(
                     FragmentTransaction.TRANSIT_FRAGMENT_FADE
                 )
-                ?.e()
-        } else if (authenticationStatus.getStatus()
+                ?.commit()
+        } else if (authenticationStatus.status
                 .contains(AuthenticationStatusEnum.ERROR)
         ) {
             // The content is only read on the ERROR path and is shown verbatim inside the message.
             Toast.makeText(
                 fragment.context,
-                "Błąd logowania: ${authenticationStatus.getContent()}.",
+                "Błąd logowania: ${authenticationStatus.content}.",
                 Toast.LENGTH_LONG
             ).show()
             val loginFragment = LoginFragment()
             fragment.activity?.supportFragmentManager?.beginTransaction()
-                ?.l(R.id.frameLayout, loginFragment, null)?.setTransition(
+                ?.replace(R.id.nav_host_fragment, loginFragment, null)?.setTransition(
                     FragmentTransaction.TRANSIT_FRAGMENT_FADE
                 )
-                ?.e()
-        } else if (authenticationStatus.getStatus()
-                .contains(AuthenticationStatusEnum.ROLE_USER) && authenticationStatus.isPh()
+                ?.commit()
+        } else if (authenticationStatus.status
+                .contains(AuthenticationStatusEnum.ROLE_USER) && authenticationStatus.isPh
         ) {
             // With no context the fragment is detached, so no error is shown.
             fragment.context ?: return
             fragment.showPhLoginError()
         } else {
             // A status with none of the checked values does nothing beyond the icon swap above.
-            if (authenticationStatus.getStatus()
+            if (authenticationStatus.status
                     .contains(AuthenticationStatusEnum.ROLE_USER)
             ) {
                 // Reached for ROLE_USER only when isPh() is false.

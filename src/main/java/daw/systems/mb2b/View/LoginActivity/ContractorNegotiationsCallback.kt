@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import android.view.View
 
 internal class ContractorNegotiationsCallback(
-    private val preferences: SharedPreferences,
+    private val preferences: SharedPreferences?,
     private val view: View,
     private val fragment: LoggingInFragment
 ) : (Boolean) -> Unit {

@@ -8,15 +8,13 @@ import android.view.View
  * activity.
  */
 internal class CreateAndPopulateDbCallback(
-    private val preferences: SharedPreferences,
+    private val preferences: SharedPreferences?,
     private val view: View,
     private val fragment: LoggingInFragment
 ) : (Boolean) -> Unit {
     override fun invoke(value: Boolean) {
         if (value) {
-            with(fragment) {
-                activity?.runOnUiThread(SyncTimeRunnable(preferences, view, fragment, 0))
-            }
+            fragment.activity?.runOnUiThread(SyncTimeRunnable(preferences, view, fragment, 0))
         }
     }
 }

@@ -1,7 +1,6 @@
 package daw.systems.mb2b.View.LoginActivity
 
 import io.reactivex.functions.Consumer
-import kotlin.jvm.functions.Function1
 
 /**
  * Adapts a Kotlin function to an RxJava error Consumer; the state does not change behaviour.

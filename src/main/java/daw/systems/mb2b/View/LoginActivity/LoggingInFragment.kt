@@ -34,7 +34,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class LoggingInFragment : Fragment() {
 
-    private val viewModel: LoginActivityViewModel by viewModel()
+    val viewModel: LoginActivityViewModel by viewModel()
     lateinit var syncHelper: SyncHelper
     /**
      * Holds the elapsedRealtime of the last sync-error toast, and is 0 until one is shown.
@@ -176,7 +176,7 @@ class LoggingInFragment : Fragment() {
      * Clears the stored token to an empty string and restarts LoginActivity in place of this
      * activity.
      */
-    private fun showPhLoginError() {
+    fun showPhLoginError() {
         Toast.makeText(
             context,
             "Próba logowania na konto PH. Proszę przeinstalować aplikację lub pobrać mB2B PH.",
@@ -192,7 +192,7 @@ class LoggingInFragment : Fragment() {
         startActivity(intent)
     }
 
-    private fun startRegularSync(view: View) {
+    fun startRegularSync(view: View) {
         view.findViewById<ProgressBar>(R.id.authorization_progress).visibility = View.GONE
         view.findViewById<ImageView>(R.id.authorization_progress_done).visibility = View.VISIBLE
         val preferences = activity?.getSharedPreferences(
@@ -213,7 +213,7 @@ class LoggingInFragment : Fragment() {
      * At most one error toast and restart per 5 s. Example: a toast at 10000 ms and a call at
      * 12000 ms is re-posted to run at 17000 ms, where 7000 ≥ 5000 lets it proceed.
      */
-    private fun retrySync() {
+    fun retrySync() {
         if (SystemClock.elapsedRealtime() - lastErrorToastTime < 5000L) {
             Handler(Looper.getMainLooper()).postDelayed({
                 retrySync()

@@ -27,7 +27,7 @@ class NegotiationObserver(
                 "mb2b", Context.MODE_PRIVATE
             )
             fragment.viewModel.getContractorNegotiations(
-                ContractorNegotiationsTask(
+                ContractorNegotiationsCallback(
                     preferencesFun,
                     view,
                     fragment
@@ -36,7 +36,7 @@ class NegotiationObserver(
         }
         else if (!isArchived) {
             fragment.viewModel.getNegotiationsV2(
-                PopulateNegotiationsTask(
+                CreateAndPopulateDbCallback(
                     preferences,
                     view,
                     fragment
@@ -45,7 +45,7 @@ class NegotiationObserver(
         } else {
             // The archived path deletes every stored negotiation instead of loading any.
             fragment.viewModel.deleteAllNegotiations(
-                DeleteAllNegotiationsTask(activity, fragment)
+                CreateAndPopulateDbNavigationCallback(activity, fragment)
             )
         }
     }

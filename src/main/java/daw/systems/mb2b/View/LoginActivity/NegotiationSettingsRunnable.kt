@@ -47,7 +47,7 @@ class NegotiationSettingsRunnable(
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         ShopNavigationAction(fragment, 0),
-                        Function1Consumer(0, ContractorNegotiationsCallback(fragment))
+                        Function1Consumer(0, ContractorNegotiationsErrorCallback(fragment))
                     )
 
             }
@@ -77,7 +77,7 @@ class NegotiationSettingsRunnable(
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         ShopNavigationAction(fragment, 1),
-                        Function1Consumer(1, NegotiationMaintenanceCallback(fragment))
+                        Function1Consumer(1, NegotiationMaintenanceErrorCallback(fragment))
                     )
             }
         }

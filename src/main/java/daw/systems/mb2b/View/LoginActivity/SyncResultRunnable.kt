@@ -24,7 +24,7 @@ class SyncResultRunnable(
                     // The fallback catches every exception, so the failure toast path never
                     // throws.
                     try {
-                        fragment.activity?.supportFragmentManager?.W()
+                        fragment.activity?.supportFragmentManager?.popBackStack()
                         Toast.makeText(
                             fragment.activity,
                             "Nie udało się zsynchronizować danych",

@@ -31,99 +31,33 @@ class SyncStateObserver(
      * @param syncProgress The latest sync progress stage.
      */
     override fun onChanged(syncProgress: SyncHelper.SyncMethod) {
-        // Each stage hides only its own progress bar and shows its own done mark, so stages may
-        // arrive in any order. A repeated stage just sets the same visibility again. Each id must
-        // exist in the inflated layout, or findViewById returns null and the visibility assignment
-        // throws.
+        // Steps arrive in the order SyncHelper runs them. Each row of fragment_logging_in stands
+        // for a group of steps and is marked done when the last step of its group has finished.
+        // Each id must exist in the inflated layout, or findViewById returns null and the
+        // visibility assignment throws.
         when (syncProgress) {
-            SyncHelper.SyncMethod.markGpsDatabaseActionsClear -> {
-                val progressGpsClear = view.findViewById<ProgressBar>(R.id.progressGpsClear)
-                progressGpsClear.visibility = View.GONE
-                val gpsClearDone = view.findViewById<ImageView>(R.id.gpsClearDone)
-                gpsClearDone.visibility = View.VISIBLE
-            }
+            // App config and the force-sync flag come first, then the contractors.
+            SyncHelper.SyncMethod.CONTRACTORS ->
+                markDone(R.id.contractor_progress, R.id.contractor_progress_done)
 
-            SyncHelper.SyncMethod.markGpsDatabaseRowsToSyncAsReady -> {
-                val progressGpsSync = view.findViewById<ProgressBar>(R.id.progressGpsSync)
-                progressGpsSync.visibility = View.GONE
-                val gpsSyncDone = view.findViewById<ImageView>(R.id.gpsSyncDone)
-                gpsSyncDone.visibility = View.VISIBLE
-            }
+            SyncHelper.SyncMethod.PRODUCT_CATEGORIES ->
+                markDone(R.id.contract_products_progress, R.id.contract_products_progress_done)
 
-            SyncHelper.SyncMethod.setSyncRequested -> {
-                val progressSetSyncRequested =
-                    view.findViewById<ProgressBar>(R.id.progressSetSyncRequested)
-                progressSetSyncRequested.visibility = View.GONE
-                val syncRequestedDone = view.findViewById<ImageView>(R.id.syncRequestedDone)
-                syncRequestedDone.visibility = View.VISIBLE
-            }
+            SyncHelper.SyncMethod.PRODUCT_STOCK ->
+                markDone(R.id.footer_menu_progress, R.id.footer_menu_progress_done)
 
-            SyncHelper.SyncMethod.requestUpload -> {
-                val progressRequestUpload = view.findViewById<ProgressBar>(R.id.progressRequestUploads)
-                progressRequestUpload.visibility = View.GONE
-                val loginProgressCircleRequestUploadDone =
-                    view.findViewById<ImageView>(R.id.loginProgressCircleRequestUploadDone)
-                loginProgressCircleRequestUploadDone.visibility = View.VISIBLE
-            }
+            SyncHelper.SyncMethod.UNITS ->
+                markDone(R.id.categories_progress, R.id.categories_progress_done)
 
-            SyncHelper.SyncMethod.requestDownload -> {
-                val progressBarDownload = view.findViewById<ProgressBar>(R.id.progressBarDownload)
-                progressBarDownload.visibility = View.GONE
-                val loginProgressCircleDownloadDone =
-                    view.findViewById<ImageView>(R.id.loginProgressCircleDownloadDone)
-                loginProgressCircleDownloadDone.visibility = View.VISIBLE
-            }
+            SyncHelper.SyncMethod.CARTS ->
+                markDone(R.id.manufacturers_progress, R.id.manufacturers_progress_done)
 
-            SyncHelper.SyncMethod.uploadJourneys -> {
-                val progressBarUploadJourneys =
-                    view.findViewById<ProgressBar>(R.id.progressBarUploadJourneys)
-                progressBarUploadJourneys.visibility = View.GONE
-                val loginProgressCircleUploadJourneysDone =
-                    view.findViewById<ImageView>(R.id.loginProgressCircleUploadJourneysDone)
-                loginProgressCircleUploadJourneysDone.visibility = View.VISIBLE
-            }
+            SyncHelper.SyncMethod.PRODUCT_THRESHOLD ->
+                markDone(R.id.currencies_progress, R.id.currencies_progress_done)
 
-            SyncHelper.SyncMethod.upload -> {
-                val progressBarUpload = view.findViewById<ProgressBar>(R.id.progressBarUpload)
-                progressBarUpload.visibility = View.GONE
-                val loginProgressCircleUploadDone =
-                    view.findViewById<ImageView>(R.id.loginProgressCircleUploadDone)
-                loginProgressCircleUploadDone.visibility = View.VISIBLE
-            }
-
-            SyncHelper.SyncMethod.download -> {
-                val progressBarDownloading = view.findViewById<ProgressBar>(R.id.progressBarDownloading)
-                progressBarDownloading.visibility = View.GONE
-                val loginProgressCircleDownloadingDone =
-                    view.findViewById<ImageView>(R.id.loginProgressCircleDownloadingDone)
-                loginProgressCircleDownloadingDone.visibility = View.VISIBLE
-            }
-
-            SyncHelper.SyncMethod.dismantle -> {
-                val progressBarDismantling = view.findViewById<ProgressBar>(R.id.progressBarDismantling)
-                progressBarDismantling.visibility = View.GONE
-                val loginProgressCircleDismantlingDone =
-                    view.findViewById<ImageView>(R.id.loginProgressCircleDismantlingDone)
-                loginProgressCircleDismantlingDone.visibility = View.VISIBLE
-            }
-
-            SyncHelper.SyncMethod.assemble -> {
-                val progressBarAssembling = view.findViewById<ProgressBar>(R.id.progressBarAssembling)
-                progressBarAssembling.visibility = View.GONE
-                val loginProgressCircleAssemblingDone =
-                    view.findViewById<ImageView>(R.id.loginProgressCircleAssemblingDone)
-                loginProgressCircleAssemblingDone.visibility = View.VISIBLE
-            }
-
-            // The final stage marks itself done first and then schedules the hand-off. The mark
-            // therefore stays on screen for about a second before ViewUpdateRunnable acts.
-            SyncHelper.SyncMethod.syncFinishedSuccessfully -> {
-                val progressBarFinished = view.findViewById<ProgressBar>(R.id.progressBarFinished)
-                progressBarFinished.visibility = View.GONE
-                val loginProgressCircleFinishedDone =
-                    view.findViewById<ImageView>(R.id.loginProgressCircleFinishedDone)
-                loginProgressCircleFinishedDone.visibility = View.VISIBLE
-
+            // Every file is saved: the database import follows. The rows stay on screen for
+            // about a second before ViewUpdateRunnable acts.
+            SyncHelper.SyncMethod.FINISHED -> {
                 // Run the follow-up step after 1 second.
                 val handler = Handler(Looper.getMainLooper())
                 // The delay is 1000 ms. The runnable receives this fragment and view even if the
@@ -132,7 +66,7 @@ class SyncStateObserver(
             }
 
             // Retry changes no indicators here. Resetting them is left to the fragment.
-            SyncHelper.SyncMethod.syncRetry -> {
+            SyncHelper.SyncMethod.ERROR -> {
                 // Retry synchronization.
                 fragment.retrySync()
             }
@@ -141,5 +75,10 @@ class SyncStateObserver(
                 // Other stages need no UI update.
             }
         }
+    }
+
+    private fun markDone(progressId: Int, doneId: Int) {
+        view.findViewById<ProgressBar>(progressId).visibility = View.GONE
+        view.findViewById<ImageView>(doneId).visibility = View.VISIBLE
     }
 }

@@ -13,9 +13,9 @@ import daw.systems.mb2b.Utilities.StatusCode
  */
 internal class AuthenticateResponseHandler(
     private val viewModel: LoginActivityViewModel
-) : Function1<RequestResponse, Unit> {
+) : Function1<RequestResponse<String>, Unit> {
 
-    override fun invoke(response: RequestResponse) {
+    override fun invoke(response: RequestResponse<String>) {
         if (response.statusCode == StatusCode.OK) {
             // On OK the result must be a String token; if decoding yields null, both role checks
             // are false.

@@ -17,7 +17,7 @@ internal class GetContractorNegotiationsDeletedHandler(
             val body = response.body() as NegotiationsWithProposals
             val insertCallback = GetContractorNegotiationsCallbackWrapper(callback)
             thread {
-                InsertContractorNegotiationsAction(viewModel, body, insertCallback)()
+                InsertContractorNegotiationsTask(viewModel, body, insertCallback)()
             }
         } else {
             // A failed delete skips the insert, and the caller gets false.

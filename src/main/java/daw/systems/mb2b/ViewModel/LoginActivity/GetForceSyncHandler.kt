@@ -8,7 +8,7 @@ internal class GetForceSyncHandler : (Any) -> Any? {
         // Expects a Retrofit Response; the branch below uses the raw HTTP status code.
         val response = value as Response<*>
         // Only a code that StatusCode.fromInt maps to OK takes the first branch.
-        when (StatusCode.fromInt(response.raw().code())) {
+        when (StatusCode.fromInt(response.raw().code)) {
             StatusCode.OK -> {
                 throw NullPointerException()
             }

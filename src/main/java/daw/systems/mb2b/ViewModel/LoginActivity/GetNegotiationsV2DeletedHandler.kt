@@ -17,7 +17,7 @@ internal class GetNegotiationsV2DeletedHandler(
             val body = response.body() as NegotiationsWithProposals
             val insertCallback = GetNegotiationsV2CallbackWrapper(callback)
             thread {
-                InsertNegotiationsV2Action(viewModel, body, insertCallback)()
+                InsertNegotiationsV2Task(viewModel, body, insertCallback)()
             }
         } else {
             // A failed delete skips the insert, and the caller gets false.

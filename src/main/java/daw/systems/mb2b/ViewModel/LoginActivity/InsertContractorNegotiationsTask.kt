@@ -32,17 +32,18 @@ class InsertContractorNegotiationsTask(
                 // time, not a server value.
                 val negotiationId = viewModel.negotiationsV2Controller.insertNegotiationV2(
                     NegotiationsV2(
-                        contractorUserId = it.contractorId,
+                        id = 0,
+                        contractorId = it.contractorId,
                         orderComment = it.orderComment,
-                        orderCode = it.code,
+                        code = it.code,
                         productId = it.productId,
-                        unit = it.productUnit,
-                        orderId = it.orderCode,
+                        productUnit = it.productUnit,
+                        orderCode = it.orderCode,
                         userName = it.userName,
                         userSurname = it.userSurname,
                         createdAt = it.createdAt,
                         updatedAt = DateTime().toString(),
-                        decided = false,
+                        newResponse = false,
                         userTransactionUUID = it.userTransactionUUID
                     )
                 )
@@ -53,10 +54,11 @@ class InsertContractorNegotiationsTask(
                 }.forEach { proposal ->
                     viewModel.negotiationRealizationController.insertAll(
                         NegotiationRealization(
+                            id = 0,
                             negotiationId = negotiationId.toInt(),
                             quantity = proposal.quantity,
                             price = proposal.price,
-                            negotiationComment = proposal.comment,
+                            comment = proposal.comment,
                             type = proposal.type,
                             createdAt = proposal.createdAt
                         )

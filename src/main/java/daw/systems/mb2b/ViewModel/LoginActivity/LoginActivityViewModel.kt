@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.sqlite.db.SupportSQLiteDatabase
+import daw.systems.mb2b.Model.LoginActivity.AuthenticationStatus
 import daw.systems.mb2b.Utilities.ActiveNegotiationWithContractorIdV2
 import daw.systems.mb2b.Utilities.DataHolder
 import daw.systems.mb2b.Utilities.Requests
@@ -52,9 +53,9 @@ class LoginActivityViewModel(val application: Application, val appDatabase: AppD
     var populateFlag: Boolean? = null
 
     //LiveData
-    val authLiveData: MutableLiveData<Any> = MutableLiveData()
+    val authLiveData: MutableLiveData<AuthenticationStatus> = MutableLiveData()
     private val populateLiveData: MutableLiveData<Int> = MutableLiveData()
-    val oldBrochuresLiveData: VolatileLiveData<Any> = VolatileLiveData()
+    val oldBrochuresLiveData: VolatileLiveData<Boolean> = VolatileLiveData()
 
     //Disposables
     private val disposables: CompositeDisposable = CompositeDisposable()
@@ -69,21 +70,20 @@ class LoginActivityViewModel(val application: Application, val appDatabase: AppD
      * The login is lowercased with the device's default locale and trimmed. The password is only
      * trimmed, so its case is kept.
      */
-    fun authenticate(_login: String, _password: String): MutableLiveData<Any> {
+    fun authenticate(_login: String, _password: String): MutableLiveData<AuthenticationStatus> {
         val login = _login.lowercase(Locale.getDefault()).trim()
         val password = _password.trim()
 
         val requestSubscription: Disposable = Requests.authenticate(login, password)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(::authenticateSuccessHandler, ::authenticateErrorHandler)
+                .subscribe(AuthenticateResponseHandler(this), AuthenticateErrorHandler(this))
 
         // Kept so finalize() disposes it.
         disposables.add(requestSubscription)
 
-        // The same LiveData also receives password-reset results. Success posts the response.
-        // Authentication failure posts the error message string, which may be null, while reset
-        // failure posts the Throwable itself, so observers tell outcomes apart by type.
+        // The handlers post one AuthenticationStatus per reply: the role, WRONG_DATA, or ERROR with
+        // the failure's message.
         return authLiveData
     }
 
@@ -101,34 +101,34 @@ class LoginActivityViewModel(val application: Application, val appDatabase: AppD
         return populateLiveData
     }
 
-    fun deleteAllNegotiations(onSuccess: (t: Any?) -> Unit) {
+    fun deleteAllNegotiations(onSuccess: (Boolean) -> Unit) {
         Thread(DeleteAllNegotiationsAction(this, onSuccess)).start()
     }
 
-    fun deleteOldBrochures(activity: FragmentActivity): VolatileLiveData<Any> {
+    fun deleteOldBrochures(activity: FragmentActivity): VolatileLiveData<Boolean> {
         Thread(DeleteOldBrochuresAction(this, activity)).start()
 
         return oldBrochuresLiveData
     }
 
     /**
-     * Errors reach onSuccess as null, so callers must treat null as failure.
+     * Errors and failed steps reach onSuccess as false.
      */
-    fun getContractorNegotiations(onSuccess: (t: Any?) -> Unit) {
+    fun getContractorNegotiations(onSuccess: (Boolean) -> Unit) {
         Requests.getAllNegotiationsForContractor(DataHolder.currentContractorId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ contractorNegotiationsSuccessHandler(it, onSuccess) }, { contractorNegotiationsErrorHandler(it, onSuccess) })
+            .subscribe(GetContractorNegotiationsResponseHandler(this, onSuccess), GetContractorNegotiationsErrorHandler(onSuccess))
     }
 
     /**
-     * As with contractor negotiations, an error is passed on as null.
+     * As with contractor negotiations, an error is passed on as false.
      */
-    fun getNegotiationsV2(onSuccess: (t: Any?) -> Unit) {
+    fun getNegotiationsV2(onSuccess: (Boolean) -> Unit) {
         Requests.getAllNegotiations()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ negotiationsV2SuccessHandler(it, onSuccess) }, { negotiationsV2ErrorHandler(it, onSuccess) })
+            .subscribe(GetNegotiationsV2ResponseHandler(this, onSuccess), GetNegotiationsV2ErrorHandler(onSuccess))
     }
 
     fun getPackageName(): String {
@@ -176,7 +176,7 @@ class LoginActivityViewModel(val application: Application, val appDatabase: AppD
         val requestSubscription: Disposable = Requests.resetPassword(ResetPasswordBody(email.trim()))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(::resetPasswordSuccessHandler, ::resetPasswordErrorHandler)
+            .subscribe(ResetPasswordResponseHandler(this), ResetPasswordFailureHandler(this))
 
         disposables.add(requestSubscription)
     }
@@ -201,41 +201,6 @@ class LoginActivityViewModel(val application: Application, val appDatabase: AppD
         disposables.dispose()
     }
 
-    //Local functions
-    private fun authenticateSuccessHandler(authorizeResponse: Any) {
-        // postValue may be called from any thread, and the value reaches observers on the main
-        // thread.
-        authLiveData.postValue(authorizeResponse)
-    }
-
-    private fun authenticateErrorHandler(authorizeResponse: Throwable) {
-        authLiveData.postValue(authorizeResponse.message)
-    }
-
-    private fun resetPasswordSuccessHandler(resetPasswordResponse: Any) {
-        authLiveData.postValue(resetPasswordResponse)
-    }
-
-    private fun resetPasswordErrorHandler(resetPasswordResponse: Throwable) {
-        authLiveData.postValue(resetPasswordResponse)
-    }
-
-    private fun negotiationsV2SuccessHandler(contractorNegotiationsResponse: Any, onSuccess: (t: Any?) -> Unit) {
-        onSuccess.invoke(contractorNegotiationsResponse)
-    }
-
-    private fun negotiationsV2ErrorHandler(contractorNegotiationsResponse: Throwable, onSuccess: (t: Any?) -> Unit) {
-        onSuccess.invoke(null)
-    }
-
-    private fun contractorNegotiationsSuccessHandler(contractorNegotiationsResponse: Any, onSuccess: (t: Any?) -> Unit) {
-        onSuccess.invoke(contractorNegotiationsResponse)
-    }
-
-    private fun contractorNegotiationsErrorHandler(contractorNegotiationsResponse: Throwable, onSuccess: (t: Any?) -> Unit) {
-        onSuccess.invoke(null)
-    }
-
     //Thread to bulk data transfer to db
     inner class PopulateDbThread(dab: SupportSQLiteDatabase) : Thread() {
         private val db: SupportSQLiteDatabase = dab
@@ -252,7 +217,7 @@ class LoginActivityViewModel(val application: Application, val appDatabase: AppD
 
                 Log.d(logTag, "Inserting contractors")
                 try {
-                    val path = "data/user/0/${getPackageName()}/databases/shopList"
+                    val path = application.getDatabasePath("shopList").path
                     Log.d(logTag, "ShopList path: $path")
 
                     db.execSQL("attach database '${path}' as attached")
@@ -286,7 +251,7 @@ class LoginActivityViewModel(val application: Application, val appDatabase: AppD
 
                 Log.d(logTag, "Inserting products")
                 try {
-                    val path = "data/user/0/${getPackageName()}/databases/products"
+                    val path = application.getDatabasePath("products").path
 
                     db.execSQL("attach database '${path}' as attachedproducts")
 
@@ -309,7 +274,7 @@ class LoginActivityViewModel(val application: Application, val appDatabase: AppD
 
                 Log.d(logTag, "Inserting product_categories")
                 try {
-                    val path = "data/user/0/${getPackageName()}/databases/product_categories"
+                    val path = application.getDatabasePath("product_categories").path
 
                     db.execSQL("attach database '${path}' as attachedcategories")
 
@@ -331,7 +296,7 @@ class LoginActivityViewModel(val application: Application, val appDatabase: AppD
 
                 Log.d(logTag, "Inserting product_prices")
                 try {
-                    val path = "data/user/0/${getPackageName()}/databases/product_prices"
+                    val path = application.getDatabasePath("product_prices").path
 
                     db.execSQL("attach database '${path}' as attachedprices")
 
@@ -351,7 +316,7 @@ class LoginActivityViewModel(val application: Application, val appDatabase: AppD
 
                 Log.d(logTag, "Inserting product_stocks")
                 try {
-                    val path = "data/user/0/${getPackageName()}/databases/product_stocks"
+                    val path = application.getDatabasePath("product_stocks").path
 
                     db.execSQL("attach database '${path}' as attachedProductStock")
 
@@ -371,7 +336,7 @@ class LoginActivityViewModel(val application: Application, val appDatabase: AppD
 
                 Log.d(logTag, "Inserting top_selling_products")
                 try {
-                    val path = "data/user/0/${getPackageName()}/databases/top_selling_products"
+                    val path = application.getDatabasePath("top_selling_products").path
 
                     db.execSQL("attach database '${path}' as attachedTopSellingProducts")
 
@@ -391,7 +356,7 @@ class LoginActivityViewModel(val application: Application, val appDatabase: AppD
 
                 Log.d(logTag, "Inserting units")
                 try {
-                    val path = "data/user/0/${getPackageName()}/databases/units"
+                    val path = application.getDatabasePath("units").path
 
                     db.execSQL("attach database '${path}' as attachedunits")
 
@@ -411,7 +376,7 @@ class LoginActivityViewModel(val application: Application, val appDatabase: AppD
 
                 Log.d(logTag, "Inserting product promotions")
                 try {
-                    val path = "data/user/0/${getPackageName()}/databases/promotions"
+                    val path = application.getDatabasePath("promotions").path
 
                     db.execSQL("attach database '${path}' as attachedpromotions")
 
@@ -510,7 +475,7 @@ class LoginActivityViewModel(val application: Application, val appDatabase: AppD
 
                 Log.d(logTag, "Inserting carts")
                 try {
-                    val path = "data/user/0/${getPackageName()}/databases/carts"
+                    val path = application.getDatabasePath("carts").path
 
                     db.execSQL("attach database '$path' as attachedcarts")
 
@@ -593,7 +558,7 @@ class LoginActivityViewModel(val application: Application, val appDatabase: AppD
                 Log.d(logTag, "Inserting filteredWords")
                 try {
                     val packageName = getPackageName()
-                    val path = "data/user/0/$packageName/databases/producerFilteredWords"
+                    val path = application.getDatabasePath("producerFilteredWords").path
 
                     db.execSQL("attach database '$path' as attached_producer_filtered_words")
 
@@ -612,7 +577,7 @@ class LoginActivityViewModel(val application: Application, val appDatabase: AppD
 
                  Log.d(logTag, "Inserting product threshold")
                 try {
-                    val path = "data/user/0/$packageName/databases/productThreshold"
+                    val path = application.getDatabasePath("productThreshold").path
 
                     db.execSQL("attach database '$path' as attached_product_negotiation_threshold")
 
@@ -633,7 +598,7 @@ class LoginActivityViewModel(val application: Application, val appDatabase: AppD
 
             Log.d(logTag, "Inserting product bundles")
             try {
-                val path = "data/user/0/${getPackageName()}/databases/productBundles"
+                val path = application.getDatabasePath("productBundles").path
 
                 Log.d(logTag, "Product bundles path: $path")
 
@@ -747,7 +712,7 @@ class LoginActivityViewModel(val application: Application, val appDatabase: AppD
             try {
                 val neededProductIdArray = ArrayList<String>()
 
-                val path = "data/user/0/${getPackageName()}/databases/product_prices"
+                val path = application.getDatabasePath("product_prices").path
 
                 db.execSQL("attach database '${path}' as attachedprices")
 
@@ -769,7 +734,7 @@ class LoginActivityViewModel(val application: Application, val appDatabase: AppD
 
             Log.d(logTag, "Inserting product_stocks")
             try {
-                val path = "data/user/0/${getPackageName()}/databases/product_stocks"
+                val path = application.getDatabasePath("product_stocks").path
 
                 db.execSQL("attach database '$path' as attachedProductStock")
 
@@ -789,7 +754,7 @@ class LoginActivityViewModel(val application: Application, val appDatabase: AppD
 
             Log.d(logTag, "Inserting carts")
             try {
-                val path = "data/user/0/${getPackageName()}/databases/carts"
+                val path = application.getDatabasePath("carts").path
 
                 db.execSQL("attach database '$path' as attachedcarts")
 
@@ -836,7 +801,7 @@ class LoginActivityViewModel(val application: Application, val appDatabase: AppD
 
             Log.d(logTag, "Inserting contractors")
             try {
-                val path = "data/user/0/${getPackageName()}/databases/shopList"
+                val path = application.getDatabasePath("shopList").path
 
                 Log.d(logTag, "ShopList path: $path")
 
@@ -865,7 +830,7 @@ class LoginActivityViewModel(val application: Application, val appDatabase: AppD
 
             Log.d(logTag, "Inserting products")
             try {
-                val path = "data/user/0/${getPackageName()}/databases/products"
+                val path = application.getDatabasePath("products").path
 
                 db.execSQL("attach database '${path}' as attachedproducts")
 
@@ -888,7 +853,7 @@ class LoginActivityViewModel(val application: Application, val appDatabase: AppD
 
             Log.d(logTag, "Inserting product_categories")
             try {
-                val path = "data/user/0/${getPackageName()}/databases/product_categories"
+                val path = application.getDatabasePath("product_categories").path
 
                 db.execSQL("attach database '${path}' as attachedcategories")
 
@@ -909,7 +874,7 @@ class LoginActivityViewModel(val application: Application, val appDatabase: AppD
 
             Log.d(logTag, "Inserting top_selling_products")
             try {
-                val path = "data/user/0/${getPackageName()}/databases/top_selling_products"
+                val path = application.getDatabasePath("top_selling_products").path
 
                 db.execSQL("attach database '${path}' as attachedTopSellingProducts")
 
@@ -929,7 +894,7 @@ class LoginActivityViewModel(val application: Application, val appDatabase: AppD
 
             Log.d(logTag, "Inserting units")
             try {
-                val path = "data/user/0/${getPackageName()}/databases/units"
+                val path = application.getDatabasePath("units").path
 
                 db.execSQL("attach database '${path}' as attachedunits")
 
@@ -949,7 +914,7 @@ class LoginActivityViewModel(val application: Application, val appDatabase: AppD
 
             Log.d(logTag, "Inserting filteredWords")
             try {
-                val path = "data/user/0/${getPackageName()}/databases/producerFilteredWords"
+                val path = application.getDatabasePath("producerFilteredWords").path
 
                 db.execSQL("attach database '$path' as attached_producer_filtered_words")
 
@@ -969,7 +934,7 @@ class LoginActivityViewModel(val application: Application, val appDatabase: AppD
 
             Log.d(logTag, "Inserting product threshold")
             try {
-                val path = "data/user/0/${getPackageName()}/databases/productThreshold"
+                val path = application.getDatabasePath("productThreshold").path
 
                 db.execSQL("attach database '$path' as attached_product_negotiation_threshold")
 

@@ -9,7 +9,7 @@ import retrofit2.Response
  * Runs the sync task on a new thread only for a successful 200 response with a body. invoke
  * returns before the sync finishes.
  */
-class NegotiationsMaintenanceContractorSyncHandler : (response: Response<List<ActiveNegotiationWithContractorIdV2>>) -> Unit {
+class NegotiationsMaintenanceContractorSyncHandler : (Response<List<ActiveNegotiationWithContractorIdV2>>) -> Unit {
 
 
     override fun invoke(response: Response<List<ActiveNegotiationWithContractorIdV2>>) {

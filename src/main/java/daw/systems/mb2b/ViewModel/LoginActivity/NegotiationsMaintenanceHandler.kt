@@ -8,7 +8,7 @@ import retrofit2.Response
 /**
  * Accepts only a successful response with code 200 and a non-null body.
  */
-class NegotiationsMaintenanceHandler : (response: Response<List<ActiveNegotiationWithContractorIdV2>>) -> Unit  {
+class NegotiationsMaintenanceHandler : (Response<List<ActiveNegotiationWithContractorIdV2>>) -> Unit  {
     override fun invoke(response: Response<List<ActiveNegotiationWithContractorIdV2>>)  {
         if (response.isSuccessful &&
             StatusCode.fromInt(response.raw().code) == StatusCode.OK &&

@@ -26,7 +26,7 @@ class NegotiationsMaintenanceTask(
             .filter { negotiation ->
                 DateTime.parse(negotiation.updatedAt)
                     .compareTo(
-                        DateTime().N(retentionPeriod)
+                        DateTime().minusDays(retentionPeriod)
                     ) < 0
             }
 
@@ -76,8 +76,8 @@ class NegotiationsMaintenanceTask(
                     )
                 viewModel.appDatabase?.negotiationProductsInterface()
                     ?.updateNegotiationProductMaintenance(
-                        negotiationId = newNegotiationRealizationId!!,
-                        negotiationQuantity = it.productQuantity,
+                        id = newNegotiationRealizationId!!,
+                        quantity = it.productQuantity,
                         originalPrice = it.originalPrice,
                         negotiationPrice = it.negotiationPrice,
                         unit = it.unit,

@@ -9,11 +9,11 @@ import android.widget.Toast
  */
 class ResetPasswordFailureHandler(
     private val viewModel: LoginActivityViewModel
-) : (error: Throwable) -> Unit {
+) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
         Log.e("mb2b:", "LoginActivityViewModel#resetPasswordSendRequest e1: ${error.message}")
         Toast.makeText(
-            viewModel.getApplication(),
+            viewModel.application,
             "Nie udało się zresetować hasła.",
             Toast.LENGTH_LONG
         ).show()

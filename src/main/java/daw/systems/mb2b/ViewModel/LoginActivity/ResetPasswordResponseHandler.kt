@@ -11,10 +11,10 @@ import retrofit2.Response
  */
 class ResetPasswordResponseHandler(
     private val viewModel: LoginActivityViewModel
-) : (response: Response<*>) -> Unit {
+) : (Response<*>) -> Unit {
     override fun invoke(response: Response<*>) {
         Toast.makeText(
-            viewModel.getApplication(),
+            viewModel.application,
             when (StatusCode.fromInt(response.raw().code)) {
                 StatusCode.OK -> {
                     "Wkrótce otrzymasz link do zresetowania hasła."
@@ -22,7 +22,7 @@ class ResetPasswordResponseHandler(
                 else -> {
                     // For a successful non-200 code errorBody() is null, and the log shows null.
                     val e2 = response.errorBody()
-                    Log.e("mb2b:", "LoginActivityViewModel#resetPasswordSendRequest e2: ${e2?.l()}")
+                    Log.e("mb2b:", "LoginActivityViewModel#resetPasswordSendRequest e2: ${e2?.string()}")
                     "Nie udało się zresetować hasła. Czy email jest poprawny?"
                 }
             },

@@ -2,7 +2,6 @@ package daw.systems.mb2b.ViewModel.LoginActivity
 
 import androidx.lifecycle.lifecycleScope
 import io.reactivex.functions.Action
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -16,11 +15,10 @@ class SyncCompletionAction(
         when (kind) {
             0 -> {
                 val helper = target as SyncHelper
-                val ref = Ref.ObjectRef<Any?>()
                 // launch returns at once, so "Sync complete" can be logged before sendMetaData
                 // finishes.
                 helper.activity.lifecycleScope.launch(Dispatchers.IO) {
-                    sendMetaData(ref, helper)
+                    sendMetaData(helper)
                 }
                 helper.log("Sync complete")
             }

@@ -35,7 +35,7 @@ internal class SyncHelperGetAppConfig1(private val params: SyncHelper): (Respons
             params.context.getSharedPreferences("mb2b", Context.MODE_PRIVATE).edit().putInt("remaining_logistic_min", (body.firstOrNull { it.name == "remaining_logistic_min" }?.value ?: "0").toInt()).commit()
             Single.just(SyncHelper.SyncMethod.APP_CONFIG)
         }else {
-            Single.error(Throwable("${response.errorBody()}"))
+            Single.error<SyncHelper.SyncMethod>(Throwable("${response.errorBody()}"))
         }
     }
 }

@@ -16,11 +16,11 @@ internal class SyncHelperGetCarts1(private val params: SyncHelper): (Response<*>
                 Single.just(SyncHelper.SyncMethod.CARTS)
             } catch (e: Throwable) {
                 SyncHelper.log("getCards(): " + e.message)
-                Single.error(e)
+                Single.error<SyncHelper.SyncMethod>(e)
             }
         } else {
             SyncHelper.log("Failed getCarts")
-            return Single.error(Throwable("${response.errorBody()}"))
+            return Single.error<SyncHelper.SyncMethod>(Throwable("${response.errorBody()}"))
         }
     }
 }

@@ -15,11 +15,11 @@ internal class SyncHelperGetContractors1(private val params: SyncHelper): (Respo
                 Single.just(SyncHelper.SyncMethod.CONTRACTORS)
             } catch (e: Throwable) {
                 SyncHelper.log("getContractors(): " + e.message)
-                Single.error(e)
+                Single.error<SyncHelper.SyncMethod>(e)
             }
         } else {
             SyncHelper.log("Failed getContractors")
-            Single.error(Throwable("${response.errorBody()}"))
+            Single.error<SyncHelper.SyncMethod>(Throwable("${response.errorBody()}"))
         }
     }
 }

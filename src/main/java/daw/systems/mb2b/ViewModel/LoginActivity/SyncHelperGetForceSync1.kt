@@ -24,7 +24,7 @@ internal class SyncHelperGetForceSync1(private val params: SyncHelper) : (Respon
                 // string() reads the error body, which can only be read once.
                 val error = Throwable(response.errorBody()?.string())
                 SyncHelper.log("Error at GetForceSync: $error")
-                Single.error(error)
+                Single.error<SyncHelper.SyncMethod>(error)
             }
         }
     }

@@ -16,12 +16,12 @@ internal class SyncHelperGetPrices1(private val params: SyncHelper): (Response<*
                 Single.just(SyncHelper.SyncMethod.PRODUCT_PRICES)
             } catch (e: Throwable) {
                 SyncHelper.log("getPrices(): " + e.message)
-                Single.error(e)
+                Single.error<SyncHelper.SyncMethod>(e)
             }
         }
         else {
             SyncHelper.log("Failed getPrices")
-            return Single.error(Throwable("${response.errorBody()}"))
+            return Single.error<SyncHelper.SyncMethod>(Throwable("${response.errorBody()}"))
         }
     }
 }

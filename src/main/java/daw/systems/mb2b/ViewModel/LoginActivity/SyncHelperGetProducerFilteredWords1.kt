@@ -17,11 +17,11 @@ internal class SyncHelperGetProducerFilteredWords1(private val params: SyncHelpe
                 Single.just(SyncHelper.SyncMethod.PRODUCER_FILTERED_WORDS)
             } catch (e: Throwable) {
                 SyncHelper.log("getProducerFilteredWords(): " + e.message)
-                Single.error(e)
+                Single.error<SyncHelper.SyncMethod>(e)
             }
         } else {
             SyncHelper.log("Failed getProducerFilteredWords")
-            return Single.error(Throwable("${response.errorBody()}"))
+            return Single.error<SyncHelper.SyncMethod>(Throwable("${response.errorBody()}"))
         }
     }
 }

@@ -16,10 +16,10 @@ internal class SyncHelperGetProductBundles1(private val params: SyncHelper): (Re
                 Single.just(SyncHelper.SyncMethod.PRODUCTS_BUNDLES)
             } catch (e: Throwable) {
                 SyncHelper.log("getProductBundles: " + e.message)
-                Single.error(e)
+                Single.error<SyncHelper.SyncMethod>(e)
             }
         } else {
-            return Single.error(Throwable("${response.errorBody()}"))
+            return Single.error<SyncHelper.SyncMethod>(Throwable("${response.errorBody()}"))
         }
     }
 }

@@ -17,12 +17,12 @@ internal class SyncHelperGetProductCategories1(private val params: SyncHelper): 
                 Single.just(SyncHelper.SyncMethod.PRODUCT_CATEGORIES)
             } catch (e: Throwable) {
                 SyncHelper.log("getProductCategories(): " + e.message)
-                Single.error(e)
+                Single.error<SyncHelper.SyncMethod>(e)
             }
         }
         else {
             SyncHelper.log("Failed getProductCategories")
-            return Single.error(Throwable("${response.errorBody()}"))
+            return Single.error<SyncHelper.SyncMethod>(Throwable("${response.errorBody()}"))
         }
     }
 }

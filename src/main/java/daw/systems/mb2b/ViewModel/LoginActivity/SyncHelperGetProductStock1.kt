@@ -21,7 +21,7 @@ internal class SyncHelperGetProductStock1(private val params: SyncHelper): (Resp
         else {
             // Only a non-2xx response stops the chain at this step.
             SyncHelper.log("Failed getProductStock")
-            return Single.error(Throwable("${response.errorBody()}"))
+            return Single.error<SyncHelper.SyncMethod>(Throwable("${response.errorBody()}"))
         }
     }
 }

@@ -13,10 +13,10 @@ internal class SyncHelperGetProductThreshold1(private val params: SyncHelper): (
                 SyncHelper.saveResponse(params, params.context, "productThreshold", it as ResponseBody)
                 Single.just(SyncHelper.SyncMethod.PRODUCT_THRESHOLD)
             } ?: run{
-                Single.error(Throwable("${response.errorBody()}"))
+                Single.error<SyncHelper.SyncMethod>(Throwable("${response.errorBody()}"))
             }
         } else {
-            return Single.error(Throwable("${response.errorBody()}"))
+            return Single.error<SyncHelper.SyncMethod>(Throwable("${response.errorBody()}"))
         }
     }
 }

@@ -17,11 +17,11 @@ internal class SyncHelperGetProducts1(private val params: SyncHelper): (Response
                 Single.just(SyncHelper.SyncMethod.PRODUCTS)
             } catch (e: Throwable) {
                 SyncHelper.log("getProducts(): " + e.message)
-                Single.error(e)
+                Single.error<SyncHelper.SyncMethod>(e)
             }
         } else {
             SyncHelper.log("Failed getProducts")
-            return Single.error(Throwable("${response.errorBody()}"))
+            return Single.error<SyncHelper.SyncMethod>(Throwable("${response.errorBody()}"))
         }
     }
 }

@@ -14,15 +14,15 @@ internal class SyncHelperGetPromotions1(private val params: SyncHelper): (Respon
                 // as an error Single.
                 SyncHelper.saveResponse(params, params.context, "promotions", response.body() as ResponseBody)
                 SyncHelper.log("Completed getPromotions")
-                Single.just(SyncHelper.SyncMethod.UNITS)
+                Single.just(SyncHelper.SyncMethod.PROMOTIONS)
             } catch (e: Throwable) {
                 SyncHelper.log("getPromotions(): " + e.message)
-                Single.error(e)
+                Single.error<SyncHelper.SyncMethod>(e)
             }
         }
         else {
             SyncHelper.log("Failed getPromotions ${response.errorBody()}")
-            return Single.error(Throwable("${response.errorBody()}"))
+            return Single.error<SyncHelper.SyncMethod>(Throwable("${response.errorBody()}"))
         }
     }
 }

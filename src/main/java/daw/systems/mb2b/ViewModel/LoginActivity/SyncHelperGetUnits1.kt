@@ -17,12 +17,12 @@ internal class SyncHelperGetUnits1(private val params: SyncHelper): (Response<*>
                 Single.just(SyncHelper.SyncMethod.UNITS)
             } catch (e: Throwable) {
                 SyncHelper.log("getUnits(): " + e.message)
-                Single.error(e)
+                Single.error<SyncHelper.SyncMethod>(e)
             }
         }
         else {
             SyncHelper.log("Failed getUnits")
-            return Single.error(Throwable("${response.errorBody()}"))
+            return Single.error<SyncHelper.SyncMethod>(Throwable("${response.errorBody()}"))
         }
     }
 }

@@ -46,6 +46,8 @@ public final class StubServer {
     private final HttpServer http;
     private final Backend backend;
     private final List<Route> routes = new ArrayList<>();
+    /** Test hook state: how many more requests to a path answer 500. */
+    private final Map<String, Integer> failures = new HashMap<>();
 
     private StubServer(String url) {
         this.url = url;
@@ -103,6 +105,31 @@ public final class StubServer {
                 System.setProperty(MOBILE_CASH_URL_PROPERTY, shared.url);
             }
             return shared;
+        }
+    }
+
+    /**
+     * Test hook: the next {@code times} requests to {@code path} answer 500. Sent over HTTP, so it also works
+     * from a handle that another class loader's shared() returned.
+     */
+    public void failNext(String path, int times) {
+        hook("/stub/failNext", "{\"path\":\"" + path + "\",\"times\":" + times + "}");
+    }
+
+    /** Test hook: the versionCode and minCompatCode that currentVersion answers from now on. */
+    public void setVersion(int versionCode, int minCompatCode) {
+        hook("/stub/version", "{\"versionCode\":" + versionCode + ",\"minCompatCode\":" + minCompatCode + "}");
+    }
+
+    private void hook(String path, String json) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+            if (c.getResponseCode() != 200) throw new IllegalStateException("hook " + path + ": " + c.getResponseCode());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -169,6 +196,26 @@ public final class StubServer {
     }
 
     private Resp dispatch(Req req) throws Exception {
+        if (req.path.startsWith("/stub/")) {
+            JsonObject body = req.json();
+            if (req.path.equals("/stub/failNext")) {
+                synchronized (failures) {
+                    failures.put(body.get("path").getAsString(), body.get("times").getAsInt());
+                }
+            } else {
+                synchronized (backend) {
+                    backend.seed.getAsJsonObject("version").add("versionCode", body.get("versionCode"));
+                    backend.seed.getAsJsonObject("version").add("minCompatCode", body.get("minCompatCode"));
+                }
+            }
+            return Resp.status(200);
+        }
+        synchronized (failures) {
+            if (failures.getOrDefault(req.path, 0) > 0) {
+                failures.merge(req.path, -1, Integer::sum);
+                return Resp.error(500, "Wewnętrzny błąd serwera", "Błąd zadany przez test.");
+            }
+        }
         boolean pathFound = false;
         for (Route route : routes) {
             Matcher m = route.pattern().matcher(req.path);
