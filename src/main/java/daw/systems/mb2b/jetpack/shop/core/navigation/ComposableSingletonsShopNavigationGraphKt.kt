@@ -52,7 +52,7 @@ internal val promotionsByParentLambda: @Composable (AnimatedContentScope.(NavBac
 }
 
 /**
- * A missing flag reads as false, so the search bar is not focused by default.
+ * The route's flag is the screen's only parameter; a missing flag reads as false.
  */
 internal val productsScreenLambda: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = { entry ->
     ProductsScreen(
