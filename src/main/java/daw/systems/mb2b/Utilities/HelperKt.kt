@@ -173,7 +173,7 @@ fun Double.toPrice(italianFormat: Boolean = false): String {
  */
 fun <T> LiveData<T>.observeOnce(
     lifecycleOwner: LifecycleOwner,
-    observer: Observer<T>
+    observer: Observer<in T>
 ) {
     observe(lifecycleOwner, object : Observer<T> {
         override fun onChanged(value: T) {
@@ -478,3 +478,9 @@ fun <T : MyCloseable, R> T.use(block: (T) -> R): R {
         closeableClose()
     }
 }
+
+/**
+ * A boolean of the settings screen, read from the default shared preferences its switches store in.
+ */
+fun Context.getPreferenceValue(key: String, defaultValue: Boolean): Boolean =
+    androidx.preference.PreferenceManager.getDefaultSharedPreferences(this).getBoolean(key, defaultValue)

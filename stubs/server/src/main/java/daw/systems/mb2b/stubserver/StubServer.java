@@ -39,6 +39,8 @@ public final class StubServer {
     /** JVM system properties the app reads its two base URLs from. */
     public static final String URL_PROPERTY = "mb2b.url", MOBILE_CASH_URL_PROPERTY = "mb2b.mobileCash.url";
     private static final String SHARED_PROPERTY = "mb2b.stub.url";
+    /** JVM system property: while it is "true", every server drops each request unanswered, as a server that is down. */
+    public static final String DOWN_PROPERTY = "mb2b.stub.down";
     private static StubServer shared;
 
     /** Base URL without a trailing slash, e.g. http://127.0.0.1:8080 */
@@ -46,6 +48,8 @@ public final class StubServer {
     private final HttpServer http;
     private final Backend backend;
     private final List<Route> routes = new ArrayList<>();
+    /** Test hook state: how many more requests to a path answer 500. */
+    private final Map<String, Integer> failures = new HashMap<>();
 
     private StubServer(String url) {
         this.url = url;
@@ -106,8 +110,38 @@ public final class StubServer {
         }
     }
 
+    /**
+     * Test hook: the next {@code times} requests to {@code path} answer 500. Sent over HTTP, so it also works
+     * from a handle that another class loader's shared() returned.
+     */
+    public void failNext(String path, int times) {
+        hook("/stub/failNext", "{\"path\":\"" + path + "\",\"times\":" + times + "}");
+    }
+
+    /** Test hook: the versionCode and minCompatCode that currentVersion answers from now on. */
+    public void setVersion(int versionCode, int minCompatCode) {
+        hook("/stub/version", "{\"versionCode\":" + versionCode + ",\"minCompatCode\":" + minCompatCode + "}");
+    }
+
+    private void hook(String path, String json) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+            if (c.getResponseCode() != 200) throw new IllegalStateException("hook " + path + ": " + c.getResponseCode());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public void stop() {
         if (http != null) http.stop(0);
+    }
+
+    /** The push token the app registered for this login (POST /api/user/application), or null. */
+    public String applicationToken(String login) {
+        return backend.appTokens.get(login);
     }
 
     /** Usage: StubServer [port], default 8080; serves until the process is ended. */
@@ -145,6 +179,10 @@ public final class StubServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
+        if (Boolean.getBoolean(DOWN_PROPERTY)) {
+            ex.close();
+            return;
+        }
         Resp resp;
         try (InputStream in = ex.getRequestBody()) {
             Req req = new Req(ex.getRequestMethod(), ex.getRequestURI().getPath(), ex.getRequestURI().getRawQuery(),
@@ -169,6 +207,26 @@ public final class StubServer {
     }
 
     private Resp dispatch(Req req) throws Exception {
+        if (req.path.startsWith("/stub/")) {
+            JsonObject body = req.json();
+            if (req.path.equals("/stub/failNext")) {
+                synchronized (failures) {
+                    failures.put(body.get("path").getAsString(), body.get("times").getAsInt());
+                }
+            } else {
+                synchronized (backend) {
+                    backend.seed.getAsJsonObject("version").add("versionCode", body.get("versionCode"));
+                    backend.seed.getAsJsonObject("version").add("minCompatCode", body.get("minCompatCode"));
+                }
+            }
+            return Resp.status(200);
+        }
+        synchronized (failures) {
+            if (failures.getOrDefault(req.path, 0) > 0) {
+                failures.merge(req.path, -1, Integer::sum);
+                return Resp.error(500, "Wewnętrzny błąd serwera", "Błąd zadany przez test.");
+            }
+        }
         boolean pathFound = false;
         for (Route route : routes) {
             Matcher m = route.pattern().matcher(req.path);
