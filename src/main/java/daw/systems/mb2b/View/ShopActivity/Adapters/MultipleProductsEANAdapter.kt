@@ -39,7 +39,7 @@ class MultipleProductsEANAdapter(
 
         // The cast throws ClassCastException unless the activity is a LifecycleOwner. All rows
         // share one disposable container.
-        viewModel.getProductDetails(productId).observeOnce(activity as LifecycleOwner, ProductObserver(viewModel, productId, activity, holder, disposables))
+        viewModel.queryDbProductDetails(productId).observeOnce(activity as LifecycleOwner, ProductObserver(viewModel, productId, activity, holder, disposables))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
