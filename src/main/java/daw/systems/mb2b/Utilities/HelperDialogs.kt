@@ -959,8 +959,15 @@ object HelperDialogs {
             callback: (AmountWithUnit) -> Unit
         ) {
             Thread {
-                // The current contractor's cart row of this product, if any.
-                val cartItem = this.db.cartsInterface().findByProductId(productId)
+                // productId is passed as a bound argument, not pasted into the SQL.
+                val statement = SimpleSQLiteQuery(
+                    "SELECT * FROM CART WHERE productId = ?",
+                    arrayOf(
+                        productId
+                    )
+                )
+
+                val cartItem = this.db.cartInterface().findItemByProductId(statement)
 
                 if (cartItem != null) {
                     val product = this.db.productsInterface().findById(productId)
