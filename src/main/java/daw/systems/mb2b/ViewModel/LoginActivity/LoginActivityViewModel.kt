@@ -214,6 +214,9 @@ class LoginActivityViewModel(val application: Application, val appDatabase: AppD
          */
         override fun run() {
             super.run()
+            // The sections empty whole tables that other tables point at before copying the
+            // downloaded rows back, so the foreign keys Room switches on are off meanwhile.
+            db.execSQL("PRAGMA foreign_keys = OFF")
 
                 Log.d(logTag, "Inserting contractors")
                 try {
@@ -685,6 +688,7 @@ class LoginActivityViewModel(val application: Application, val appDatabase: AppD
                 e.printStackTrace()
             }
 
+            db.execSQL("PRAGMA foreign_keys = ON")
             // This is posted after every section has run, including ones whose
             // IllegalStateException was caught, so 1 marks completion, not success of every copy.
             populateLiveData.postValue(1)
@@ -798,6 +802,9 @@ class LoginActivityViewModel(val application: Application, val appDatabase: AppD
          */
         override fun run() {
             super.run()
+            // The sections empty whole tables that other tables point at before copying the
+            // downloaded rows back, so the foreign keys Room switches on are off meanwhile.
+            db.execSQL("PRAGMA foreign_keys = OFF")
 
             Log.d(logTag, "Inserting contractors")
             try {
@@ -972,6 +979,7 @@ class LoginActivityViewModel(val application: Application, val appDatabase: AppD
                 e.printStackTrace()
             }
 
+            db.execSQL("PRAGMA foreign_keys = ON")
             populateLiveData.postValue(1)
 
             interrupt()

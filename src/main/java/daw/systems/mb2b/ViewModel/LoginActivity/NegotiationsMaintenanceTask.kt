@@ -76,8 +76,8 @@ class NegotiationsMaintenanceTask(
                     )
                 viewModel.appDatabase?.negotiationProductsInterface()
                     ?.updateNegotiationProductMaintenance(
-                        id = newNegotiationRealizationId!!,
-                        quantity = it.productQuantity,
+                        negotiationId = newNegotiationRealizationId!!,
+                        negotiationQuantity = it.productQuantity,
                         originalPrice = it.originalPrice,
                         negotiationPrice = it.negotiationPrice,
                         unit = it.unit,
