@@ -1,5 +1,6 @@
 package daw.systems.mb2b
 
+import daw.systems.mb2b.stubserver.StubServer
 import org.junit.runner.notification.RunNotifier
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
@@ -7,12 +8,14 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Robolectric, the app's host, for tests that start the app from its manifest: they are reported
  * as ignored while the manifest's Application or launcher activity is still left out of the build
- * (the pom's exclusion list), and run as soon as both are compiled.
+ * (the pom's exclusion list), and run as soon as both are compiled. The backend stand-in is
+ * started first, so Requests, whichever test touches it first, takes the stand-in's URL.
  */
 open class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
 
     override fun runChild(method: FrameworkMethod, notifier: RunNotifier) {
         if (APP_CLASSES.all { isBuilt(it) } && canRun()) {
+            StubServer.shared()
             super.runChild(method, notifier)
         } else {
             notifier.fireTestIgnored(describeChild(method))

@@ -15,7 +15,6 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
-import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.time.Instant;
@@ -57,7 +56,9 @@ final class SyncFiles {
         Resp file() throws IOException, SQLException {
             Path path = Files.createTempFile("mb2b-stub", ".db");
             try {
-                try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + path)) {
+                // The driver is called directly: DriverManager only hands out drivers of the caller's class loader,
+                // and under Robolectric the server and the test sandbox load classes apart.
+                try (Connection c = new org.sqlite.JDBC().connect("jdbc:sqlite:" + path, new java.util.Properties())) {
                     c.setAutoCommit(false);
                     for (Map.Entry<String, String> t : columns.entrySet()) {
                         c.createStatement().execute("create table " + t.getKey() + " (" + t.getValue() + ")");
