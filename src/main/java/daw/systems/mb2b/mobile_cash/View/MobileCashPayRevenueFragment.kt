@@ -18,8 +18,6 @@ import daw.systems.mb2b.R
 import daw.systems.mb2b.Utilities.ProgressDialog
 import daw.systems.mb2b.Utilities.toPrice
 import daw.systems.mb2b.mobile_cash.Model.GetRevenuePaymentMethods
-import daw.systems.mb2b.mobile_cash.Model.PaymentMethod
-import daw.systems.mb2b.mobile_cash.Model.PaymentSubMethod
 import daw.systems.mb2b.mobile_cash.ViewModel.MobileCashViewModel
 import daw.systems.mb2b.mobile_cash.ViewModel.PayRevenueViewModel
 import java.math.BigDecimal
@@ -39,16 +37,9 @@ class MobileCashPayRevenueFragment : Fragment() {
      */
     private val viewModel: PayRevenueViewModel by viewModels(ownerProducer = { this })
     private val dropdownItems = ArrayList<String>()
-    private val subMethods = ArrayList<Pair<PaymentMethod, PaymentSubMethod>>()
-    var selectedMethod: Pair<PaymentMethod, PaymentSubMethod>? = null
     val pendingItems = ArrayList<String>()
     private var payment: ((String?, Boolean) -> Unit)? = null
     lateinit var progressDialog: ProgressDialog
-
-    /**
-     * Finds the sub-method behind a dropdown entry, or null.
-     */
-    fun findMethod(label: String): Pair<PaymentMethod, PaymentSubMethod>? = subMethods.getOrNull(dropdownItems.indexOf(label))
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedState: Bundle?
@@ -81,16 +72,10 @@ class MobileCashPayRevenueFragment : Fragment() {
         textSubHeader.text = "Stan kasy: ${paymentMethods.balance.toPrice()} PLN, bony: ${paymentMethods.balanceVouchers.toPrice()} PLN"
 
         // One entry per sub-method, shown as "method - sub-method".
-        subMethods.clear()
+        val selectionHandler = PayRevenueStringHandler(paymentMethods, checkboxAllowInitiatorAmountToBeNegotiated, textPayFromUserNumber)
         dropdownItems.clear()
-        paymentMethods.paymentMethods.forEach { method ->
-            method.subMethods.forEach { subMethod ->
-                subMethods.add(Pair(method, subMethod))
-                dropdownItems.add("${method.name} - ${subMethod.name}")
-            }
-        }
+        dropdownItems.addAll(selectionHandler.labels)
         dropdownPayFromDebitCards.setAdapter(ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, dropdownItems))
-        val selectionHandler = PayRevenueStringHandler(this, checkboxAllowInitiatorAmountToBeNegotiated, textPayFromUserNumber)
         dropdownPayFromDebitCards.setOnItemClickListener { _, _, position, _ -> selectionHandler(dropdownItems[position]) }
         // The first sub-method is chosen until the user picks another.
         dropdownItems.firstOrNull()?.let {
@@ -108,7 +93,7 @@ class MobileCashPayRevenueFragment : Fragment() {
 
         buttonCloseFragment.setOnClickListener {
             floatAmountToPayInitiator = textInitiatorAmount.text.toString().toBigDecimalOrNull() ?: BigDecimal.ZERO
-            val selected = selectedMethod ?: return@setOnClickListener
+            val selected = selectionHandler.selected ?: return@setOnClickListener
             pendingItems.clear()
             payment = { forceKeys, force ->
                 viewModel.processPayment(
