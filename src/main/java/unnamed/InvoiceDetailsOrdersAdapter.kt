@@ -81,7 +81,7 @@ class InvoiceDetailsOrdersAdapter(activity: FragmentActivity) :
                 fragment.arguments = bundle
                 // The name carries the order number, e.g. "OrderDetails.1042" for number "1042".
                 // The cast throws if the activity is not an AppCompatActivity.
-                buildTransition(fragment, activity as AppCompatActivity, R.id.shop_frame_layout, "OrderDetails." + order.number, true).apply { commit() }
+                fragment.buildTransition(activity as AppCompatActivity, R.id.shop_frame_layout, "OrderDetails." + order.number, true).apply { commit() }
             }
         }
     }

@@ -35,7 +35,7 @@ class ItemClickListener(val item: Any, val kind: Int, val owner: Any) : View.OnC
                 val bundle = Bundle()
                 bundle.putInt("orderId", it.id)
                 fragment.arguments = bundle
-                buildTransition(fragment, adapter.activity as AppCompatActivity, R.id.shop_frame_layout, "OrderDetails." + it.number, true).apply { commit() }
+                fragment.buildTransition(adapter.activity as AppCompatActivity, R.id.shop_frame_layout, "OrderDetails." + it.number, true).apply { commit() }
             }
             1 -> {
                 val it = item as Invoice
@@ -45,7 +45,7 @@ class ItemClickListener(val item: Any, val kind: Int, val owner: Any) : View.OnC
                 val bundle = Bundle()
                 bundle.putInt("invoiceId", it.id)
                 fragment.arguments = bundle
-                buildTransition(fragment, adapter.activity as AppCompatActivity, R.id.shop_frame_layout, "InvoiceDetails." + it.number, true).apply { commit() }
+                fragment.buildTransition(adapter.activity as AppCompatActivity, R.id.shop_frame_layout, "InvoiceDetails." + it.number, true).apply { commit() }
             }
             2 -> {
                 val it = item as Invoice
@@ -55,7 +55,7 @@ class ItemClickListener(val item: Any, val kind: Int, val owner: Any) : View.OnC
                 val bundle = Bundle()
                 bundle.putInt("invoiceId", it.id)
                 fragment.arguments = bundle
-                buildTransition(fragment, adapter.activity as AppCompatActivity, R.id.shop_frame_layout, "InvoiceDetails." + it.number, true).apply { commit() }
+                fragment.buildTransition(adapter.activity as AppCompatActivity, R.id.shop_frame_layout, "InvoiceDetails." + it.number, true).apply { commit() }
             }
             3 -> {
                 val it = item as Order
@@ -65,7 +65,7 @@ class ItemClickListener(val item: Any, val kind: Int, val owner: Any) : View.OnC
                 val bundle = Bundle()
                 bundle.putInt("orderId", it.id)
                 fragment.arguments = bundle
-                buildTransition(fragment, adapter.activity as AppCompatActivity, R.id.shop_frame_layout, "OrderDetails." + it.number, true).apply { commit() }
+                fragment.buildTransition(adapter.activity as AppCompatActivity, R.id.shop_frame_layout, "OrderDetails." + it.number, true).apply { commit() }
             }
             4 -> {
                 // Remove item.

@@ -81,7 +81,7 @@ class OrderDetailsInvoicesAdapter(activity: FragmentActivity) :
                 fragment.arguments = bundle
                 // The name carries the invoice number, e.g. "InvoiceDetails.77" for number "77".
                 // The cast throws if the activity is not an AppCompatActivity.
-                buildTransition(fragment, activity as AppCompatActivity, R.id.shop_frame_layout, "InvoiceDetails." + invoice.number, true).apply { commit() }
+                fragment.buildTransition(activity as AppCompatActivity, R.id.shop_frame_layout, "InvoiceDetails." + invoice.number, true).apply { commit() }
             }
         }
     }

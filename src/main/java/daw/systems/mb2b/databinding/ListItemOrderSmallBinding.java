@@ -2,6 +2,8 @@ package daw.systems.mb2b.databinding;
 
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.card.MaterialCardView;
@@ -26,5 +28,12 @@ public final class ListItemOrderSmallBinding implements ViewBinding {
         this.firstCard = firstCard;
         this.secondCard = secondCard;
         this.label = label;
+    }
+
+    /** The first card is the layout's root. */
+    @Override
+    @NonNull
+    public MaterialCardView getRoot() {
+        return firstCard;
     }
 }

@@ -51,10 +51,11 @@ internal class InsertWholeOrderToCartTask(
                                 Carts(
                                     contractorId = DataHolder.currentContractorId,
                                     productId = orderProduct.productId,
-                                    cartsUuid = UUID.randomUUID().toString(),
+                                    isBundleActive = false,
+                                    uuid = UUID.randomUUID().toString(),
                                     quantity = orderProduct.quantity,
                                     unit = orderProduct.unit,
-                                    connectedAt = DateTime().toString(),
+                                    createdAt = DateTime().toString(),
                                     updatedAt = DateTime().toString()
                                 )
                             )
@@ -71,8 +72,8 @@ internal class InsertWholeOrderToCartTask(
                                 cartEvents.add(
                                     SingleCartEvent(
                                         productId = orderProduct.productId,
-                                        added = true,
-                                        product = productFromCartEvent
+                                        isInCart = true,
+                                        cartProduct = productFromCartEvent
                                     )
                                 )
                                 addedCount++
@@ -101,13 +102,13 @@ internal class InsertWholeOrderToCartTask(
                                 productId = orderProduct.productId,
                                 contractorId = DataHolder.currentContractorId
                             )
-                        // Updated products also produce an event with added = true, but they count
+                        // Updated products also produce an event with isInCart = true, but they count
                         // in updatedCount.
                         cartEvents.add(
                             SingleCartEvent(
                                 productId = orderProduct.productId,
-                                added = true,
-                                product = productFromCartEvent
+                                isInCart = true,
+                                cartProduct = productFromCartEvent
                             )
                         )
                         updatedCount++
@@ -120,7 +121,7 @@ internal class InsertWholeOrderToCartTask(
         }
         // Five order products, with one out of stock, two new and two already in the cart, post
         // ([that one], 2, 2).
-        ShopActivityViewModel.sendCart(viewModel)
+        viewModel.sendCart()
         DataHolder.cartEventFromOldActivity = CartEvent(cartEvents)
         viewModel.contractorNegotiationsResult.postValue(
             Triple(productsWithoutStock, addedCount, updatedCount)

@@ -96,7 +96,7 @@ class ShopActivityViewModel(application: Application) : AndroidViewModel(applica
     var pendingCall : Call<*>? = null
 
     private val appConfigDao = database.appConfigInterface()
-    private val cartsDao = database.cartsInterface()
+    internal val cartsDao = database.cartsInterface()
     private var productsDao = database.productsInterface()
     private val productCategoriesDao = database.productCategoriesInterface()
     private val promotionsDao = database.promotionsInterfaceV2()
@@ -105,7 +105,7 @@ class ShopActivityViewModel(application: Application) : AndroidViewModel(applica
     private val categoryImagesDao = database.categoryImagesInterface()
     private val productPromotionsDao = database.productPromotionsInterface()
     private val contractorsDao = database.contractorsInterface()
-    private val productStockDao = database.productStockInterface()
+    internal val productStockDao = database.productStockInterface()
     private val contractorPromotionsDao = database.promotionContractorsInterface()
     private val negotiationsDao = database.negotiationsInterface()
     private val negotiationProductsDao = database.negotiationProductsInterface()
@@ -118,7 +118,7 @@ class ShopActivityViewModel(application: Application) : AndroidViewModel(applica
      * Cancels any outstanding pendingCall first, then loads the latest contractor id from config
      * when none is set. It runs on a new thread because the DAO call blocks.
      */
-    private fun sendCart() {
+    internal fun sendCart() {
         thread {
             pendingCall?.cancel()
 
@@ -156,7 +156,7 @@ class ShopActivityViewModel(application: Application) : AndroidViewModel(applica
     val removeCartEntryResult = VolatileLiveData<Result<Any?>>()
     val stockSyncResult = VolatileLiveData<ExternalSearchBarValues>()
     val searchQueryData : MutableLiveData<String> = MutableLiveData()
-    val contractorNegotiationsResult = VolatileLiveData<Result<Any?>>()
+    val contractorNegotiationsResult = VolatileLiveData<Any?>()
     val allNegotiationsResult = VolatileLiveData<Result<Any?>>()
     // </editor-fold>
 
@@ -203,7 +203,7 @@ class ShopActivityViewModel(application: Application) : AndroidViewModel(applica
     }
 
     /**
-     * Resolves the contractor once, before the loop, so every inserted item carries the same
+     * Resolves the contractor once, before InsertWholeOrderToCartTask runs, so every inserted item carries the same
      * contractorId.
      */
     fun insertWholeOrderToCart(orderProducts: List<OrderProduct>){
@@ -213,21 +213,7 @@ class ShopActivityViewModel(application: Application) : AndroidViewModel(applica
                 DataHolder.currentContractorId = appConfigDao.getLatestContractorId()
             }
 
-            orderProducts.forEach {
-                val cartItem = Carts(
-                    contractorId = DataHolder.currentContractorId,
-                    productId = it.productId,
-                    isBundleActive = false,
-                    uuid = UUID.randomUUID().toString(),
-                    quantity = it.quantity,
-                    unit = it.unit,
-                    createdAt = DateTime().toString(),
-                    updatedAt = DateTime().toString()
-                )
-
-                cartsDao.insertAll(cartItem)
-            }
-            sendCart()
+            InsertWholeOrderToCartTask(orderProducts, this).invoke()
         }
     }
 
@@ -906,7 +892,7 @@ class ShopActivityViewModel(application: Application) : AndroidViewModel(applica
                         contractorNegotiationsResult.postValue(Result.success(it.body()))
                     }
                 },{
-                    contractorNegotiationsResult.postValue(Result.failure(it))
+                    contractorNegotiationsResult.postValue(Result.failure<Any?>(it))
                 }
             )
     }

@@ -201,14 +201,14 @@ class TransactionHistoryViewModel:ViewModel() {
     /**
      * (GET) Pobiera listę zamówień
      */
-    fun downloadOrders(orderList:ArrayList<Order>, page: Int)= flow {
+    fun downloadOrders(statuses: List<Int>?, page: Int)= flow {
         // Used together with page to pick a slice of orders. Changing it shifts which orders each
         // page number returns, so already loaded pages would no longer line up.
         val pageSize=20 //ilość zamówień na stronę
         try {
             emit(DownloadState.Started<List<Order>>())
 
-            val response = Requests.getOrderList(DataHolder.currentContractorId,orderList, pageSize,page)
+            val response = Requests.getOrderList(DataHolder.currentContractorId,statuses, pageSize,page)
 
             if(response.isSuccessful)
                 emit(DownloadState.Success(response.body()))
@@ -263,6 +263,28 @@ class TransactionHistoryViewModel:ViewModel() {
         }catch (e:Exception){
             e.printStackTrace()
             emit(DownloadState.Error<Invoice>("Błąd pobierania detali faktury"))
+        }
+    }.flowOn(Dispatchers.IO).asLiveData()
+
+
+    /**
+     * (GET) Pobiera listę zamówień przypisanych do faktury
+     */
+    fun downloadInvoiceOrders(invoiceId:Int)= flow {
+
+        try {
+            emit(DownloadState.Started<List<Order>>())
+
+            val response = Requests.getInvoiceOrders(DataHolder.currentContractorId,invoiceId)
+
+            if(response.isSuccessful)
+                emit(DownloadState.Success(response.body()))
+            else
+                emit(DownloadState.Error<List<Order>>(parseErrorMessage(response.errorBody())))
+
+        }catch (e:Exception){
+            e.printStackTrace()
+            emit(DownloadState.Error<List<Order>>("Błąd pobierania zamówień przypisanych do faktury"))
         }
     }.flowOn(Dispatchers.IO).asLiveData()
 

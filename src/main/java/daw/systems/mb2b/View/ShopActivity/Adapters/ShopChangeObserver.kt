@@ -2,6 +2,7 @@ package daw.systems.mb2b.View.ShopActivity.Adapters
 
 import android.view.View
 import androidx.lifecycle.Observer
+import daw.systems.mb2b.Model.ShopActivity.OrderProduct
 import daw.systems.mb2b.Utilities.db.Carts
 import daw.systems.mb2b.View.ShopActivity.TransactionHistory.InvoiceDetailsFragment
 import daw.systems.mb2b.View.ShopActivity.TransactionHistory.OrderDetailsFragmentV2
@@ -23,13 +24,13 @@ class ShopChangeObserver <T>(val number: Int, private val adapter: T): Observer<
             // value type throws ClassCastException.
             1 ->{
                 (adapter as InvoiceDetailsFragment )
-                value as Triple<*,*,*>
-                adapter.showReAddSummary(value)
+                value as Triple<List<OrderProduct>,Int,Int>
+                InvoiceDetailsFragment.showReAddSummary(adapter, value)
             }
             else -> {
                 (adapter as OrderDetailsFragmentV2)
-                value as Triple<*,*,*>
-                adapter.showReAddSummary(value)
+                value as Triple<List<OrderProduct>,Int,Int>
+                OrderDetailsFragmentV2.showReAddSummary(adapter, value)
             }
         }
 

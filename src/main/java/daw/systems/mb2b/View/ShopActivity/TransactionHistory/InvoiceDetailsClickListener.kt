@@ -21,7 +21,7 @@ class InvoiceDetailsClickListener(
 
         when (action) {
             0 -> {
-                fragment.d0().C().X()
+                fragment.requireActivity().supportFragmentManager.popBackStack()
             }
 
             1 -> {
@@ -32,7 +32,7 @@ class InvoiceDetailsClickListener(
                         positionsExpandIcon.setImageResource(R.drawable.ic_expand_more)
 
                         val animation =
-                            AnimationUtils.loadLayoutAnimation(fragment.v(), R.anim.list_layout_needles_collapse)
+                            AnimationUtils.loadLayoutAnimation(fragment.context, R.anim.list_layout_needles_collapse)
                         positionsList.layoutAnimation = animation
                         positionsList.visibility = View.GONE
 
@@ -40,7 +40,7 @@ class InvoiceDetailsClickListener(
                         positionsExpandIcon.setImageResource(R.drawable.ic_expand_less)
 
                         val animation =
-                            AnimationUtils.loadLayoutAnimation(fragment.v(), R.anim.list_layout_needles_expand)
+                            AnimationUtils.loadLayoutAnimation(fragment.context, R.anim.list_layout_needles_expand)
                         positionsList.layoutAnimation = animation
                         positionsList.visibility = View.VISIBLE
                     }
@@ -54,7 +54,7 @@ class InvoiceDetailsClickListener(
                         ordersExpandIcon.setImageResource(R.drawable.ic_expand_more)
 
                         val animation =
-                            AnimationUtils.loadLayoutAnimation(fragment.v(), R.anim.list_layout_needles_collapse)
+                            AnimationUtils.loadLayoutAnimation(fragment.context, R.anim.list_layout_needles_collapse)
                         ordersList.layoutAnimation = animation
                         ordersList.visibility = View.GONE
 
@@ -62,7 +62,7 @@ class InvoiceDetailsClickListener(
                         ordersExpandIcon.setImageResource(R.drawable.ic_expand_less)
 
                         val animation =
-                            AnimationUtils.loadLayoutAnimation(fragment.v(), R.anim.list_layout_needles_expand)
+                            AnimationUtils.loadLayoutAnimation(fragment.context, R.anim.list_layout_needles_expand)
                         ordersList.layoutAnimation = animation
                         ordersList.visibility = View.VISIBLE
                     }
@@ -71,12 +71,12 @@ class InvoiceDetailsClickListener(
 
             else -> {
                 // Only the "Tak" choice carries a listener, which receives 0 and this fragment.
-                val dialog = MaterialAlertDialogBuilder(fragment.e0())
+                val dialog = MaterialAlertDialogBuilder(fragment.requireContext())
                     .setTitle("Dodaj do koszyka")
                     .setMessage("Czy jesteś pewien, że chcesz dodać produkty z wybranego zamówienia do koszyka?")
-                    .g("Tak", OrderRepeatClickListener(0, fragment))
-                    .e("Nie", null)
-                    .a()
+                    .setPositiveButton("Tak", OrderRepeatClickListener(0, fragment))
+                    .setNegativeButton("Nie", null)
+                    .create()
 
 
                 // If the dialog has no window, the gravity step is skipped; otherwise it is set

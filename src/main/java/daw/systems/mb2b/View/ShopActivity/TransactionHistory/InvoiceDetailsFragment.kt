@@ -11,17 +11,18 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.snackbar.Snackbar
+import androidx.preference.PreferenceManager
+import daw.systems.mb2b.Model.ShopActivity.OrderProduct
 import daw.systems.mb2b.R
 import daw.systems.mb2b.Utilities.DataHolder
 import daw.systems.mb2b.Utilities.DownloadState
 import daw.systems.mb2b.Utilities.HelperDialogs
 import daw.systems.mb2b.Utilities.Invoice
-import daw.systems.mb2b.Utilities.InvoiceAttribute
-import daw.systems.mb2b.Utilities.InvoicePosition
 import daw.systems.mb2b.Utilities.Order
+import daw.systems.mb2b.Utilities.OrderAttribute
+import daw.systems.mb2b.Utilities.OrderPosition
 import daw.systems.mb2b.Utilities.withFirstLetterCapitalized
 import daw.systems.mb2b.Utilities.db.AppDatabase
-import daw.systems.mb2b.Utilities.db.CartItem
 import daw.systems.mb2b.ViewModel.ShopActivity.ShopActivityViewModel
 import daw.systems.mb2b.ViewModel.ShopActivity.TransactionHistoryViewModel
 import daw.systems.mb2b.databinding.FragmentInvoiceDetailsBinding
@@ -32,12 +33,12 @@ class InvoiceDetailsFragment : Fragment() {
     /**
      * Throws if read while _binding is null, so use it only after inflation in onCreateView.
      */
-    private val binding get() = _binding!!
-    private val shopViewModel: ShopActivityViewModel by activityViewModels()
+    val binding get() = _binding!!
+    val shopViewModel: ShopActivityViewModel by activityViewModels()
     private val transactionViewModel: TransactionHistoryViewModel by viewModels()
 
     private lateinit var invoice: Invoice
-    private lateinit var invoicePositions: List<InvoicePosition>
+    lateinit var invoicePositions: List<OrderPosition>
     private lateinit var invoiceOrders: List<Order>
 
     override fun onCreateView(
@@ -84,7 +85,7 @@ class InvoiceDetailsFragment : Fragment() {
                         transactionViewModel.downloadInvoicePositions(invoiceId)
                             .observe(viewLifecycleOwner) { positionsState ->
                                 if (positionsState is DownloadState.Success && positionsState.value != null) {
-                                    invoicePositions = positionsState.value as List<InvoicePosition>
+                                    invoicePositions = positionsState.value as List<OrderPosition>
 
                                     /** If invoice is not an FSK and has positions, show re-add button **/
                                     if ((invoice.number.contains("FSK").not()) and (invoicePositions.isNotEmpty())) {
@@ -129,7 +130,7 @@ class InvoiceDetailsFragment : Fragment() {
                                 )
                         }
                         with(binding.attributesList.adapter as OrderDetailsAttributesAdapter) {
-                            addItems(downloadState.value as List<InvoiceAttribute>)
+                            addItems(downloadState.value as List<OrderAttribute>)
                         }
                     }
                     else if (downloadState is DownloadState.Error) {
@@ -184,15 +185,15 @@ class InvoiceDetailsFragment : Fragment() {
          * Updates the cart value and shows a summary dialog of items re-added to the cart.
          * @param triple Triple containing the list of re-added items and two counts shown in the dialog
          */
-        fun showReAddSummary(f: InvoiceDetailsFragment, triple: Triple<List<CartItem>, Int, Int>) {
+        fun showReAddSummary(f: InvoiceDetailsFragment, triple: Triple<List<OrderProduct>, Int, Int>) {
             // priceType is true exactly when this call returns false.
-            val priceType = if (com.google.android.gms.internal.mlkit_vision_barcode.a_2.w(
-                    f.requireContext(), defaultIndex, "price_order", false
-                )
+            val priceType = if (PreferenceManager.getDefaultSharedPreferences(
+                    f.requireContext()
+                ).getBoolean("price_order", false)
             ) false else true
             AppDatabase.getInstance(f.requireActivity()).cartsInterface()
                 .sumCartValue(priceType, DataHolder.currentContractorId).observe(f.viewLifecycleOwner) {
-                    f.shopViewModel.updateCartValue(
+                    f.shopViewModel.updateCartBadgeTotal(
                         it!!, f.requireActivity()
                             .findViewById<BottomNavigationView>(R.id.bottomNavigation)
                     )

@@ -12,12 +12,12 @@ import daw.systems.mb2b.ViewModel.ShopActivity.TransactionHistoryViewModel
 import daw.systems.mb2b.databinding.ListItemInvoiceBinding
 import unnamed.ItemClickListener
 
-class InvoicesAdapter(private val activity: FragmentActivity,
+class InvoicesAdapter(val activity: FragmentActivity,
                       viewModel: TransactionHistoryViewModel,
                       private val listener: InvoicesListener
 ): RecyclerView.Adapter<InvoicesAdapter.ViewHolder>() {
 
-    private val invoices = mutableListOf<Invoice>()
+    val invoices = mutableListOf<Invoice>()
     /**
      * Highest position already animated. Rows animate only the first time they appear while
      * scrolling forward, not when re-bound on scrolling back.

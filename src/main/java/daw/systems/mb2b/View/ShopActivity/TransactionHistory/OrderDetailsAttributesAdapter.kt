@@ -42,11 +42,11 @@ class OrderDetailsAttributesAdapter(activity: FragmentActivity
 
         holder.binding.let {
 
-            // The attribute name fills valueText and the joined values fill nameText.
-            it.valueText.text = i.name.toString()
-            "Brak".also { that -> it.nameText.text = that }
+            // The attribute name fills nameText and the joined values fill valueText.
+            it.nameText.text = i.name.toString()
+            "Brak".also { that -> it.valueText.text = that }
             // Values are joined with ",\n" and the trailing separator is dropped, so [a, b] gives
-            // "a,\nb". With no values, nameText keeps "Brak".
+            // "a,\nb". With no values, valueText keeps "Brak".
             var valueText = ""
 
             i.values.forEach { it1 ->
@@ -55,7 +55,7 @@ class OrderDetailsAttributesAdapter(activity: FragmentActivity
 
             valueText = valueText.removeSuffix(",\n")
 
-            if (valueText.isNotEmpty()) it.nameText.text = valueText
+            if (valueText.isNotEmpty()) it.valueText.text = valueText
         }
 
 

@@ -12,7 +12,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 class OrderDetailsClickListener(private val fragment: OrderDetailsFragmentV2, private val kind:Int):View.OnClickListener {
     override fun onClick(v: View?) {
         when(kind){
-            0 -> fragment.d0().C().X()
+            0 -> fragment.requireActivity().supportFragmentManager.popBackStack()
             1 -> {
                 with(fragment){
                     // The list's visibility is the toggle state. The icon and layout animation are
@@ -21,7 +21,7 @@ class OrderDetailsClickListener(private val fragment: OrderDetailsFragmentV2, pr
                         binding!!.positionsExpandIcon.setImageResource(2131165575)
                         val controller =
                             AnimationUtils.loadLayoutAnimation(
-                                v(),
+                                context,
                                 2130771993
                             )
                         // The layout animation is set before the visibility change so it applies
@@ -32,7 +32,7 @@ class OrderDetailsClickListener(private val fragment: OrderDetailsFragmentV2, pr
                         binding!!.positionsExpandIcon.setImageResource(2131165572)
                         val controller =
                             AnimationUtils.loadLayoutAnimation(
-                                v(),
+                                context,
                                 2130771992
                             )
                         binding!!.positionsList.layoutAnimation =controller
@@ -47,7 +47,7 @@ class OrderDetailsClickListener(private val fragment: OrderDetailsFragmentV2, pr
                         binding!!.invoicesExpandIcon.setImageResource(2131165575)
                         val controller =
                             AnimationUtils.loadLayoutAnimation(
-                                v(),
+                                context,
                                 2130771993
                             )
                         binding!!.invoicesList.layoutAnimation =controller
@@ -56,7 +56,7 @@ class OrderDetailsClickListener(private val fragment: OrderDetailsFragmentV2, pr
                         binding!!.invoicesExpandIcon.setImageResource(2131165572)
                         val controller =
                             AnimationUtils.loadLayoutAnimation(
-                                v(),
+                                context,
                                 2130771992
                             )
                         binding!!.invoicesList.layoutAnimation =controller
@@ -66,7 +66,7 @@ class OrderDetailsClickListener(private val fragment: OrderDetailsFragmentV2, pr
             }
             else->{
                 //orderRepeatButton
-                val dialogBuilder = MaterialAlertDialogBuilder(fragment.e0())
+                val dialogBuilder = MaterialAlertDialogBuilder(fragment.requireContext())
                 dialogBuilder.setTitle("Dodaj do koszyka")
                 dialogBuilder.setMessage("Czy jesteś pewien, że chcesz dodać produkty z wybranego zamówienia do koszyka?")
                 // Only the positive button adds products, and OrderRepeatClickListener kind 1

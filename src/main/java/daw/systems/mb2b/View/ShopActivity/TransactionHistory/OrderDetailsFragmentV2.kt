@@ -8,21 +8,24 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.google.android.gms.internal.mlkit_vision_barcode.a_2
 import com.google.android.material.snackbar.Snackbar
+import daw.systems.mb2b.Model.ShopActivity.OrderProduct
 import daw.systems.mb2b.R
 import daw.systems.mb2b.Utilities.DataHolder
 import daw.systems.mb2b.Utilities.DownloadState
 import daw.systems.mb2b.Utilities.HelperDialogs
 import daw.systems.mb2b.Utilities.Invoice
 import daw.systems.mb2b.Utilities.Order
+import daw.systems.mb2b.Utilities.OrderAttribute
+import daw.systems.mb2b.Utilities.OrderPosition
 import daw.systems.mb2b.Utilities.db.AppDatabase
 import daw.systems.mb2b.Utilities.withFirstLetterCapitalized
 import daw.systems.mb2b.ViewModel.ShopActivity.ShopActivityViewModel
 import daw.systems.mb2b.ViewModel.ShopActivity.TransactionHistoryViewModel
 import daw.systems.mb2b.databinding.FragmentOrderDetailsV2Binding
-import OrderDetailsInvoicesAdapter
+import unnamed.OrderDetailsInvoicesAdapter
 
 class OrderDetailsFragmentV2 : Fragment() {
 
@@ -30,8 +33,8 @@ class OrderDetailsFragmentV2 : Fragment() {
     /**
      * This model is shared with the host activity, unlike the fragment-scoped one above.
      */
-    private val shopActivityViewModel by activityViewModels<ShopActivityViewModel>()
-    private var binding: FragmentOrderDetailsV2Binding? = null
+    val shopActivityViewModel by activityViewModels<ShopActivityViewModel>()
+    var binding: FragmentOrderDetailsV2Binding? = null
     lateinit var order: Order
     lateinit var orderPositions: List<OrderPosition>
     lateinit var orderInvoices: List<Invoice>
@@ -51,15 +54,15 @@ class OrderDetailsFragmentV2 : Fragment() {
 
         // All controls share one listener class. The int argument, 0 to 3, tells it which control
         // was pressed.
-        binding!!.btnReOrder.setOnClickListener(OrderDetailsClickListener(this@OrderDetailsFragmentV2, 0))
-        binding!!.progressBar.isVisible = false
+        binding!!.btnOrderDetailsGoback.setOnClickListener(OrderDetailsClickListener(this@OrderDetailsFragmentV2, 0))
+        binding!!.btnReOrder.isVisible = false
         binding!!.rvPositions.isVisible = true
 
-        binding!!.btnShowInvoices.setOnClickListener(OrderDetailsClickListener(this@OrderDetailsFragmentV2, 1))
+        binding!!.positionsExpandIcon.setOnClickListener(OrderDetailsClickListener(this@OrderDetailsFragmentV2, 1))
         binding!!.rvInvoices.isVisible = true
 
-        binding!!.btnOrderDetailsGoback.setOnClickListener(OrderDetailsClickListener(this@OrderDetailsFragmentV2, 2))
-        binding!!.progressBar.setOnClickListener(OrderDetailsClickListener(this@OrderDetailsFragmentV2, 3))
+        binding!!.btnShowInvoices.setOnClickListener(OrderDetailsClickListener(this@OrderDetailsFragmentV2, 2))
+        binding!!.btnReOrder.setOnClickListener(OrderDetailsClickListener(this@OrderDetailsFragmentV2, 3))
 
         return binding!!.root
     }
@@ -111,9 +114,9 @@ class OrderDetailsFragmentV2 : Fragment() {
                         // same object.
                         orderPositions = it.value as List<OrderPosition>
                         val positions = it.value as MutableList<OrderPosition>
-                        // The progress bar is shown only when at least one position arrived.
+                        // The re-order button is shown only when at least one position arrived.
                         if (positions.isNotEmpty()) {
-                            binding.progressBar.visibility = View.VISIBLE
+                            binding.btnReOrder.visibility = View.VISIBLE
                         }
                         // preparing RV
                         binding.rvPositions.layoutManager = LinearLayoutManager(context)
@@ -165,7 +168,7 @@ class OrderDetailsFragmentV2 : Fragment() {
                         for (invoice in orderInvoices) {
                             val items = (binding.rvInvoices.adapter as OrderDetailsInvoicesAdapter).items
                             items.add(invoice)
-                            (binding.rvInvoices.adapter as OrderDetailsInvoicesAdapter).m(items.size - 1)
+                            (binding.rvInvoices.adapter as OrderDetailsInvoicesAdapter).notifyItemInserted(items.size - 1)
                         }
                     }
                 }
@@ -182,9 +185,9 @@ class OrderDetailsFragmentV2 : Fragment() {
          * orderStatistics holds the re-added positions and two counts, passed to the dialog in
          * that order.
          */
-        fun showReAddSummary(f: OrderDetailsFragmentV2, orderStatistics: Triple<MutableList<OrderPosition>, Int, Int>) {
+        fun showReAddSummary(f: OrderDetailsFragmentV2, orderStatistics: Triple<List<OrderProduct>, Int, Int>) {
             // refresh the cart total
-            val priceType = !a_2.w(f.requireContext(), 0, "price_order", false)
+            val priceType = !PreferenceManager.getDefaultSharedPreferences(f.requireContext()).getBoolean("price_order", false)
             // The sum is observed for the fragment's view lifetime, and every change is pushed
             // again. A null sum throws at it!!.
             AppDatabase.getInstance(f.requireActivity()).cartsInterface()
@@ -192,7 +195,7 @@ class OrderDetailsFragmentV2 : Fragment() {
                     priceType,
                     DataHolder.currentContractorId,
                 ).observe(f.viewLifecycleOwner) {
-                    f.shopActivityViewModel.R(it!!, f.requireActivity().findViewById(R.id.bottomNavigationShopActivity))
+                    f.shopActivityViewModel.updateCartBadgeTotal(it!!, f.requireActivity().findViewById(R.id.bottomNavigationShopActivity))
                 }
             // show summary
             HelperDialogs.OrderReAddSummaryDialog(
@@ -214,8 +217,8 @@ class OrderDetailsFragmentV2 : Fragment() {
                 errorMessage,
                 Snackbar.LENGTH_SHORT
             )
-            snackbar.i.translationY = -160F
-            if (!snackbar.h()) snackbar.k()
+            snackbar.view.translationY = -160F
+            if (!snackbar.isShown) snackbar.show()
         }
     }
 }

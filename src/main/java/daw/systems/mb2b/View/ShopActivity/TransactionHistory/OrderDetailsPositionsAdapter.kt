@@ -58,19 +58,19 @@ class OrderDetailsPositionsAdapter(
      */
     override fun onBindViewHolder(rawHolder: ViewHolder, i: Int) {
         val orderPositionsHolder: ViewHolder = rawHolder
-        val component = items[rawHolder.c()]
+        val component = items[rawHolder.bindingAdapterPosition]
 
         if (DataHolder.loadThumbnails) {
             val thumbnailRequest = Requests.productThumbnail(component.articleId)
-                .h(Schedulers.b)
-                .d(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
 
-            thumbnailRequest.a(
+            thumbnailRequest.subscribe(
                 ConsumerSingleObserver(
                     Function1Consumer(16, {
                         // The result is read as a Response whose body may be null; with no body,
                         // the basket drawable is loaded in place of the image bytes.
-                        val body = (it as Response<*>).b as ResponseBody?
+                        val body = (it as Response<*>).body() as ResponseBody?
                         val image = body?.bytes()
 
                         (image?.let {

@@ -51,11 +51,11 @@ class OrderRepeatClickListener(private val kind:Int, private val fragment: Fragm
                     val orderPositions = orderPositions.filter {
                         it.quantity > 0.0
                     }
-                    shopViewModel.insertWholeOrderToCart(orderPositions.map {
+                    shopActivityViewModel.insertWholeOrderToCart(orderPositions.map {
                         OrderProduct(it.articleId, it.articleName, it.quantity, it.netPrice, it.articleUnit)
                     })
 
-                    shopViewModel.contractorNegotiationsResult.observeOnce(
+                    shopActivityViewModel.contractorNegotiationsResult.observeOnce(
                         viewLifecycleOwner, ShopChangeObserver(2,fragment)
                     )
                 }

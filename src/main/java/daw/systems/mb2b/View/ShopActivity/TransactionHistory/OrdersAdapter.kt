@@ -42,7 +42,7 @@ class OrdersAdapter(
 
     override fun onBindViewHolder(rawHolder: ViewHolder, i: Int) {
         val adapter = this
-        val order = orders[rawHolder.c()]
+        val order = orders[rawHolder.bindingAdapterPosition]
 
         // Only orders of type "negocjacja" get this icon.
         if (order.type == "negocjacja")
@@ -83,7 +83,7 @@ class OrdersAdapter(
         rawHolder.binding.card.setOnClickListener(ItemClickListener(order, 3, adapter))
 
         val root = rawHolder.binding.root
-        val position = rawHolder.c()
+        val position = rawHolder.bindingAdapterPosition
 
         // A row animates only when its position is beyond every position animated before, so
         // scrolling back up plays nothing.
@@ -99,8 +99,8 @@ class OrdersAdapter(
 
         // Only the last row passes this test. With 10 items, position 9 is greater than 8. The
         // listener is called again each time that row is bound.
-        if (rawHolder.c() > itemCount - 2)
-            adapter.listener.onNearEnd(rawHolder.c())
+        if (rawHolder.bindingAdapterPosition > itemCount - 2)
+            adapter.listener.onNearEnd(rawHolder.bindingAdapterPosition)
 
     }
 

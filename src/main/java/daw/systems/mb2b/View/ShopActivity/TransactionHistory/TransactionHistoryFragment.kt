@@ -9,6 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.flexbox.FlexboxLayout
 import com.google.android.material.badge.BadgeDrawable
+import com.google.android.material.badge.BadgeUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.chip.Chip
 import com.google.android.material.snackbar.Snackbar
@@ -199,10 +200,9 @@ class TransactionHistoryFragment : Fragment() {
                         if(selectedStatuses.isEmpty()) {
                             // With no statuses selected, the badge is removed instead of showing
                             // zero.
-                            binding.filterButton.removeBadge()
+                            BadgeUtils.detachBadgeDrawable(filterBadge, binding.filterButton)
                         }else {
-                            binding.filterButton.showBadge(filterBadge)
-                            binding.filterButton.attachBadge(filterBadge, binding.root)
+                            BadgeUtils.attachBadgeDrawable(filterBadge, binding.filterButton)
                             // The badge number is the count of selected statuses.
                             filterBadge.number = selectedStatuses.size
                         }

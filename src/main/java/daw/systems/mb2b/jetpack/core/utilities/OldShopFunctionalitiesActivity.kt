@@ -30,7 +30,7 @@ class OldShopFunctionalitiesActivity : AppCompatActivity() {
 
             else -> Fragment()
         }
-        fragment.buildTransition(this@OldShopFunctionalitiesActivity).e()
+        fragment.buildTransition(this@OldShopFunctionalitiesActivity, binding.shopFrameLayout.id).commit()
 
 
     }
