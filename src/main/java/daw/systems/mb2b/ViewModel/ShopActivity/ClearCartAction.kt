@@ -14,7 +14,7 @@ class ClearCartAction(
         viewModel.cartsDao.clearCart(DataHolder.currentContractorId)
         viewModel.getOrCreateCartsUuid(DataHolder.currentContractorId)
         Log.d("mb2b:", "Bazinga 6")
-        viewModel.setCartTotal(0.0, bottomNavigationView)
+        viewModel.updateCartBadgeTotal(0.0, bottomNavigationView)
         viewModel.sendCart()
     }
 }

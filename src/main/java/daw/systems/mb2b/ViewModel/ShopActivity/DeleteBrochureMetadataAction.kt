@@ -9,7 +9,7 @@ class DeleteBrochureMetadataAction(
      */
     suspend operator fun invoke() {
         try {
-            viewModel.brochuresDao.clearMetadata(brochureid = brochureId)
+            viewModel.brochuresDao.clearMetadata(brochureId = brochureId)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -24,7 +24,7 @@ class DownloadAndCompareBrochureVersionAction(
                         DownloadState.Success(
                             BrochureVersions(
                                 localVersion = localVersion,
-                                actualVersion = it
+                                remoteVersion = it
                             )
                         )
                     )

@@ -32,10 +32,11 @@ internal class InsertIntoCartTask(
                     Carts(
                         contractorId = DataHolder.currentContractorId,
                         productId = productId,
-                        cartsUuid = UUID.randomUUID().toString(),
+                        isBundleActive = false,
+                        uuid = UUID.randomUUID().toString(),
                         quantity = quantity,
                         unit = unit,
-                        connectedAt = DateTime().toString(),
+                        createdAt = DateTime().toString(),
                         updatedAt = DateTime().toString()
                     )
                 )
@@ -59,6 +60,6 @@ internal class InsertIntoCartTask(
             )
         }
         // Runs on both branches, after the local change.
-        ShopActivityViewModel.sendCart(viewModel)
+        viewModel.sendCart()
     }
 }

@@ -11,6 +11,6 @@ internal class ProductUnitsQueryCoroutine(
      * setValue must be called on the main thread, unlike postValue.
      */
     suspend fun run() {
-        data.value = model.unitsDao.productUnits(productId)
+        data.value = model.unitsDao.productUnits(productId).map { it.name }
     }
 }

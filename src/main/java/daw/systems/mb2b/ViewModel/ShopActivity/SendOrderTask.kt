@@ -50,8 +50,8 @@ class SendOrderTask(
                         it.productId,
                         quantity = BigDecimal(it.quantity),
                         unit = it.unit,
-                        customerOrderId = null,
-                        customerProductId = null,
+                        createdAt = null,
+                        updatedAt = null,
                     )
                 )
             }

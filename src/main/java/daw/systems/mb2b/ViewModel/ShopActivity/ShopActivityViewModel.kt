@@ -95,23 +95,23 @@ class ShopActivityViewModel(application: Application) : AndroidViewModel(applica
     val packageName = getApplication<Application>().applicationContext.packageName
     var pendingCall : Call<*>? = null
 
-    private val appConfigDao = database.appConfigInterface()
+    internal val appConfigDao = database.appConfigInterface()
     internal val cartsDao = database.cartsInterface()
-    private var productsDao = database.productsInterface()
-    private val productCategoriesDao = database.productCategoriesInterface()
-    private val promotionsDao = database.promotionsInterfaceV2()
-    private val brochuresDao = database.brochuresInterface()
-    private val unitsDao = database.unitsInterface()
-    private val categoryImagesDao = database.categoryImagesInterface()
+    internal var productsDao = database.productsInterface()
+    internal val productCategoriesDao = database.productCategoriesInterface()
+    internal val promotionsDao = database.promotionsInterfaceV2()
+    internal val brochuresDao = database.brochuresInterface()
+    internal val unitsDao = database.unitsInterface()
+    internal val categoryImagesDao = database.categoryImagesInterface()
     private val productPromotionsDao = database.productPromotionsInterface()
-    private val contractorsDao = database.contractorsInterface()
+    internal val contractorsDao = database.contractorsInterface()
     internal val productStockDao = database.productStockInterface()
     private val contractorPromotionsDao = database.promotionContractorsInterface()
-    private val negotiationsDao = database.negotiationsInterface()
-    private val negotiationProductsDao = database.negotiationProductsInterface()
+    internal val negotiationsDao = database.negotiationsInterface()
+    internal val negotiationProductsDao = database.negotiationProductsInterface()
     private val productNegotiationThresholdDao = database.productNegotiationThresholdInterface()
-    private var negotiationsV2Dao = database.negotiationsV2Interface()
-    private var negotiationRealizationDao = database.negotiationRealizationInterface()
+    internal var negotiationsV2Dao = database.negotiationsV2Interface()
+    internal var negotiationRealizationDao = database.negotiationRealizationInterface()
     private val promotionStatisticsDao = database.promotionStatisticsInterface()
 
     /**
@@ -158,6 +158,8 @@ class ShopActivityViewModel(application: Application) : AndroidViewModel(applica
     val searchQueryData : MutableLiveData<String> = MutableLiveData()
     val contractorNegotiationsResult = VolatileLiveData<Any?>()
     val allNegotiationsResult = VolatileLiveData<Result<Any?>>()
+    val cartUpdatedData = VolatileLiveData<Triple<Double, String, Int>>()
+    val brochureDownloadResult = VolatileLiveData<Boolean>()
     // </editor-fold>
 
     val liveDataAddedToCartFromDetails by lazy { MutableLiveData(false) }

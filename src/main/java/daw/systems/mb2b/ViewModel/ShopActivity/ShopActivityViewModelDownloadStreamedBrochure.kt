@@ -6,6 +6,7 @@ import daw.systems.mb2b.Utilities.StreamedDownload
 import daw.systems.mb2b.Utilities.downloadStreamedFileWithProgress
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import okhttp3.ResponseBody
 
 fun ShopActivityViewModelDownloadStreamedBrochure(
     viewModel: ShopActivityViewModel,
@@ -19,8 +20,7 @@ fun ShopActivityViewModelDownloadStreamedBrochure(
     // Runs synchronously inside the flow; a null body or a null progress flow ends the flow
     // without emitting anything.
     viewModel.pendingCall?.execute()?.body()?.let { responseBody ->
-        downloadStreamedFileWithProgress(
-            responseBody,
+        (responseBody as ResponseBody).downloadStreamedFileWithProgress(
             context,
             fileName
         )?.collect { progress -> emit(progress) }

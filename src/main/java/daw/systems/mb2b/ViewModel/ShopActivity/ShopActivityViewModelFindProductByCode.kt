@@ -20,6 +20,6 @@ fun ShopActivityViewModelFindProductByCode(
             products.add(product)
         }
         // Posted even when nothing matched.
-        data.postValue(products)
+        data.postValue(Result.success(products))
     }
 }

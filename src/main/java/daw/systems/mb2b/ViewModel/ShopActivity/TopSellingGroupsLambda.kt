@@ -19,7 +19,7 @@ internal class TopSellingGroupsLambda : (List<ProductsWithPrices>) -> List<Produ
         val flatten = argument.map { element ->
             ProductsWithPrices(
                 productId = element.productId,
-                promoId = null,
+                promotionId = null,
                 name = element.name,
                 price = element.price,
                 unit = element.unit,
