@@ -968,7 +968,7 @@ object HelperDialogs {
                     )
                 )
 
-                val cartItem = this.db.cartInterface().findItemByProductId(statement)
+                val cartItem = this.db.cartsInterface().findItemByProductId(statement)
 
                 if (cartItem != null) {
                     val product = this.db.productsInterface().findById(productId)
@@ -1483,7 +1483,7 @@ object HelperDialogs {
             }
 
             this.buttonRemoveToCart.setOnClickListener {
-                this.viewModel.removeItemFromCart(this.productId, DataHolder.currentContractorId)
+                this.viewModel.deleteProductInCartFromDialog(this.productId, DataHolder.currentContractorId)
                 // position!! throws if the dialog was built without a position.
                 this.viewModel.cartItemsUpdated.postValue(Pair(this.position!!, false))
 

@@ -4,6 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.Query
+import androidx.room.RawQuery
+import androidx.sqlite.db.SupportSQLiteQuery
 import androidx.room.Update
 
 import daw.systems.mb2b.Utilities.DataHolder
@@ -88,4 +90,10 @@ interface CartsInterface {
 
 
 
+
+    /**
+     * The caller builds the SQL; the first row comes back as a cart line, or null when none.
+     */
+    @RawQuery
+    fun findItemByProductId(query: SupportSQLiteQuery): Carts?
 }

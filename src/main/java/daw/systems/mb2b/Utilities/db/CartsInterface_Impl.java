@@ -14,6 +14,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
@@ -1685,5 +1686,29 @@ public final class CartsInterface_Impl implements CartsInterface {
         _statement.release();
       }
     });
+  }
+
+  @Override
+  public Carts findItemByProductId(final SupportSQLiteQuery query) {
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, query, false);
+    try {
+      if (!_cursor.moveToFirst()) {
+        return null;
+      }
+      final int _bundle = CursorUtil.getColumnIndexOrThrow(_cursor, "product_bundle_id");
+      return new Carts(_cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "id")),
+          _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "contractor_id")),
+          _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "product_id")),
+          _cursor.isNull(_bundle) ? null : _cursor.getLong(_bundle),
+          _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "is_bundle_active")) != 0,
+          _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "uuid")),
+          _cursor.getDouble(CursorUtil.getColumnIndexOrThrow(_cursor, "quantity")),
+          _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "unit")),
+          _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "created_at")),
+          _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at")));
+    } finally {
+      _cursor.close();
+    }
   }
 }

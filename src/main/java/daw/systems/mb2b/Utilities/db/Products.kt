@@ -2,6 +2,7 @@ package daw.systems.mb2b.Utilities.db
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
+import androidx.room.Ignore
 import androidx.room.PrimaryKey
 
 /**
@@ -62,4 +63,8 @@ data class Products(
     var price2: Double?,
     @ColumnInfo
     var price18: Double?,
-)
+) {
+    /** The id of the product's primary unit; the sync carries none, so it stays null. */
+    @Ignore
+    var primaryId: Int? = null
+}

@@ -119,4 +119,16 @@ interface ProductsInterface {
      isPH : Boolean = DataHolder.isPH,
      onlyAvailable: Boolean = false
  ): List<ProductsWithPrices>
+
+    /**
+     * The current contractor's regular price (the row without a promotion), or null.
+     */
+    @Query("select price from c_product_prices where product_id = :id and promotion_id is null")
+    fun getBasePriceProduct(id: Int): Double?
+
+    /**
+     * The lowest of the current contractor's prices for the product, or null when it has none.
+     */
+    @Query("select min(price) from c_product_prices where product_id = :id")
+    fun getBasePriceSelect(id: Int): Double?
 }

@@ -3066,4 +3066,27 @@ public final class ProductsInterface_Impl implements ProductsInterface {
       }
     });
   }
+
+  @Override
+  public Double getBasePriceProduct(final int id) {
+    return queryPrice("select price from c_product_prices where product_id = ? and promotion_id is null", id);
+  }
+
+  @Override
+  public Double getBasePriceSelect(final int id) {
+    return queryPrice("select min(price) from c_product_prices where product_id = ?", id);
+  }
+
+  private Double queryPrice(final String sql, final int id) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 1);
+    _statement.bindLong(1, id);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
+    try {
+      return _cursor.moveToFirst() && !_cursor.isNull(0) ? _cursor.getDouble(0) : null;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
 }

@@ -70,4 +70,10 @@ interface UnitsInterface {
     fun getConversionValuesForThresholdProducts(
         thresholdId: Long,
     ): List<UnitConversionValueForProduct>
+
+    /**
+     * The unit named as the product's own unit, or null.
+     */
+    @Query("select units.* from units join products on products.id = units.product_id where units.product_id = :productId and units.name = products.unit")
+    fun findPrimaryUnit(productId: Int): Units?
 }

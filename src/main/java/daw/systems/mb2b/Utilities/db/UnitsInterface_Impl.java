@@ -517,4 +517,22 @@ public final class UnitsInterface_Impl implements UnitsInterface {
     public static RoomDatabase getDb(UnitsInterface_Impl impl) {
         return impl.db;
     }
+
+    @Override
+    public Units findPrimaryUnit(int i) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select units.* from units join products on products.id = units.product_id where units.product_id = ? and units.name = products.unit", 1);
+        query.bindLong(1, i);
+        this.db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.db, query, false);
+        try {
+            if (!cursor.moveToFirst()) {
+                return null;
+            }
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            return new Units(cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "product_id")), cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "sub_id")), cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex), cursor.getDouble(CursorUtil.getColumnIndexOrThrow(cursor, "conversion_value")), cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "net_weight")), cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "gross_weight")), cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "net_weight_unit")), cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "gross_weight_unit")), cursor.getDouble(CursorUtil.getColumnIndexOrThrow(cursor, "volume")), cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "id")));
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
 }

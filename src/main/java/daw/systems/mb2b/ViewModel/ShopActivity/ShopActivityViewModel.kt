@@ -40,6 +40,10 @@ import daw.systems.mb2b.Utilities.db.AppDatabase
 import daw.systems.mb2b.Utilities.db.ActiveNegotiationV3
 import daw.systems.mb2b.Utilities.db.BareProduct
 import daw.systems.mb2b.Utilities.db.Carts
+import daw.systems.mb2b.Utilities.db.ActionType
+import daw.systems.mb2b.Utilities.db.PromotionStatistics
+import daw.systems.mb2b.Utilities.db.PromotionType
+import daw.systems.mb2b.Utilities.db.promotions.PromotionEnums
 import daw.systems.mb2b.Utilities.db.NegotiationRealization
 import daw.systems.mb2b.Utilities.db.NegotiationsV2
 import daw.systems.mb2b.Utilities.db.ProductsWithPrices
@@ -113,6 +117,9 @@ class ShopActivityViewModel(application: Application) : AndroidViewModel(applica
     private var negotiationsV2Dao = database.negotiationsV2Interface()
     private var negotiationRealizationDao = database.negotiationRealizationInterface()
     private val promotionStatisticsDao = database.promotionStatisticsInterface()
+    val thresholdsRepository get() = productNegotiationThresholdDao
+    val negotiationsRepository get() = negotiationsV2Dao
+    val negotiationRealizationsRepository get() = negotiationRealizationDao
 
     /**
      * Cancels any outstanding pendingCall first, then loads the latest contractor id from config
@@ -163,6 +170,94 @@ class ShopActivityViewModel(application: Application) : AndroidViewModel(applica
     val liveDataAddedToCartFromDetails by lazy { MutableLiveData(false) }
     val liveDataRemoveToCartFromDetails by lazy { MutableLiveData(false) }
     val liveDataBackFromProductDetails by lazy { MutableLiveData(false) }
+
+    // The cart dialogs ask for a refresh, hold the lock while a sheet is open, and report
+    // (position, added) for the row they changed.
+    val refreshCart: MutableLiveData<Boolean> = MutableLiveData()
+    val cartUpdateLock: MutableLiveData<Boolean> = MutableLiveData(false)
+    val cartItemsUpdated: MutableLiveData<Pair<Int, Boolean>> = MutableLiveData()
+
+    /**
+     * Sets the product's amount and unit in the current contractor's cart, adding the row when
+     * the product is not in it yet, then reports the row at [position] as added.
+     */
+    fun addItemToCart(productId: Int, unit: String, position: Int, amount: Double) {
+        thread {
+            val now = DateTime().toString()
+            if (cartsDao.findByProductId(productId, DataHolder.currentContractorId) != null) {
+                cartsDao.updateCart(productId, DataHolder.currentContractorId, amount, unit, now)
+            } else {
+                cartsDao.insertAll(
+                    Carts(
+                        contractorId = DataHolder.currentContractorId,
+                        productId = productId,
+                        isBundleActive = false,
+                        uuid = UUID.randomUUID().toString(),
+                        quantity = amount,
+                        unit = unit,
+                        createdAt = now,
+                        updatedAt = now
+                    )
+                )
+            }
+            cartItemsUpdated.postValue(Pair(position, true))
+            sendCart()
+        }
+    }
+
+    /**
+     * A negotiation typed in the cart dialog: the negotiation row and its first proposal, waiting
+     * to be sent.
+     */
+    fun addNewNegotiation(
+        amount: Double, price: Double, contractorId: Int, productId: Int,
+        unit: String, comment: String?, orderComment: String?
+    ) {
+        thread {
+            val insertedRowId = negotiationsV2Dao.insertNegotiationV2(
+                NegotiationsV2(
+                    id = 0,
+                    contractorId = contractorId,
+                    orderComment = orderComment,
+                    code = null,
+                    productId = productId,
+                    productUnit = unit,
+                    orderCode = null,
+                    userName = null,
+                    userSurname = null,
+                    createdAt = DateTime().toString(),
+                    updatedAt = null,
+                    newResponse = false,
+                    userTransactionUUID = UUID.randomUUID().toString()
+                )
+            )
+            negotiationRealizationDao.insertInitialRealization(
+                NegotiationRealization(
+                    id = 0,
+                    negotiationId = insertedRowId.toInt(),
+                    quantity = amount,
+                    price = price,
+                    comment = comment,
+                    type = ProposalsEnum.CLIENT_PROPOSAL_AWAITING,
+                    createdAt = DateTime().toString()
+                )
+            )
+        }
+    }
+
+    fun recordPromotionActionCartDialog(
+        promotionId: Int, promotionType: PromotionType, actionType: ActionType,
+        contractorId: Int, productId: Int?
+    ) {
+        thread {
+            promotionStatisticsDao.insertStatistic(
+                PromotionStatistics(
+                    0, promotionId, PromotionEnums.PromotionType.entries.first { it.value == promotionType.value },
+                    null, actionType, productId, contractorId, DateTime().toString()
+                )
+            )
+        }
+    }
 
     /**
      * Both branches store a freshly generated UUID, so every call replaces the stored value and
