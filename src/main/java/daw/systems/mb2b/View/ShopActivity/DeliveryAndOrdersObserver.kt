@@ -71,7 +71,7 @@ class DeliveryAndOrdersObserver(val emptyView: TextView,
                         val recycler = rootView.findViewById<RecyclerView>(R.id.ordersList)
                         recycler.layoutManager = LinearLayoutManager(owner.requireContext())
                         recycler.adapter = OrdersAdapter(orders)
-                        recycler.addOnItemClickListener(OrdersItemClickListener(orders, owner))
+                        recycler.addOnItemClickListener(OrderPositionClickListener(orders, owner))
                     }
                 } else {
                     emptyView.visibility = View.VISIBLE

@@ -12,7 +12,7 @@ import daw.systems.mb2b.ViewModel.ShopActivity.ShopActivityViewModel
 
 class OrderDetailsFragment : Fragment() {
     internal val viewModel: ShopActivityViewModel by viewModels()
-    private lateinit var recyclerView: RecyclerView
+    internal lateinit var orderDetailsRecyclerView: RecyclerView
 
 
     override fun onCreateView(
@@ -34,7 +34,7 @@ class OrderDetailsFragment : Fragment() {
         // Without arguments nothing is observed and the layout is returned unfilled.
         if (orderNumber != null) {
             //ORDER DETAILS FUNCTIONS
-            viewModel.getOrderDetails(orderNumber).observe(viewLifecycleOwner, OrderDetailsObserver(view, this, orderNumber, createdAt, orderValue, phName, phSurname))
+            viewModel.orderDetails(orderNumber).observe(viewLifecycleOwner, OrderDetailsObserver(view, this, orderNumber, createdAt!!, orderValue, null, "zł"))
         }
         return view
     }

@@ -82,7 +82,7 @@ class OrderDetailsObserver(
         // Fixed zone with the device time zone's offset at the current instant
         val dtZone: DateTimeZone = DateTimeZone.forTimeZone(TimeZone.getDefault())
         val now: BaseDateTime = DateTime()
-        val offsetZone: DateTimeZone = DateTimeZone.d(dtZone.l(now.millis))
+        val offsetZone: DateTimeZone = DateTimeZone.forOffsetMillis(dtZone.getOffset(now.millis))
         val formatter = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss").withZone(offsetZone)
 
         val dataSource = detailsFromDetailsFragment.productList

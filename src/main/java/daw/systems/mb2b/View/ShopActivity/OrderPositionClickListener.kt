@@ -24,7 +24,7 @@ internal class OrderPositionClickListener(private val orders: List<OrderPosition
         orderDetailsFragment.arguments = args
         // If the fragment is detached, activity is null and the click does nothing.
         val fragmentTransaction = ordersFragment.activity?.supportFragmentManager?.beginTransaction()
-        fragmentTransaction?.replace(R.id.frame_layout, orderDetailsFragment, "TAGOrdersFragment")
+        fragmentTransaction?.replace(R.id.shop_frame_layout, orderDetailsFragment, "TAGOrdersFragment")
         // Back returns to the orders list instead of leaving it.
         fragmentTransaction?.addToBackStack("OrdersFragment")
         fragmentTransaction?.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)

@@ -145,8 +145,8 @@ class ShopActivityViewModel(application: Application) : AndroidViewModel(applica
     val unitsData: MutableLiveData<Triple<Double, String, Int>> = MutableLiveData()
     val productStockData: MutableLiveData<Pair<Int, Boolean>> = MutableLiveData()
     val disposables: CompositeDisposable = CompositeDisposable()
-    val ordersData : MutableLiveData<ResponseGetOrdersV4A?> = MutableLiveData()
-    val orderDetailsData : MutableLiveData<ResponseGetOrderDetails?> = MutableLiveData()
+    val ordersData : MutableLiveData<Result<ResponseGetOrdersV4A?>> = MutableLiveData()
+    val orderDetailsData : MutableLiveData<Result<ResponseGetOrderDetails?>> = MutableLiveData()
     val productUnitsData : MutableLiveData<Result<Boolean>> = MutableLiveData()
     val searchResultsData : MutableLiveData<List<ProductsWithPrices>> = MutableLiveData()
     val distinctProductsData: VolatileLiveData<Result<List<ProductsWithPrices>>> = VolatileLiveData()
@@ -577,7 +577,7 @@ class ShopActivityViewModel(application: Application) : AndroidViewModel(applica
     /**
      * A failure posts null, the same value an order without data would give.
      */
-    fun orderDetails(orderId: Long) : MutableLiveData<ResponseGetOrderDetails?>{
+    fun orderDetails(orderId: Long) : MutableLiveData<Result<ResponseGetOrderDetails?>>{
         Requests.getOrderDetails(orderId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -585,12 +585,12 @@ class ShopActivityViewModel(application: Application) : AndroidViewModel(applica
                 { response ->
 
                     if(response != null){
-                        orderDetailsData.postValue(response.body())
+                        orderDetailsData.postValue(Result.success(response.body()))
                     }
 
                 },
                 { err ->
-                    orderDetailsData.postValue(null)
+                    orderDetailsData.postValue(Result.failure(err))
                 }
             )
 
@@ -598,18 +598,19 @@ class ShopActivityViewModel(application: Application) : AndroidViewModel(applica
     }
 
     /**
-     * Errors are only logged, so ordersData keeps its previous value.
+     * Errors are logged and posted as a failure.
      */
-    fun getOrders(): MutableLiveData<ResponseGetOrdersV4A?> {
+    fun getOrders(): MutableLiveData<Result<ResponseGetOrdersV4A?>> {
         Requests.getOrders(DataHolder.currentContractorId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { response ->
-                    ordersData.postValue(response.body())
+                    ordersData.postValue(Result.success(response.body()))
                 },
                 { err ->
                     Log.d("mb2b", "${err.message}")
+                    ordersData.postValue(Result.failure(err))
                 }
             )
 

@@ -8,6 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.chip.Chip
 import com.google.android.material.badge.BadgeUtils
 import daw.systems.mb2b.R
+import daw.systems.mb2b.Utilities.removeWhitespace
 import daw.systems.mb2b.databinding.DialogOrdersFiltersBinding
 import daw.systems.mb2b.mobile_cash.View.MobileCashContactCashRegisterFragment
 import daw.systems.mb2b.mobile_cash.View.MobileCashContactDocumentsFragment
@@ -37,13 +38,13 @@ class ActionClickListener(private val primary: Any, private val secondary:Any, p
                         // unchecked statuses drop out.
                         selectedStatuses.clear()
 
-                        tertiary.statusChipsGroup.forEach { chip ->
+                        tertiary.filterFlexbox.forEach { chip ->
                             if ((chip as Chip).isChecked) {
                                 val id = chip.id
                                 // Chip view ids are matched against order status ids, and a
                                 // checked chip with no matching status is skipped.
                                 val l =
-                                    orderStatuses.firstOrNull { it.id == id }
+                                    statusFilters.firstOrNull { it.id == id }
                                 if (l != null) {
                                     selectedStatuses.add(l)
                                 }
@@ -53,14 +54,14 @@ class ActionClickListener(private val primary: Any, private val secondary:Any, p
                         // With no status selected, the badge is removed from the filter button;
                         // otherwise it shows how many statuses are selected.
                         if (selectedStatuses.isEmpty()) {
-                            BadgeUtils.detachBadgeDrawable(filterBadge, binding!!.filterButton)
+                            BadgeUtils.detachBadgeDrawable(filterBadge, binding.filterButton)
                         }
                         else{
                             filterBadge.number = max(
                                 0,
                                 selectedStatuses.size
                             )
-                            BadgeUtils.attachBadgeDrawable(filterBadge, binding!!.filterButton)
+                            BadgeUtils.attachBadgeDrawable(filterBadge, binding.filterButton)
                         }
 
                         // Orders are prepared only after selectedStatuses holds the new selection.
@@ -82,22 +83,16 @@ class ActionClickListener(private val primary: Any, private val secondary:Any, p
                     // removeWhitespace the same way.
                     if (addNewContactEditText.text.contains("@")) {
                         primary.contacts.add(
-                            daw.systems.mb2b.Utilities.removeWhitespace(
-                                addNewContactEditText.text.toString()
-                            )
+                            addNewContactEditText.text.toString().removeWhitespace()
                         )
                     } else {
                         primary.otherContacts.add(
-                            daw.systems.mb2b.Utilities.removeWhitespace(
-                                addNewContactEditText.text.toString()
-                            )
+                            addNewContactEditText.text.toString().removeWhitespace()
                         )
                     }
 
                     primary.mergedContacts.add(
-                        daw.systems.mb2b.Utilities.removeWhitespace(
-                            addNewContactEditText.text.toString()
-                        )
+                        addNewContactEditText.text.toString().removeWhitespace()
                     )
 
                     // Clearing the field lets the next entry be typed straight away.
@@ -105,12 +100,12 @@ class ActionClickListener(private val primary: Any, private val secondary:Any, p
                         ""
                     )
 
-                    primary.mobileCashContactAdapter.j()
+                    primary.mobileCashContactAdapter.notifyDataSetChanged()
                 }
 
                 // This runs after both branches, including when the input was rejected.
-                recyclerView.g0(
-                    primary.mobileCashContactAdapter.g() - 1
+                recyclerView.scrollToPosition(
+                    primary.mobileCashContactAdapter.itemCount - 1
                 )
             }
             2 -> {
@@ -126,33 +121,27 @@ class ActionClickListener(private val primary: Any, private val secondary:Any, p
                     // combinedItems.
                     if (addNewContactEditText.text.contains("@")) {
                         primary.documentItems.add(
-                            daw.systems.mb2b.Utilities.removeWhitespace(
-                                addNewContactEditText.text.toString()
-                            )
+                            addNewContactEditText.text.toString().removeWhitespace()
                         )
                     } else {
                         primary.contactItems.add(
-                            daw.systems.mb2b.Utilities.removeWhitespace(
-                                addNewContactEditText.text.toString()
-                            )
+                            addNewContactEditText.text.toString().removeWhitespace()
                         )
                     }
 
                     primary.combinedItems.add(
-                        daw.systems.mb2b.Utilities.removeWhitespace(
-                            addNewContactEditText.text.toString()
-                        )
+                        addNewContactEditText.text.toString().removeWhitespace()
                     )
 
                     addNewContactEditText.setText(
                         ""
                     )
 
-                    primary.mobileCashContactAdapter.j()
+                    primary.mobileCashContactAdapter!!.notifyDataSetChanged()
                 }
 
-                recyclerView.g0(
-                    primary.mobileCashContactAdapter.g() - 1
+                recyclerView.scrollToPosition(
+                    primary.mobileCashContactAdapter!!.itemCount - 1
                 )
             }
             else -> {
@@ -167,33 +156,27 @@ class ActionClickListener(private val primary: Any, private val secondary:Any, p
                 } else {
                     if (addNewContactEditText.text.contains("@")) {
                         primary.contacts.add(
-                            daw.systems.mb2b.Utilities.removeWhitespace(
-                                addNewContactEditText.text.toString()
-                            )
+                            addNewContactEditText.text.toString().removeWhitespace()
                         )
                     } else {
                         primary.otherContacts.add(
-                            daw.systems.mb2b.Utilities.removeWhitespace(
-                                addNewContactEditText.text.toString()
-                            )
+                            addNewContactEditText.text.toString().removeWhitespace()
                         )
                     }
 
                     primary.combinedContacts.add(
-                        daw.systems.mb2b.Utilities.removeWhitespace(
-                            addNewContactEditText.text.toString()
-                        )
+                        addNewContactEditText.text.toString().removeWhitespace()
                     )
 
                     addNewContactEditText.setText(
                         ""
                     )
 
-                    primary.mobileCashContactAdapter.j()
+                    primary.mobileCashContactAdapter!!.notifyDataSetChanged()
                 }
 
-                recyclerView.g0(
-                    primary.mobileCashContactAdapter.g() - 1
+                recyclerView.scrollToPosition(
+                    primary.mobileCashContactAdapter!!.itemCount - 1
                 )
             }
         }

@@ -27,12 +27,12 @@ import daw.systems.mb2b.databinding.FragmentTransactionHistoryBinding
 class TransactionHistoryFragment : Fragment() {
 
     private var _binding: FragmentTransactionHistoryBinding? = null
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     private val viewModel: TransactionHistoryViewModel by viewModels()
-    private lateinit var filterBadge: BadgeDrawable
+    lateinit var filterBadge: BadgeDrawable
 
-    private val selectedStatuses = arrayListOf<OrderStatusMap>()
-    private lateinit var statusFilters: List<OrderStatusMap>
+    val selectedStatuses = arrayListOf<OrderStatusMap>()
+    lateinit var statusFilters: List<OrderStatusMap>
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentTransactionHistoryBinding.inflate(inflater, container, false)
@@ -285,7 +285,7 @@ class TransactionHistoryFragment : Fragment() {
     }
 
     // Reset the list and load the first page of orders
-    private fun prepareOrders() {
+    fun prepareOrders() {
         // The filter button is shown only on the orders tab; the invoices tab hides it.
         binding.filterButton.visibility = View.VISIBLE
         binding.recyclerView.adapter = null
