@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 
 import daw.systems.mb2b.Utilities.BalanceOB
 import daw.systems.mb2b.Utilities.BalanceReport
-import daw.systems.mb2b.jetpack.shop.more.components.balance_report_cards.BalanceCard
+import daw.systems.mb2b.jetpack.shop.more.components.balance_report_cards.BalanceOB
 
 /**
  * Draws one BalanceOB deposit at index, with a divider above it when its document type changes.
@@ -36,6 +36,6 @@ private class BalanceDepositItem(
                 color = MaterialTheme.colorScheme.outlineVariant
             )
         }
-        BalanceCard(item)
+        BalanceOB(item)
     }
 }

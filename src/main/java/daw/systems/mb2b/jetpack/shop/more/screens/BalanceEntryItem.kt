@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 
 import daw.systems.mb2b.Utilities.BalanceEntry
 import daw.systems.mb2b.Utilities.BalanceReport
-import daw.systems.mb2b.jetpack.shop.more.components.balance_report_cards.BalanceEntryCard
+import daw.systems.mb2b.jetpack.shop.more.components.balance_report_cards.BalanceEntry
 
 /**
  * Draws one row from items at index, with a divider above it when its document type changes.
@@ -35,6 +35,6 @@ private class BalanceEntryItem(
                     .padding(vertical = 8.dp), color = MaterialTheme.colorScheme.outlineVariant
             )
         }
-        BalanceEntryCard(item)
+        BalanceEntry(item)
     }
 }

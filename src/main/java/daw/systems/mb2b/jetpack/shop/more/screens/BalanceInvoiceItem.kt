@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 
 import daw.systems.mb2b.Utilities.BalanceInvoice
 import daw.systems.mb2b.Utilities.BalanceReport
-import daw.systems.mb2b.jetpack.shop.more.components.balance_report_cards.balanceInvoice
+import daw.systems.mb2b.jetpack.shop.more.components.balance_report_cards.BalanceInvoice
 
 /**
  * Draws one invoice from items at index, with a divider above it when its document type changes.
@@ -36,6 +36,6 @@ private class BalanceInvoiceItem(
                 color = MaterialTheme.colorScheme.outlineVariant
             )
         }
-        balanceInvoice(item)
+        BalanceInvoice(item)
     }
 }

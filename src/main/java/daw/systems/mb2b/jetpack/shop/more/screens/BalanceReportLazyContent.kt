@@ -17,8 +17,11 @@ import daw.systems.mb2b.Utilities.BalanceInvoice
 import daw.systems.mb2b.Utilities.BalanceNote
 import daw.systems.mb2b.Utilities.BalanceOB
 import daw.systems.mb2b.Utilities.BalanceReport
-import daw.systems.mb2b.jetpack.shop.more.components.balance_report_cards.BalanceCard
-import daw.systems.mb2b.jetpack.shop.more.components.balance_report_cards.BalanceEntryCard
+import daw.systems.mb2b.jetpack.shop.more.components.balance_report_cards.BalanceOB
+import daw.systems.mb2b.jetpack.shop.more.components.balance_report_cards.BalanceEntry
+import daw.systems.mb2b.jetpack.shop.more.components.balance_report_cards.BalanceInvoice
+import daw.systems.mb2b.jetpack.shop.more.components.balance_report_cards.BalanceNoteCard
+import daw.systems.mb2b.jetpack.shop.more.components.balance_report_cards.StickyListHeader
 
 /**
  * Sticky headers are an experimental foundation API, hence the opt-in. The class is itself a
@@ -32,44 +35,44 @@ internal class BalanceReportLazyContent(private val report: BalanceReport) : (La
             // appears only when its list is non-empty, so a header never stands above an empty
             // section.
             if (report.balanceEntriesOB.isNotEmpty()) {
-                stickyHeader { ContentHeader("Obrót - PLN") }
+                stickyHeader { StickyListHeader(headerText = "Obrót - PLN") }
                 entriesOAPLN(report.balanceEntriesOB, report)
                 item { Spacer(Modifier.height(10.dp)) }
             }
             if (report.balanceOB.isNotEmpty()) {
-                stickyHeader { ContentHeader("Do zapłaty w dniu - PLN") }
+                stickyHeader { StickyListHeader(headerText = "Do zapłaty w dniu - PLN") }
                 entriesOBPLN(report.balanceOB)
                 item { Spacer(Modifier.height(10.dp)) }
             }
             if (report.balanceEntries.isNotEmpty()) {
-                stickyHeader { ContentHeader("PLN") }
+                stickyHeader { StickyListHeader(headerText = "PLN") }
                 entriesPLN(report.balanceEntries)
                 item { Spacer(Modifier.height(10.dp)) }
             }
             if (report.balanceNotes.isNotEmpty()) {
-                stickyHeader { ContentHeader("Dokenty PLN") }
+                stickyHeader { StickyListHeader(headerText = "Dokenty PLN") }
                 notesPLN(report.balanceNotes, report)
                 item { Spacer(Modifier.height(10.dp)) }
             }
             if (report.balanceInvoices.isNotEmpty()) {
-                stickyHeader { ContentHeader("Faktury PLN") }
+                stickyHeader { StickyListHeader(headerText = "Faktury PLN") }
                 invoicesPLN(report.balanceInvoices, report)
                 item { Spacer(Modifier.height(10.dp)) }
             }
 
             // ── Currency EUR ──────────────────────────────────────────────────────
             if (report.balanceEntriesEUR.isNotEmpty()) {
-                stickyHeader { ContentHeader("Do zapłaty w dniu - EUR") }
+                stickyHeader { StickyListHeader(headerText = "Do zapłaty w dniu - EUR") }
                 entriesEUR(report.balanceEntriesEUR, report)
                 item { Spacer(Modifier.height(10.dp)) }
             }
             if (report.balanceNotesEUR.isNotEmpty()) {
-                stickyHeader { ContentHeader("Dokenty EUR") }
+                stickyHeader { StickyListHeader(headerText = "Dokenty EUR") }
                 notesEUR(report.balanceNotesEUR, report)
                 item { Spacer(Modifier.height(10.dp)) }
             }
             if (report.balanceInvoicesEUR.isNotEmpty()) {
-                stickyHeader { ContentHeader("Faktury EUR") }
+                stickyHeader { StickyListHeader(headerText = "Faktury EUR") }
                 invoicesEUR(report.balanceInvoicesEUR, report)
                 item { Spacer(Modifier.height(10.dp)) }
             }
@@ -77,7 +80,7 @@ internal class BalanceReportLazyContent(private val report: BalanceReport) : (La
             // ── Deposits ──────────────────────────────────────────────────────────
             if (report.balanceDeposits.isNotEmpty()) {
                 // Deposits close the list, so unlike the other sections no spacer follows them.
-                stickyHeader { ContentHeader("Depozyty") }
+                stickyHeader { StickyListHeader(headerText = "Depozyty") }
                 deposits(report.balanceDeposits)
             }
         }
@@ -100,7 +103,7 @@ internal class BalanceReportLazyContent(private val report: BalanceReport) : (La
                     color = MaterialTheme.colorScheme.secondary
                 )
             }
-            BalanceCard(entry)
+            BalanceOB(entry)
         }
     }
 
@@ -115,7 +118,7 @@ internal class BalanceReportLazyContent(private val report: BalanceReport) : (La
                     color = MaterialTheme.colorScheme.secondary
                 )
             }
-            BalanceCard(entry)
+            BalanceOB(entry)
         }
     }
 
@@ -130,47 +133,43 @@ internal class BalanceReportLazyContent(private val report: BalanceReport) : (La
                     color = MaterialTheme.colorScheme.secondary
                 )
             }
-            BalanceEntryCard(entry)
+            BalanceEntry(entry)
         }
     }
 
     private fun LazyListScope.notesPLN(list: List<BalanceNote>, report: BalanceReport) {
         itemsIndexed(list) { _, entry ->
-            NoteCard(entry, report, false)
+            BalanceNoteCard(entry)
         }
     }
 
     private fun LazyListScope.invoicesPLN(list: List<BalanceInvoice>, report: BalanceReport) {
         itemsIndexed(list) { _, entry ->
-            val documentAdded = entry.ddocumentAdded.toDate("yyyy-MM-dd")
-            val documentNumber = entry.documentNumber
-            InvoiceCard(entry, report, documentAdded, documentNumber, false)
+            BalanceInvoice(entry)
         }
     }
 
     private fun LazyListScope.entriesEUR(list: List<BalanceEntry>, report: BalanceReport) {
         itemsIndexed(list) { _, entry ->
-            BalanceEntryCardEUR(entry, report)
+            BalanceEntry(entry)
         }
     }
 
     private fun LazyListScope.notesEUR(list: List<BalanceNote>, report: BalanceReport) {
         itemsIndexed(list) { _, entry ->
-            NoteCard(entry, report, false, "EUR")
+            BalanceNoteCard(entry)
         }
     }
 
     private fun LazyListScope.invoicesEUR(list: List<BalanceInvoice>, report: BalanceReport) {
         itemsIndexed(list) { _, entry ->
-            val documentAdded = entry.ddocumentAdded.toDate("yyyy-MM-dd")
-            val documentNumber = entry.documentNumber
-            InvoiceCard(entry, report, documentAdded, documentNumber, false, "EUR")
+            BalanceInvoice(entry)
         }
     }
 
     private fun LazyListScope.deposits(list: List<BalanceOB>)  {
         itemsIndexed(list) { _, entry ->
-            BalanceDepositCard(entry)
+            BalanceOB(entry)
         }
     }
 }

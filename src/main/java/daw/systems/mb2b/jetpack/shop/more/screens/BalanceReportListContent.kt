@@ -33,7 +33,6 @@ import daw.systems.mb2b.Utilities.BalanceReport
 internal class BalanceReportListContent(
     private val title: String,
     private val report: BalanceReport?,
-    private val changed: Int,
     private val visibleState: () -> MutableState<Boolean>,
     private val listState: LazyListState
 ) {
@@ -59,10 +58,7 @@ internal class BalanceReportListContent(
                             enter = expandVertically(tween(500)),
                             exit = shrinkVertically(tween(500))
                         ) {
-                            BalanceReportFlagsContent(
-                                report = report,
-                                changed = changed
-                            )
+                            BalanceSummary(balance = report)
                         }
                         HorizontalDivider(
                             modifier = Modifier.fillMaxWidth().padding(top = 8.dp),
@@ -78,7 +74,7 @@ internal class BalanceReportListContent(
                             ),
                             horizontalAlignment = Alignment.CenterHorizontally
                         ) {
-                            BalanceReportListItems(report)
+                            BalanceReportLazyContent(report)(this)
                         }
                     }
                 } else {

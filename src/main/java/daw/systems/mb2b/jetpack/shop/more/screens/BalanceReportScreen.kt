@@ -18,6 +18,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -45,9 +46,9 @@ fun BalanceReportScreen(
     // Keyed on Unit, so the report loads once each time the screen enters composition; a later
     // change of contractorId does not trigger another load.
     LaunchedEffect(key1 = Unit) {
-        model.loadBalanceReport(contractorId)
+        model.getBalanceReport(contractorId)
     }
-    val balanceReport = model.balanceReport.collectAsStateWithLifecycle()
+    val balanceReport = model.loadBalanceReport.collectAsStateWithLifecycle()
     // showSummary is passed as a lambda, so model.loading is read wherever the body calls it
     // rather than once here.
     BalanceReportScreenContent(balanceReport.value,model.errorMessage.value,onBack, showSummary = {model.loading})
@@ -55,7 +56,7 @@ fun BalanceReportScreen(
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun BalanceReportScreenContent(balanceReport: BalanceReport?, errorMessage: String, onBack: () -> Unit, showSummary:()-> Boolean) {
+fun BalanceReportScreenContent(balanceReport: BalanceReport?, errorMessage: String, onBack: () -> Unit, showSummary:()-> MutableState<Boolean>) {
     val listState = rememberLazyListState()
     // Zero insets on every side stop the Scaffold from adding system-bar padding, so paddingValues
     // only account for the top bar.
@@ -80,7 +81,7 @@ fun BalanceReportScreenContent(balanceReport: BalanceReport?, errorMessage: Stri
         },
         contentWindowInsets = testWindows,
         content = { paddingValues ->
-            balanceReportBody(paddingValues,errorMessage,balanceReport,showSummary,listState)
+            BalanceReportSurface(errorMessage,balanceReport,showSummary,listState)(paddingValues)
         })
 
 }

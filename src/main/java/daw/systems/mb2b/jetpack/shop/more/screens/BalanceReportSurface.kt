@@ -17,10 +17,9 @@ import daw.systems.mb2b.Utilities.BalanceReport
  * Applies the caller's padding first, then an extra 10 dp on the left and right, on a
  * background-coloured Surface.
  */
-private class BalanceReportSurface(
+internal class BalanceReportSurface(
     private val title: String,
     private val report: BalanceReport?,
-    private val changed: Int,
     private val visibleState: () -> MutableState<Boolean>,
     private val listState: LazyListState
 ) {
@@ -38,7 +37,6 @@ private class BalanceReportSurface(
             BalanceReportListContent(
                 title = title,
                 report = report,
-                changed = changed,
                 visibleState = visibleState,
                 listState = listState
             ).invoke()

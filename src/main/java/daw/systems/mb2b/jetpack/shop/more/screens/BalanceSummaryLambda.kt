@@ -13,7 +13,7 @@ private class BalanceSummaryLambda(
     @Composable
     operator fun invoke() {
         BalanceSummary(
-            report = report
+            balance = report
         )
     }
 }

@@ -16,7 +16,7 @@ import daw.systems.mb2b.jetpack.core.theme.textColor
 import daw.systems.mb2b.jetpack.shop.more.components.balance_report_cards.BalanceEntryGeneric
 import daw.systems.mb2b.jetpack.shop.more.components.balance_report_cards.BalanceInvoiceGeneric
 import daw.systems.mb2b.jetpack.shop.more.components.balance_report_cards.BalanceNoteGeneric
-import daw.systems.mb2b.jetpack.shop.more.components.balance_report_cards.BalanceTable
+import daw.systems.mb2b.jetpack.shop.more.components.balance_report_cards.BalanceOBGeneric
 import daw.systems.mb2b.jetpack.shop.more.components.balance_report_cards.StickyListHeader
 
 /**
@@ -44,15 +44,15 @@ object ComposableSingletons {
          */
         val backIcon: @Composable () -> Unit = { Icon(ImageVector.vectorResource(R.drawable.ic_back), "Powrót", tint = textColor) }
         /**
-         * The first table passes obligations = 1 and the second passes obligations = 2; the
+         * The first table passes kind = 1 and the second passes kind = 2; the
          * default header omits it.
          */
-        val firstTableHeader: @Composable LazyItemScope.() -> Unit = { StickyListHeader(contentPadding = PaddingValues(top = 0.dp, bottom = 8.dp)) { BalanceTable(obligations = 1) } }
+        val firstTableHeader: @Composable LazyItemScope.() -> Unit = { StickyListHeader(contentPadding = PaddingValues(top = 0.dp, bottom = 8.dp)) { BalanceOBGeneric(kind = 1) } }
         /**
          * Each header is paired with a 4.dp spacer.
          */
         val firstTableSpacer: @Composable LazyItemScope.() -> Unit = { Spacer(modifier = Modifier.size(4.dp)) }
-        val defaultTableHeader: @Composable LazyItemScope.() -> Unit = { StickyListHeader(contentPadding = PaddingValues(top = 0.dp, bottom = 8.dp)) { BalanceTable() } }
+        val defaultTableHeader: @Composable LazyItemScope.() -> Unit = { StickyListHeader(contentPadding = PaddingValues(top = 0.dp, bottom = 8.dp)) { BalanceOBGeneric() } }
         val defaultTableSpacer: @Composable LazyItemScope.() -> Unit = { Spacer(modifier = Modifier.size(4.dp)) }
         val entryHeader: @Composable LazyItemScope.() -> Unit = { StickyListHeader(contentPadding = PaddingValues(top = 0.dp, bottom = 8.dp)) { BalanceEntryGeneric() } }
         val entrySpacer: @Composable LazyItemScope.() -> Unit = { Spacer(modifier = Modifier.size(4.dp)) }
@@ -61,18 +61,18 @@ object ComposableSingletons {
         val invoiceHeader: @Composable LazyItemScope.() -> Unit = { StickyListHeader(contentPadding = PaddingValues(top = 0.dp, bottom = 8.dp)) { BalanceInvoiceGeneric() } }
         val invoiceSpacer: @Composable LazyItemScope.() -> Unit = { Spacer(modifier = Modifier.size(4.dp)) }
         /**
-         * The tablet variants differ from the phone ones only by isTablet = true.
+         * The EUR variants differ from the PLN ones only by their EUR flag.
          */
-        val tabletEntryHeader: @Composable LazyItemScope.() -> Unit = { StickyListHeader(contentPadding = PaddingValues(top = 0.dp, bottom = 8.dp)) { BalanceEntryGeneric(isTablet = true) } }
+        val tabletEntryHeader: @Composable LazyItemScope.() -> Unit = { StickyListHeader(contentPadding = PaddingValues(top = 0.dp, bottom = 8.dp)) { BalanceEntryGeneric(eur = true) } }
         val tabletEntrySpacer: @Composable LazyItemScope.() -> Unit = { Spacer(modifier = Modifier.size(4.dp)) }
-        val tabletNoteHeader: @Composable LazyItemScope.() -> Unit = { StickyListHeader(contentPadding = PaddingValues(top = 0.dp, bottom = 8.dp)) { BalanceNoteGeneric(isTablet = true) } }
+        val tabletNoteHeader: @Composable LazyItemScope.() -> Unit = { StickyListHeader(contentPadding = PaddingValues(top = 0.dp, bottom = 8.dp)) { BalanceNoteGeneric(isEur = true) } }
         val tabletNoteSpacer: @Composable LazyItemScope.() -> Unit = { Spacer(modifier = Modifier.size(4.dp)) }
-        val tabletInvoiceHeader: @Composable LazyItemScope.() -> Unit = { StickyListHeader(contentPadding = PaddingValues(top = 0.dp, bottom = 8.dp)) { BalanceInvoiceGeneric(isTablet = true) } }
+        val tabletInvoiceHeader: @Composable LazyItemScope.() -> Unit = { StickyListHeader(contentPadding = PaddingValues(top = 0.dp, bottom = 8.dp)) { BalanceInvoiceGeneric(isEur = true) } }
         val tabletInvoiceSpacer: @Composable LazyItemScope.() -> Unit = { Spacer(modifier = Modifier.size(4.dp)) }
         /**
          * Keep the 0.dp top and 8.dp bottom padding equal across all sticky headers so that pinned
          * headers line up.
          */
-        val secondTableHeader: @Composable LazyItemScope.() -> Unit = { StickyListHeader(contentPadding = PaddingValues(top = 0.dp, bottom = 8.dp)) { BalanceTable(obligations = 2) } }
+        val secondTableHeader: @Composable LazyItemScope.() -> Unit = { StickyListHeader(contentPadding = PaddingValues(top = 0.dp, bottom = 8.dp)) { BalanceOBGeneric(kind = 2) } }
     }
 }

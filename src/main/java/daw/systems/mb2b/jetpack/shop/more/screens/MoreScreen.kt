@@ -27,7 +27,7 @@ import daw.systems.mb2b.jetpack.core.components.CustomSnackbar
 import daw.systems.mb2b.jetpack.core.navigation.Navigator
 import daw.systems.mb2b.jetpack.core.utilities.ConnectionState
 import daw.systems.mb2b.jetpack.core.utilities.OldShopFunctionalitiesActivity
-import daw.systems.mb2b.jetpack.core.utilities.getActivity
+import daw.systems.mb2b.jetpack.core.utilities.findActivity
 import daw.systems.mb2b.jetpack.shop.core.viewmodels.ShopViewModel
 import daw.systems.mb2b.jetpack.shop.more.models.OldFunctionalities
 import daw.systems.mb2b.jetpack.shop.more.viewmodels.MoreViewModel
@@ -40,20 +40,20 @@ fun MoreScreen(
     model: MoreViewModel = koinViewModel(),
     // Shared with the hosting activity
     shopViewModel: ShopViewModel = koinViewModel(
-        viewModelStoreOwner = LocalContext.current.getActivity()
+        viewModelStoreOwner = LocalContext.current.findActivity()
     )
 ) {
     val context = LocalContext.current
     val summary by model.summary.collectAsStateWithLifecycle()
-    val isBusy by model.isBusy.collectAsStateWithLifecycle()
+    val isBusy by model.balanceAccess.collectAsStateWithLifecycle()
     // Starts as Available, so the first composition refreshes before the flow emits.
     val connectionState by shopViewModel.connectionStatus.collectAsStateWithLifecycle(ConnectionState.Available)
     // Keyed on the connection state, so this reruns on every status change. Summary and orders
     // reload on first composition and again each time the connection comes back.
     LaunchedEffect(connectionState) {
         if (connectionState == ConnectionState.Available) {
-            model.refreshData()
-            model.refreshOrders()
+            model.downloadBalanceSummary()
+            model.checkIfBalanceReportAvailable()
         }
     }
 
@@ -94,7 +94,7 @@ fun MoreScreenContent(
 
     // Snackbar
     content: @Composable () -> Unit,
-    summary: SummaryV2,
+    summary: SummaryV2?,
 
     // Actions
     onOrderClick: (String) -> Unit,
@@ -108,7 +108,8 @@ fun MoreScreenContent(
     Scaffold(
         snackbarHost = { content() },
         contentWindowInsets = WindowInsets(0, 0, 0, 0),
-    ) { _ ->
+    ) { paddingValues ->
+        MoreScreenContentLambda2(visible, summary, onBack, onOrderClick, isLoading, LocalContext.current)(paddingValues)
     }
 }
 

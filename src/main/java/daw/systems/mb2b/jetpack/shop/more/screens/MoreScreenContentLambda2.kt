@@ -22,10 +22,9 @@ import daw.systems.mb2b.Utilities.SummaryV2
 
 internal class MoreScreenContentLambda2(
   private val visible: Boolean,
-  private val summary: SummaryV2,
-  private val onDismiss: () -> Unit,
-  private val onOrderSelected: (id: Int) -> Unit,
-  private val orderCount: Int,
+  private val summary: SummaryV2?,
+  private val onDismiss: () -> Boolean,
+  private val onOrderSelected: (String) -> Unit,
   private val isLoading: Boolean,
   private val context: Context,
 ) {
@@ -44,15 +43,15 @@ internal class MoreScreenContentLambda2(
       // starts at once: fade ends at 200 ms, slide at 300 ms.
       AnimatedVisibility(
         visibleState = visibleState,
-        enter = slideInVertically(animationSpec = tween(durationMillis = 300, delayMillis = 100), initialOffsetY = MoreScreenEnterOffsetLambda)
+        enter = slideInVertically(animationSpec = tween(durationMillis = 300, delayMillis = 100), initialOffsetY = MoreScreenNegateOne)
           .plus(expandIn(animationSpec = tween(durationMillis = 300, delayMillis = 100)))
           .plus(fadeIn(animationSpec = tween(durationMillis = 400, delayMillis = 100))),
-        exit = slideOutVertically(animationSpec = tween(durationMillis = 300), targetOffsetY = MoreScreenExitOffsetLambda)
+        exit = slideOutVertically(animationSpec = tween(durationMillis = 300), targetOffsetY = MoreScreenNegateTwo)
           .plus(fadeOut(animationSpec = tween(durationMillis = 200))),
-        content = MoreScreenAnimatedContentLambda(summary, onDismiss)
+        content = { MoreScreenAnimatedContent(summary, onDismiss) }
       )
       LazyColumn(
-        content = MoreScreenLazyListContent(onOrderSelected, orderCount, isLoading, context)
+        content = MoreScreenContentLazyList(onOrderSelected, isLoading, context)
       )
     }
   }

@@ -11,7 +11,7 @@ import androidx.compose.material.icons.filled.MobileFriendly
 import androidx.compose.material.icons.filled.ViewAgenda
 import daw.systems.mb2b.View.LoggedInActivity.LoggedInActivity
 import daw.systems.mb2b.jetpack.core.utilities.findActivity
-import daw.systems.mb2b.jetpack.shop.more.components.moreItem
+import daw.systems.mb2b.jetpack.shop.more.components.MoreItem
 
 /**
  * Implements (LazyListScope) -> Unit so an instance can be passed directly as lazy list content,
@@ -19,26 +19,19 @@ import daw.systems.mb2b.jetpack.shop.more.components.moreItem
  */
 class MoreScreenContentLazyList(
 	private val navigate: (String) -> Unit,
-	private val changedFlags: Int,
 	private val showBalance: Boolean,
 	private val context: Context,
 ) : (LazyListScope) -> Unit {
 	override fun invoke(scope: LazyListScope) = scope.run {
-		item(
-			content = moreScreenItem1(changedFlags = changedFlags, navigate = navigate)
-		)
-		item(
-			content = moreScreenItem2(changedFlags = changedFlags, navigate = navigate)
-		)
+		item { MoreScreenNegotiationsItem(navigate) }
+		item { MoreScreenShopInfoItem(navigate) }
 		
-		item(
-			content = moreScreenItem3(changedFlags = changedFlags, navigate = navigate)
-		)
+		item { MoreScreenTransactionHistoryItem(navigate) }
 		item {
-			moreItem(
+			MoreItem(
 				icon = Icons.Filled.MobileFriendly,
 				title = "Zamówienia z mB2B",
-				onClick = moreScreenItem4Click(navigate = navigate)
+				onClick = MoreScreenOrdersAction(navigate)
 			)
 		}
 		item {
@@ -49,7 +42,7 @@ class MoreScreenContentLazyList(
 				label = ""
 			) {
 				when (it) {
-					true -> moreItem(
+					true -> MoreItem(
 						icon = Icons.Filled.Balance,
 						title = "Raport salda kontrahenta",
 						onClick = { navigate("balance_report") }
@@ -59,7 +52,7 @@ class MoreScreenContentLazyList(
 			}
 		}
 		item {
-			moreItem(
+			MoreItem(
 				icon = Icons.Filled.ViewAgenda,
 				title = "Pakiety",
 				onClick = { navigate("product_bundles") }
@@ -70,7 +63,7 @@ class MoreScreenContentLazyList(
 		item {
 			// Finishing first removes this activity from the back stack, so Back from
 			// LoggedInActivity doesn't return here.
-			moreItem(
+			MoreItem(
 				icon = Icons.Filled.ArrowBack,
 				title = "Powrót do listy sklepów",
 				onClick = {

@@ -8,5 +8,5 @@ import daw.systems.mb2b.jetpack.core.theme.AppTheme
  */
 @Composable
 fun Preview() {
-  AppTheme(content = ComposableSingletonsMoreScreenKt.lambda2)
+  AppTheme(content = ComposableSingletons.moreScreenPreview)
 }

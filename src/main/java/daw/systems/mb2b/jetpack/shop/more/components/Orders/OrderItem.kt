@@ -34,7 +34,7 @@ import daw.systems.mb2b.Model.ShopActivity.OrderPositionV3A
 import daw.systems.mb2b.Utilities.toPrice
 import daw.systems.mb2b.jetpack.core.navigation.Navigator
 import daw.systems.mb2b.jetpack.core.utilities.withCustomStyle
-import daw.systems.mb2b.jetpack.core.utilities.withEnabledState
+import daw.systems.mb2b.jetpack.core.utilities.conditionalShimmer
 import org.koin.compose.koinInject
 import java.time.format.DateTimeFormatter
 
@@ -112,7 +112,7 @@ fun OrderItemContent(
                 .fillMaxWidth()
                 .fillMaxSize()
                 .defaultMinSize(minHeight = 90.dp)
-                .withEnabledState(enabled, null)
+                .conditionalShimmer(enabled, null)
         ) {
             // A disabled item draws only the empty tinted box, which keeps its 90dp minimum
             // height.
@@ -164,7 +164,7 @@ fun CustomText(
             withCustomStyle(MaterialTheme.typography.bodyMedium) {
                 append(firstText)
             }
-            e()
+            pop()
             withCustomStyle(MaterialTheme.typography.bodyMedium) {
                 withStyle(
                     SpanStyle(
@@ -174,7 +174,7 @@ fun CustomText(
                     append(secondText)
                 }
             }
-            c()
+            pop()
         }
         Text(
             text = text

@@ -42,7 +42,7 @@ fun OrderList(
                 items(orderList) {
                     // Each item's 4dp is added to the list's 4dp content padding, so the first
                     // item sits 8dp from the top and neighbours end up 8dp apart.
-                    OrderItem(modifier = Modifier.fillMaxWidth().padding(vertical = 4.dp), order = it)
+                    OrderItem(modifier = Modifier.fillMaxWidth().padding(vertical = 4.dp), orderItem = it)
                 }
             }
         }

@@ -38,7 +38,7 @@ import daw.systems.mb2b.Utilities.Invoice
 import daw.systems.mb2b.Utilities.Order
 import daw.systems.mb2b.Utilities.OrderPosition
 import daw.systems.mb2b.jetpack.core.navigation.Navigator
-import daw.systems.mb2b.jetpack.core.utilities.visibilityAnimation
+import daw.systems.mb2b.jetpack.core.utilities.conditionalShimmer
 import daw.systems.mb2b.jetpack.shop.products.components.ProductImage
 import org.koin.compose.koinInject
 
@@ -48,13 +48,14 @@ import org.koin.compose.koinInject
 fun CustomBoldText(
     text: String,
     modifier: Modifier = Modifier,
-    fontSize: TextUnit = MaterialTheme.typography.titleMedium.fontSize
+    fontSize: TextUnit = MaterialTheme.typography.titleMedium.fontSize,
+    color: Color = Color.Unspecified
 )
 {
     // Only the weight is fixed to bold. The font size defaults to titleMedium's but callers can
     // override it.
     Text(text = text, modifier = modifier,
-        style = MaterialTheme.typography.titleMedium.copy(fontWeight = FontWeight.Bold, fontSize = fontSize)
+        style = MaterialTheme.typography.titleMedium.copy(fontWeight = FontWeight.Bold, fontSize = fontSize, color = color)
     )
 }
 
@@ -133,7 +134,7 @@ fun InvoiceItemDropDownList(item: Invoice,navigator: Navigator= koinInject(),isF
                 .wrapContentHeight()
                 .fillMaxWidth()
                 .defaultMinSize(minHeight = 60.dp)
-                .visibilityAnimation(visibilityAnimState = isVisible),
+                .conditionalShimmer(isVisible),
             contentAlignment = Alignment.Center
         ) {
             if (isVisible) {
@@ -187,7 +188,7 @@ fun OrderItemDropDownList(navigator: Navigator = koinInject(),item: Order,
             .wrapContentHeight()
             .fillMaxWidth()
             .defaultMinSize(minHeight = 60.dp)
-            .visibilityAnimation(visibilityAnimState = isVisible), contentAlignment = Alignment.Center
+            .conditionalShimmer(isVisible), contentAlignment = Alignment.Center
         ) {
             if (isVisible)
             {
@@ -207,8 +208,7 @@ fun OrderItemDropDownList(navigator: Navigator = koinInject(),item: Order,
                             colorFilter = ColorFilter.tint(color = colorResource(id = R.color.history_icon)),
                         )
                     }
-                    Row
-                    {
+                    Row {
                         // The two trailing spaces keep the label apart from the bold number beside
                         // it.
                         CustomText(text = "Numer zamówienia  ")
@@ -238,7 +238,7 @@ fun OrderPositionItemDropDownList(item: OrderPosition, isFullyVisible:()->Boolea
             .wrapContentHeight()
             .fillMaxWidth()
             .defaultMinSize(minHeight = 90.dp)
-            .visibilityAnimation(visibilityAnimState = isVisible), contentAlignment = Alignment.Center
+            .conditionalShimmer(isVisible), contentAlignment = Alignment.Center
         ) {
             if (isVisible)
             {
@@ -250,7 +250,7 @@ fun OrderPositionItemDropDownList(item: OrderPosition, isFullyVisible:()->Boolea
                         horizontalAlignment = Alignment.CenterHorizontally,
                         modifier = Modifier.padding(end = 10.dp)){
                         // The product picture is looked up by the position's article id.
-                        ProductImage(modifier = Modifier.size(60.dp), positionId = item.articleId)
+                        ProductImage(modifier = Modifier.size(60.dp), productId = item.articleId)
                     }
                     Column (verticalArrangement = Arrangement.spacedBy(10.dp),
                         horizontalAlignment = Alignment.Start, modifier = Modifier.weight(2.7f)){
@@ -358,11 +358,12 @@ fun OrderPositionItemDropDownList(item: OrderPosition, isFullyVisible:()->Boolea
 }
 
 @Composable
-fun CustomText(text: String, color: Color = Color.Unspecified)
+fun CustomText(text: String, modifier: Modifier = Modifier, color: Color = Color.Unspecified)
 {
     // With the default Color.Unspecified, the text colour comes from the style or the surrounding
     // content colour.
     Text(text = text,
+        modifier = modifier,
         color = color,
         style = MaterialTheme.typography.titleMedium.copy(fontWeight = FontWeight.Normal)
     )

@@ -41,7 +41,7 @@ private fun InvoiceTranHistListContent(
     ){
         // Keys come from the invoice number, so rows keep their state and scroll position across
         // refreshes. Two invoices that yield the same key make LazyColumn throw.
-        items(items = invoiceList,key = { LazyKey(it.number).toKey()}){ invoice ->
+        items(items = invoiceList,key = { LazyKey(it.number).compositeKey()}){ invoice ->
             InvoiceTranHistItem(invoice = invoice)
         }
     }

@@ -27,10 +27,11 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import daw.systems.mb2b.R
+import daw.systems.mb2b.Utilities.Invoice
 import daw.systems.mb2b.Utilities.Order
 import daw.systems.mb2b.Utilities.withFirstLetterCapitalized
 import daw.systems.mb2b.jetpack.core.navigation.Navigator
-import daw.systems.mb2b.jetpack.core.utilities.clickableIf
+import daw.systems.mb2b.jetpack.core.utilities.conditionalShimmer
 import org.koin.compose.koinInject
 
 @Composable
@@ -59,7 +60,7 @@ fun OrderTranHistItem(
                 .fillMaxWidth()
                 .wrapContentHeight()
                 .defaultMinSize(minHeight = 90.dp)
-                .clickableIf(
+                .conditionalShimmer(
                     enabled
                 ),
             contentAlignment = Alignment.Center,
@@ -119,7 +120,7 @@ fun OrderTranHistItem(
                             )
 
                             CustomBoldText(
-                                text = withFirstLetterCapitalized(orderItem.status),
+                                text = orderItem.status.withFirstLetterCapitalized(),
                                 modifier = Modifier.weight(0.75f),
                                 color = color
                             )
@@ -181,30 +182,57 @@ fun OrderTranHistItem(
 }
 
 /**
- * With Color.Unspecified, Text falls back to the current content colour rather than a fixed one.
+ * The invoice card of the history list, laid out like the order card; a positive id opens the
+ * invoice's details.
  */
 @Composable
-fun CustomBoldText(text: String, modifier: Modifier = Modifier, color: Color = Color.Unspecified) {
-    Text(
-        text = text,
-        modifier = modifier,
-        style = MaterialTheme.typography.titleSmall.copy(
-            color = color,
-            fontWeight = FontWeight.Bold
-        )
-    )
-}
-
-/**
- * The modifier has no default, so every caller must supply one.
- */
-@Composable
-fun CustomText(text: String, modifier: Modifier) {
-    Text(
-        text = text,
-        modifier = modifier,
-        style = MaterialTheme.typography.titleSmall.copy(
-            fontWeight = FontWeight.Normal
-        )
-    )
+fun InvoiceTranHistItem(
+    invoice: Invoice,
+    navigator: Navigator = koinInject(),
+) {
+    val enabled = invoice.id > 0
+    Card(
+        onClick = { if (enabled) navigator.goToScreen("invoice_tran_hist_details/${invoice.id}") },
+        modifier = Modifier
+            .padding(horizontal = 10.dp)
+            .padding(vertical = 4.dp),
+        colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.background),
+        elevation = CardDefaults.cardElevation(defaultElevation = 3.dp),
+    ) {
+        Box(
+            modifier = Modifier
+                .fillMaxWidth()
+                .wrapContentHeight()
+                .defaultMinSize(minHeight = 90.dp)
+                .conditionalShimmer(enabled),
+            contentAlignment = Alignment.Center,
+        ) {
+            if (enabled) {
+                Column(
+                    modifier = Modifier.padding(8.dp),
+                    verticalArrangement = Arrangement.spacedBy(3.dp)
+                ) {
+                    Row {
+                        CustomText("Numer", modifier = Modifier.weight(0.25f))
+                        CustomBoldText(invoice.number, modifier = Modifier.weight(0.75f))
+                    }
+                    Row {
+                        CustomText("Status", modifier = Modifier.weight(0.25f))
+                        CustomBoldText(invoice.status.withFirstLetterCapitalized(), modifier = Modifier.weight(0.75f))
+                    }
+                    Row {
+                        CustomText("Wartość", modifier = Modifier.weight(0.25f))
+                        CustomBoldText(
+                            "${"%.2f".format(invoice.netTotal)}zł (Netto) / ${"%.2f".format(invoice.grossTotal)}zł (Brutto)",
+                            modifier = Modifier.weight(0.75f)
+                        )
+                    }
+                    Row {
+                        CustomText("Data", modifier = Modifier.weight(0.25f))
+                        CustomBoldText(invoice.invoiceDate, modifier = Modifier.weight(0.75f))
+                    }
+                }
+            }
+        }
+    }
 }

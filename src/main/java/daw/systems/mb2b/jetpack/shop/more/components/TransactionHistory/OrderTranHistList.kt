@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.runtime.Composable
@@ -20,6 +21,7 @@ fun OrderTranHistList(
     onRefresh: () -> Unit
 ) = OrderTranHistListContent(orderList, lazyListState, isRefreshing, onRefresh)
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun OrderTranHistListContent(
     items: List<Order>,
@@ -40,7 +42,7 @@ fun OrderTranHistListContent(
         // will fail, because LazyColumn rejects duplicate keys.
         items(
             items,
-            key = { LazyKey(it.number).key }
+            key = { LazyKey(it.number).compositeKey() }
         ) { OrderTranHistItem(it) }
     }
 }

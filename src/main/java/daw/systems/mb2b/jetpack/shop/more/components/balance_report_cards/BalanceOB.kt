@@ -58,14 +58,14 @@ fun BalanceOB(item: BalanceOB) {
                         Row {
                             Text(text = item.paymentTerm, style = MaterialTheme.typography.labelSmall)
                             // Without a day count the text is empty, so no parentheses appear.
-                            // daysLeftColor still receives the null.
+                            // balanceColor still receives the null.
                             val days = when (item.daysLeft) {
                                 null -> ""
                                 else -> " (${item.daysLeft}) "
                             }
                             Text(
                                 text = days, style = MaterialTheme.typography.labelSmall.copy(
-                                    color = daysLeftColor(item.daysLeft)
+                                    color = balanceColor(item.daysLeft)
                                 )
                             )
                         }
@@ -74,15 +74,15 @@ fun BalanceOB(item: BalanceOB) {
                 Column(horizontalAlignment = Alignment.End) {
                     val value = item.documentValue.toPrice()
                     val valueLeftToPay = item.documentValueLeftToPay.toPrice()
-                    // Both amount lines take the same daysLeftColor tint as the day count, so the
+                    // Both amount lines take the same balanceColor tint as the day count, so the
                     // whole right column follows the due-date colour.
                     Text(
                         text = "$value PLN / $valueLeftToPay PLN",
-                        style = MaterialTheme.typography.labelSmall.copy(color = daysLeftColor(item.daysLeft))
+                        style = MaterialTheme.typography.labelSmall.copy(color = balanceColor(item.daysLeft))
                     )
                     Text(
                         text = "${item.accountBalance.toPrice()} PLN",
-                        style = MaterialTheme.typography.labelSmall.copy(color = daysLeftColor(item.daysLeft))
+                        style = MaterialTheme.typography.labelSmall.copy(color = balanceColor(item.daysLeft))
                     )
                 }
             }

@@ -17,7 +17,8 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import daw.systems.mb2b.jetpack.core.components.CustomSnackbar
-import daw.systems.mb2b.jetpack.core.utilities.dummyOrders
+import daw.systems.mb2b.jetpack.core.utilities.sampleOrderPositions
+import daw.systems.mb2b.Model.ShopActivity.OrderPositionV3A
 import daw.systems.mb2b.jetpack.shop.more.components.Orders.OrderList
 import daw.systems.mb2b.jetpack.shop.more.viewmodels.orders.OrdersViewModel
 
@@ -33,10 +34,10 @@ fun OrdersScreen(
         // The flag lives on the ViewModel, which outlives this composable, so re-entering
         // composition (navigating back, rotation) never reseeds placeholders or starts a second
         // load.
-        if (!model.initialized) {
+        if (!model.hasLoaded) {
             // Set before loading starts, so a rerun of this effect cannot slip past the guard.
-            model.initialized = true
-            model.mutableOrders.value = dummyOrders.toMutableStateList()
+            model.hasLoaded = true
+            model.orders.value = sampleOrderPositions.toMutableStateList()
             model.loadOrders()
         }
     }
@@ -55,7 +56,7 @@ fun OrdersScreen(
 
 @Composable
 fun OrdersScreenContent(
-    orders: List<Any>,
+    orders: List<OrderPositionV3A>,
     snackbarHost: @Composable () -> Unit,
     onOrderClick: () -> Boolean,
     onRefresh: () -> Unit,

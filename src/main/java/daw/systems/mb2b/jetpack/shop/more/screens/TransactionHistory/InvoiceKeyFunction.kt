@@ -7,5 +7,5 @@ import daw.systems.mb2b.jetpack.core.utilities.LazyKey
  * Keys rows by invoice id rather than index, so ids must be unique.
  */
 object InvoiceKeyFunction : (Int, Invoice) -> Any {
-    override fun invoke(index: Int, item: Invoice): Any = LazyKey(value = item.id).toKey()
+    override fun invoke(index: Int, item: Invoice): Any = LazyKey(item.id).compositeKey()
 }

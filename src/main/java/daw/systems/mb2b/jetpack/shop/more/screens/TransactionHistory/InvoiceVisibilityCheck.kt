@@ -12,7 +12,7 @@ class InvoiceVisibilityCheck(private val scope: AnimatedVisibilityScope, private
         if (scope.transition.currentState == scope.transition.targetState) {
             // Matches the id recovered from each visible key, so it relies on rows keyed through
             // LazyKey.
-            return listState.layoutInfo.visibleItemsInfo.any { LazyKey.idFromKey(it.key) == invoice.id.toString() }
+            return listState.layoutInfo.visibleItemsInfo.any { LazyKey.extractItemKey(it.key) == invoice.id.toString() }
         }
         return false
     }

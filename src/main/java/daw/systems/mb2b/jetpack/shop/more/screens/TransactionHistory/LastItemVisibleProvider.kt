@@ -17,8 +17,8 @@ class LastItemVisibleProvider(
     private val orders: State<List<Order>>
 ) : () -> Boolean {
     override fun invoke(): Boolean {
-        return listState.k().j().any {
-            LazyKey.keyToString(it.key) == when {
+        return listState.layoutInfo.visibleItemsInfo.any {
+            LazyKey.extractItemKey(it.key) == when {
                 viewModel.selectedIndex.value == 0 -> {
                     viewModel.ordersFlow.value.getOrNull(orders.value.lastIndex - 5)?.number.toString()
                 }

@@ -7,6 +7,6 @@ import daw.systems.mb2b.jetpack.shop.more.viewmodels.TransactionHistory.Transact
  */
 class LoadOrdersAction(private val viewModel: TransactionHistoryViewModelV2) : () -> Unit {
     override fun invoke() {
-        viewModel.loadOrders()
+        viewModel.downloadOrders()
     }
 }

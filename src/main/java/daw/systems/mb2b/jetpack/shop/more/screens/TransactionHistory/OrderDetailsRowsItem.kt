@@ -19,42 +19,42 @@ fun LazyItemScope.OrderDetailsRowsItem(attributes: List<OrderAttribute>, order: 
     // Each row splits its width evenly, with the label and the value taking 0.5 weight each.
     Column(modifier = Modifier.padding(top = 15.dp, bottom = 15.dp)) {
         Row(modifier = Modifier.padding(bottom = 10.dp)) {
-            CustomText(title = "Status", modifier = Modifier.weight(0.5f))
+            CustomText(text = "Status", modifier = Modifier.weight(0.5f))
             CustomBoldText(text = order.status, modifier = Modifier.weight(0.5f))
         }
         Row(modifier = Modifier.padding(bottom = 10.dp)) {
-            CustomText(title = "Twórca", modifier = Modifier.weight(0.5f))
+            CustomText(text = "Twórca", modifier = Modifier.weight(0.5f))
             // While status is blank this shows "....". Otherwise it shows ph, or "Klient" when ph
             // is blank.
             CustomBoldText(text = if (order.status.isNullOrBlank()) "...." else if (order.ph.isNullOrBlank()) "Klient" else order.ph, modifier = Modifier.weight(0.5f))
         }
         Row(modifier = Modifier.padding(bottom = 10.dp)) {
-            CustomText(title = "Suma Netto", modifier = Modifier.weight(0.5f))
+            CustomText(text = "Suma Netto", modifier = Modifier.weight(0.5f))
             // "%,.2f" groups digits using the default locale. For example, 1234.5 becomes
             // "1,234.50zł" under an English locale. No space is added before zł.
             CustomBoldText(text = if (order.status.isBlank()) "...." else String.format("%,.2f", order.netTotal) + "zł", modifier = Modifier.weight(0.5f))
         }
         Row(modifier = Modifier.padding(bottom = 10.dp)) {
-            CustomText(title = "Suma brutto", modifier = Modifier.weight(0.5f))
+            CustomText(text = "Suma brutto", modifier = Modifier.weight(0.5f))
             CustomBoldText(text = if (order.status.isBlank()) "...." else String.format("%,.2f", order.grossTotal) + "zł", modifier = Modifier.weight(0.5f))
         }
         Row(modifier = Modifier.padding(bottom = 10.dp)) {
-            CustomText(title = "Złożone", modifier = Modifier.weight(0.5f))
+            CustomText(text = "Złożone", modifier = Modifier.weight(0.5f))
             CustomBoldText(text = order.orderDate, modifier = Modifier.weight(0.5f))
         }
         Row(modifier = Modifier.padding(bottom = 10.dp)) {
-            CustomText(title = "Zrealizowane", modifier = Modifier.weight(0.5f))
+            CustomText(text = "Zrealizowane", modifier = Modifier.weight(0.5f))
             CustomBoldText(text = order.completionDate, modifier = Modifier.weight(0.5f))
         }
         Row(modifier = Modifier.padding(bottom = 10.dp)) {
-            CustomText(title = "Liczba pozycji", modifier = Modifier.weight(0.5f))
+            CustomText(text = "Liczba pozycji", modifier = Modifier.weight(0.5f))
             CustomBoldText(text = if (order.status.isBlank()) "...." else order.posCount.toString(), modifier = Modifier.weight(0.5f))
         }
         // Each attribute gets one row, and its values are joined with single spaces.
         attributes.forEach { attribute ->
             if (!order.status.isBlank()) {
                 Row(modifier = Modifier.padding(bottom = 10.dp)) {
-                    CustomText(title = attribute.name, modifier = Modifier.weight(0.5f))
+                    CustomText(text = attribute.name, modifier = Modifier.weight(0.5f))
                     CustomBoldText(text = attribute.values.joinToString(separator = " "), modifier = Modifier.weight(0.5f))
                 }
             }

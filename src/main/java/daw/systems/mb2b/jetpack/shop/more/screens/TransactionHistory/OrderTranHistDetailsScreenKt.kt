@@ -196,34 +196,6 @@ fun AddToCartFloatingButton(
     }
 }
 
-@Composable
-fun CustomBoldText(
-    text: String,
-    modifier: Modifier = Modifier
-) {
-    Text(
-        text = text.ifBlank { "...." },
-        modifier = modifier, // Use the provided modifier
-        style = MaterialTheme.typography.bodyMedium.copy(
-            fontWeight = FontWeight.Bold
-        )
-    )
-}
-
-@Composable
-fun CustomText(
-    text: String,
-    modifier: Modifier = Modifier
-) {
-    Text(
-        text = text,
-        modifier = modifier,
-        style = MaterialTheme.typography.bodyMedium.copy(
-            fontWeight = FontWeight.Normal
-        )
-    )
-}
-
 @Composable private fun orderTranHistDetailsBody(viewModel: OrderTranHistDetailsViewModel) {}
 private fun orderTranHistDialogNo() {}
 private fun orderTranHistDialogYes() {}

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
-import daw.systems.mb2b.jetpack.shop.more.components.TransactionHistory.dropDownHeader
+import daw.systems.mb2b.jetpack.shop.more.components.TransactionHistory.DropDownHeader
 
 /**
  * The caller owns the state; this header only hands it to dropDownHeader.
@@ -14,6 +14,6 @@ class OrdersHeaderItem(
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope) {
-        dropDownHeader(title = "Zamówienia przypisane do faktury", state = state)
+        DropDownHeader(text = "Zamówienia przypisane do faktury", showContentList = state)
     }
 }

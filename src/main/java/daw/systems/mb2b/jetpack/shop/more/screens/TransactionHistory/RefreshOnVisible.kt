@@ -13,9 +13,9 @@ fun refreshOnVisible(
 ) {
     if (enabled.value) {
         if (viewModel.selectedIndex.value == 0) {
-            viewModel.loadMoreOrders()
+            viewModel.downloadMoreOrders()
         } else {
-            viewModel.loadMoreInvoices()
+            viewModel.downloadMoreInvoices()
         }
     }
 }

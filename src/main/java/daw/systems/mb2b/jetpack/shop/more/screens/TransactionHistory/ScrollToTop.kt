@@ -6,5 +6,5 @@ import androidx.compose.foundation.lazy.LazyListState
  * Suspends, so it must be called from a coroutine.
  */
 suspend fun scrollToTop(listState: LazyListState) {
-    listState.l(0)
+    listState.scrollToItem(0)
 }

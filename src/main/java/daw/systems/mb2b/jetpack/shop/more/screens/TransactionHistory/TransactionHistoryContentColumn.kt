@@ -18,8 +18,8 @@ class TransactionHistoryContentColumn(
     @Composable
     override fun invoke() {
         Column(
-            verticalArrangement = Arrangement.e,
-            horizontalAlignment = Alignment.m,
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start,
             modifier = Modifier.Companion.fillMaxSize()
         ) {
            content()

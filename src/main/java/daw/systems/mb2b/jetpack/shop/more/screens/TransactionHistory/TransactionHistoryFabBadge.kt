@@ -5,14 +5,14 @@ import androidx.compose.runtime.remember
 
 import daw.systems.mb2b.jetpack.core.components.BadgedIcon
 
-class TransactionHistoryFabBadge(private val text: String) : @Composable ()-> Unit {
+class TransactionHistoryFabBadge(private val text: String?) : @Composable ()-> Unit {
     @Composable
     override fun invoke() {
         // remember(text) builds a new provider only when text changes, reusing it across
         // recompositions.
         BadgedIcon(
-            getBadgeText = remember(text) { TextProvider(text) },
-            iconLambda = iconLambda
+            badgeText = remember(text) { TextProvider(text) },
+            icon = iconLambda
         )
     }
 }

@@ -9,7 +9,7 @@ class TransactionHistoryFabContent(
     private val changed: Int,
     private val onClick: () -> Unit,
     private val changedBits: Int,
-    private val text: String
+    private val text: String?
 ) : @Composable () -> Unit{
     @Composable
     override fun invoke() {

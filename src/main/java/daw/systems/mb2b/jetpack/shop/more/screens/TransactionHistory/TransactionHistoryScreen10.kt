@@ -14,7 +14,7 @@ class TransactionHistoryScreen10(
         // Each status gets a fresh mutableStateOf, so toggling a pending selection later leaves
         // the active filters unchanged.
         viewModel.selectedStatuses.value.forEach {
-            viewModel.statusFilters.value = (viewModel.statusFilters.value + ActiveStatus(it.id, mutableStateOf(it.active.value), it.name))
+            viewModel.statusFilters.value = (viewModel.statusFilters.value + ActiveStatus(it.id, it.name, mutableStateOf(it.active.value)))
         }
         // Clear pending selections
         viewModel.selectedStatuses.value = emptyList()
@@ -24,7 +24,7 @@ class TransactionHistoryScreen10(
         viewModel.selectedTransaction.value = if (activeCount > 0) activeCount.toString() else null
         // Reload orders with new filter
         viewModel.orders.value.clear()
-        viewModel.loadMoreOrders()
+        viewModel.downloadMoreOrders()
         viewModel.isDownloading.value = false
     }
 }

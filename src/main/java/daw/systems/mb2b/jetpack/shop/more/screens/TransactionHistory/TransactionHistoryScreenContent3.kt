@@ -13,6 +13,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 
+import daw.systems.mb2b.Utilities.Invoice
+import daw.systems.mb2b.Utilities.Order
 import daw.systems.mb2b.jetpack.shop.more.components.TransactionHistory.InvoiceTranHistList
 import daw.systems.mb2b.jetpack.shop.more.components.TransactionHistory.OrderTranHistList
 
@@ -20,11 +22,11 @@ import daw.systems.mb2b.jetpack.shop.more.components.TransactionHistory.OrderTra
 // with a notice over it when that list is empty.
 internal fun TransactionHistoryScreenContent3(
     selectedTab: Int,
-    orders: List<Any?>,
+    orders: List<Order>,
     listState: LazyListState,
-    onItemClick: () -> Unit,
+    onItemClick: () -> Boolean,
     onOrderClick: () -> Unit,
-    invoices: List<Any?>,
+    invoices: List<Invoice>,
     onInvoiceClick: () -> Unit,
 ): @Composable (PaddingValues) -> Unit = { paddingValues ->
     Column(modifier = Modifier.padding(paddingValues)) {
@@ -43,7 +45,7 @@ internal fun TransactionHistoryScreenContent3(
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                 Text(
                     "Brak pozycji na li\u015bcie",
-                    style = MaterialTheme.typography.g.copy(fontWeight = FontWeight.z)
+                    style = MaterialTheme.typography.titleLarge.copy(fontWeight = FontWeight.Bold)
                 )
             }
         }

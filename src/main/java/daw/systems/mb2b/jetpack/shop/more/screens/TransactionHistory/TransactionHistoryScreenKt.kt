@@ -31,6 +31,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import daw.systems.mb2b.Utilities.Invoice
+import daw.systems.mb2b.Utilities.Order
 import daw.systems.mb2b.jetpack.shop.more.viewmodels.TransactionHistory.ActiveStatus
 import daw.systems.mb2b.jetpack.shop.more.viewmodels.TransactionHistory.TransactionHistoryViewModelV2
 import org.koin.androidx.compose.koinViewModel
@@ -49,26 +51,8 @@ fun FilterStatusDialog(
                 cancelFilterStatusDialog()
             }
         ) {
-            Column {
-                Row {
-                    Button(
-                        onClick = { saveToFilterCheckList() }
-                    ) { Text(text = "Apply") }
-                }
-                LazyVerticalGrid(columns = GridCells.Fixed(2)) {
-                    // A tap flips the item's own active state in place. The list itself is
-                    // unchanged until Apply or dismiss calls back into the view model.
-                    items(copiedList.value) { status ->
-                        MyOutlinedButton(
-                            onClick = {
-                                status.active.value = !status.active.value
-                            },
-                            text = status.name,
-                            color = status.active
-                        )
-                    }
-                }
-            }
+            // The first button of the sheet cancels, the second applies the pending selection.
+            with(TransactionHistoryScreenKtFilterStatusDialog2(copiedList, cancelFilterStatusDialog, saveToFilterCheckList)) { invoke() }
         }
     }
 }
@@ -89,49 +73,37 @@ fun TransactionHistoryScreen(
     // Wrapping the index stops this scope from restarting on every scroll pixel. Only a change of
     // item index counts.
     val firstVisibleItemIndex = remember {
-        derivedStateOf { listState.firstVisibleItemIndex }
+        derivedStateOf(FirstVisibleItemIndexProvider(listState))
     }
 
     // The derived value re-evaluates whenever the layout info or batches.value changes. Readers
     // recompose only when the Boolean result flips.
     val lastItemVisible = remember {
-        derivedStateOf {
-            // With nothing laid out the index falls back to 0, so an empty batch list counts as
-            // the last item being visible (0 >= -1) and triggers an invoice load.
-            val lastVisibleIndex = listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: 0
-            val totalItemsCount = batches.value.size
-            lastVisibleIndex >= totalItemsCount - 1
-        }
+        derivedStateOf(LastItemVisibleProvider(listState, viewModel, batches))
     }
 
-    // This runs on first composition and again each time the first visible index changes, so
-    // scrolling by one row calls loadMoreOrders again.
-    LaunchedEffect(firstVisibleItemIndex.value) {
-        viewModel.loadMoreOrders()
-    }
-    // Keyed on the Boolean, so loadMoreInvoices runs once each time the end becomes visible, not
-    // again while it stays visible.
+    // Remembers the first visible row, so the list reopens where it was left.
+    LaunchedEffect(firstVisibleItemIndex.value, block = { TransactionHistoryScreen2(firstVisibleItemIndex, viewModel)() })
+    // Keyed on the Boolean, so the next page of the selected tab loads once each time the end
+    // comes into view, not again while it stays visible.
     LaunchedEffect(lastItemVisible.value) {
-        if (lastItemVisible.value)
-            viewModel.loadMoreInvoices()
+        refreshOnVisible(lastItemVisible, viewModel)
     }
     LaunchedEffect(viewModel.selectedIndex.value) { // Every time the selection changes scroll back to the top
-        listState.scrollToItem(0)
+        scrollToTop(listState)
     }
 
     TransactionHistoryScreenContent(
         orders = batches.value,
         listState = listState,
-        selectedStatuses = invoices.value,
-        onRefresh = { viewModel.loadOrders() },
-        selectedTab = viewModel.selectedTransaction.value,
+        invoices = invoices.value,
         selectedIndex = viewModel.selectedIndex.value,
-        filter = { viewModel.loadInvoices() },
-        onApply = { viewModel.loadOrders() },
-        cancel = { viewModel.loadOrders() },
-        content = {
-            Text(text = viewModel.selectedTransaction.value)
-        }
+        isLoading = IsLoadingProvider(viewModel),
+        onRefreshOrders = LoadOrdersAction(viewModel),
+        onRefreshInvoices = LoadInvoicesAction(viewModel),
+        onFilter = InitializeStatusFilters(viewModel),
+        filterBadge = viewModel.selectedTransaction.value?.toString(),
+        snackbar = TransactionHistorySnackbar(viewModel)
     )
 
     // The sheet is visible exactly while this state is true.
@@ -139,41 +111,32 @@ fun TransactionHistoryScreen(
 
     FilterStatusDialog(
         showStatusFilterDialog = showStatusFilterDialog,
-        saveToFilterCheckList = { viewModel.loadOrders() },
-        cancelFilterStatusDialog = { viewModel.loadOrders() },
+        saveToFilterCheckList = TransactionHistoryScreen10(viewModel),
+        cancelFilterStatusDialog = TransactionHistoryScreen11(viewModel),
         copiedList = viewModel.selectedStatuses
     )
 }
 
 @Composable
 fun TransactionHistoryScreenContent(
-    orders: List<Any>,
+    orders: List<Order>,
     listState: LazyListState,
-    selectedStatuses: List<Any>,
-    onRefresh: () -> Unit,
-    selectedTab: String,
+    invoices: List<Invoice>,
     selectedIndex: Int,
-    filter: () -> Unit,
-    onApply: () -> Unit,
-    cancel: () -> Unit,
-    content: @Composable () -> Unit
+    isLoading: () -> Boolean,
+    onRefreshOrders: () -> Unit,
+    onRefreshInvoices: () -> Unit,
+    onFilter: () -> Unit,
+    filterBadge: String?,
+    snackbar: @Composable () -> Unit
 ) {
     Scaffold(
         modifier = Modifier.padding(0.dp),
-        topBar = {},
-        snackbarHost = { content() },
-        floatingActionButton = {
-            FloatingActionButton(onClick = { onRefresh() }) {
-                Text(text = selectedTab)
-            }
-        },
-        content = { padding ->
-            LazyColumn(modifier = Modifier.padding(padding), state = listState) {
-                items(orders) { order ->
-                    Text(text = order.toString())
-                }
-            }
-        }
+        topBar = tabRowLambda,
+        snackbarHost = snackbar,
+        // The status filter applies to orders only, so the button shows on the orders tab.
+        floatingActionButton = TransactionHistoryFabContent(selectedIndex, onFilter, 0, filterBadge),
+        content = TransactionHistoryScreenContent3(selectedIndex, orders, listState, isLoading, onRefreshOrders, invoices, onRefreshInvoices)
     )
 }
 

@@ -16,6 +16,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.lazy.grid.items
+import daw.systems.mb2b.jetpack.shop.more.viewmodels.TransactionHistory.ActiveStatus
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
@@ -26,8 +28,7 @@ import androidx.compose.ui.unit.dp
  * dp bottom padding leaves space below the grid.
  */
 class TransactionHistoryScreenKtFilterStatusDialog2(
-    private val changed: Int,
-    private val filterState: MutableState<Unit>,
+    private val filterState: MutableState<List<ActiveStatus>>,
     private val onApply: () -> Unit,
     private val onClear: () -> Unit
 ) {
@@ -91,7 +92,19 @@ class TransactionHistoryScreenKtFilterStatusDialog2(
                 columns = GridCells.Fixed(2),
                 horizontalArrangement = Arrangement.spacedBy(30.dp),
                 verticalArrangement = Arrangement.spacedBy(10.dp),
-                content = { FilterStatusItems(filterState) },
+                content = {
+                    // A tap flips the item's own active state in place. The list itself is
+                    // unchanged until a button or dismiss calls back into the view model.
+                    items(filterState.value) { status ->
+                        MyOutlinedButton(
+                            onClick = {
+                                status.active.value = !status.active.value
+                            },
+                            text = status.name,
+                            color = status.active
+                        )
+                    }
+                },
             )
 
         }

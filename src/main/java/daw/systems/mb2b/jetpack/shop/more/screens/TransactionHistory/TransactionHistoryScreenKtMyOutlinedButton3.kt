@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 
 class TransactionHistoryScreenKtMyOutlinedButton3(
     private val changed: Int,
-    private val selectedState: MutableState<Unit>,
+    private val selectedState: MutableState<Boolean>,
     private val text: String,
     private val onClick: () -> Unit
 ) {
@@ -15,7 +15,7 @@ class TransactionHistoryScreenKtMyOutlinedButton3(
     @Composable
     operator fun invoke() {
         MyOutlinedButton(
-            selectedState = selectedState,
+            color = selectedState,
             text = text,
             onClick = onClick,
         )
