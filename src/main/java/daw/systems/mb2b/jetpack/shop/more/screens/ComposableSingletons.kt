@@ -38,7 +38,7 @@ object ComposableSingletons {
         { },
         false,
     ) }
-    object BalanceReportScreenKt {
+    object BalanceReportScreenLambdas {
         /**
          * "Powrót" is the content description read out by accessibility services.
          */

@@ -31,13 +31,13 @@ fun OrderProductList(
             // Order lines are shown read-only, so the cart callbacks do nothing
             CartItem(
                 modifier = Modifier.padding(vertical = 6.dp),
-                cartProducts = CartProducts(
-                    id = index + 1,
-                    productId = itemData.productId,
-                    productName = itemData.productName,
-                    quantity = itemData.quantity,
-                    unit = itemData.unit,
-                    price = itemData.price,
+                cartItem = CartProducts(
+                    index + 1,
+                    itemData.productId,
+                    itemData.productName,
+                    itemData.quantity.toDouble(),
+                    itemData.unit,
+                    itemData.price,
                     "",
                     "",
                     0.0,
@@ -54,14 +54,12 @@ fun OrderProductList(
                     null,
                     null
                 ),
-                onAdd = {},
-                onRemove = {},
-                onPriceHidden = preferencesManager.getPriceHidden(),
-                onNavigate = { true },
-                onCash = preferencesManager.getCash(),
-                onDelete = null,
-                index = index + 1,
-                disablePricing = true
+                onClick = {},
+                onDelete = {},
+                isNetPrice = preferencesManager.getPriceHidden(),
+                isFullyVisible = { true },
+                showImage = preferencesManager.getCash(),
+                bundleIndex = index + 1
             )
         }
     }

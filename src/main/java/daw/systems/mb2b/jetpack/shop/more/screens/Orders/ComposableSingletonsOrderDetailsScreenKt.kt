@@ -17,8 +17,8 @@ object ComposableSingletonsOrderDetailsScreenKt {
     Text(
       text = "ZAMKNIJ",
       modifier = Modifier.padding(0.dp),
-      color = MaterialTheme.colorScheme.j,
-      style = MaterialTheme.typography.h
+      color = MaterialTheme.colorScheme.tertiary,
+      style = MaterialTheme.typography.titleMedium
     )
   }
 }

@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
+import daw.systems.mb2b.Utilities.OrderProductV2
 import daw.systems.mb2b.jetpack.shop.more.components.Orders.OrderProductList
 
 /**
@@ -20,7 +21,7 @@ import daw.systems.mb2b.jetpack.shop.more.components.Orders.OrderProductList
  * date, total and product count, then the product list.
  */
 internal class OrderDetailsContentLambda2(
-  private val products: List<MoreShoppingProductModel>,
+  private val products: List<OrderProductV2>,
   private val salesRepNote: String,
   private val orderNumber: Long,
   private val onAddToCart: () -> Unit,
@@ -95,7 +96,7 @@ internal class OrderDetailsContentLambda2(
         }
         // list
         OrderProductList(
-          viewList = products
+          orderProductList = products
         )
       }
     }

@@ -1,5 +1,6 @@
 package daw.systems.mb2b.jetpack.shop.more.screens.Orders
 
+import daw.systems.mb2b.Utilities.OrderProductV2
 import androidx.compose.runtime.Composable
 
 /**
@@ -7,7 +8,7 @@ import androidx.compose.runtime.Composable
  * parameter order does not matter.
  */
 internal class OrderDetailsContentLambda3(
-  private val products: List<MoreShoppingProductModel>,
+  private val products: List<OrderProductV2>,
   private val orderNumber: Long,
   private val orderDate: String,
   private val totalValue: Double,
@@ -22,7 +23,7 @@ internal class OrderDetailsContentLambda3(
       products = products,
       orderNumber = orderNumber,
       salesRepNote = salesRepNote,
-      totalValue = totalValue,
+      total = totalValue,
       orderDate = orderDate,
       onAddToCart = onAddToCart,
       content = content

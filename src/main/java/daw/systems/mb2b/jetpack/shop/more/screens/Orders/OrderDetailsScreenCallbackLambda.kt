@@ -10,17 +10,17 @@ internal class OrderDetailsScreenCallbackLambda(
 ) : Function1<ShopEditInfo?, Unit> {
 
   /**
-   * Both branches clear isBusy, so a null result cannot leave the screen busy. Only a non-null
-   * result stores editInfo and sets isAdded.
+   * Both branches clear isLoading, so a null result cannot leave the screen busy. Only a non-null
+   * result stores editInfo and sets isDeleting, which shows the summary.
    */
   override operator fun invoke(info: ShopEditInfo?) {
       if (info != null) {
         viewModel.editInfo.value = info
-        viewModel.isBusy.value = false
-        viewModel.isAdded.value = true
+        viewModel.isLoading.value = false
+        viewModel.isDeleting.value = true
       } else {
         Log.e("mb2b: OrderDetailsViewModel", "callback result is null")
-        viewModel.isBusy.value = false
+        viewModel.isLoading.value = false
       }
   }
 }

@@ -17,7 +17,7 @@ fun OrderDetailsScreenContent(
     shopViewModel: ShopViewModel
 ) {
     return OrderDetailsScreen(
-        orderId = orderId, title = title, orderDetailsViewModel = orderDetailsViewModel,
-        shopViewModel = shopViewModel, subtitle = subtitle
+        orderId = orderId, date = title, viewModel = orderDetailsViewModel,
+        shopViewModel = shopViewModel, userName = subtitle
     )
 }

@@ -22,6 +22,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import daw.systems.mb2b.Utilities.OrderProductV2
 import daw.systems.mb2b.jetpack.core.components.BasicInfoDialogWithText
 import daw.systems.mb2b.jetpack.core.components.InfoDialogType
 import daw.systems.mb2b.jetpack.core.components.LoadingDialog
@@ -34,7 +35,7 @@ import org.koin.androidx.compose.koinViewModel
 
 @Composable
 fun OrderDetailsContent(
-    products: List<ShopProduct>,
+    products: List<OrderProductV2>,
     orderNumber: Long,
     orderDate: String,
     total:Double,
@@ -52,8 +53,8 @@ fun OrderDetailsContent(
             Column(modifier = Modifier.fillMaxSize(), verticalArrangement = Arrangement.Center) {
                 content()
             }
-        }, content = {
-            OrderDetailsContent2(products = products,salesRepNote, orderNumber = orderNumber,orderDate, onAddProducts = onAddToCart, total = total)
+        }, content = { paddingValues ->
+            OrderDetailsContentLambda2(products, salesRepNote, orderNumber, onAddToCart, orderDate, total)(paddingValues)
         })
 }
 
@@ -61,28 +62,23 @@ fun OrderDetailsContent(
 @Composable
 fun OrderDetailsScreen(orderId:Long,date:String,userName:String,viewModel: OrderDetailsViewModel = koinViewModel(),shopViewModel: ShopViewModel = koinViewModel(viewModelStoreOwner = LocalContext.current.findActivity())) {
 
-    // Keyed on Unit, so onInit runs once per entry into composition and does not run again if
+    // Keyed on Unit, so the details load once per entry into composition and not again if
     // orderId changes while this screen stays composed.
-    LaunchedEffect(Unit){
-        viewModel.onInit(orderId)
-    }
-    val orderProducts by viewModel.products.collectAsStateWithLifecycle()
+    LaunchedEffect(Unit, block = OrderDetailsScreenLambda1(orderId, viewModel))
+    val orderProductsState = viewModel.products.collectAsStateWithLifecycle()
+    val orderProducts by orderProductsState
             OrderDetailsContent(
-                products = orderProducts, orderNumber = orderId,orderDate = date,total =viewModel.total.collectAsStateWithLifecycle().value, salesRepNote =userName, onAddToCart = { viewModel.onAddProducts() },
-                content = {viewModel.OrderDetailsScreenContentAction()})
+                products = orderProducts, orderNumber = orderId,orderDate = date,total =viewModel.cost.collectAsStateWithLifecycle().value, salesRepNote =userName, onAddToCart = OrderDetailsScreenLambda2(viewModel),
+                content = { OrderDetailsScreenLambda3(viewModel)() })
 
             LoadingDialog(viewModel.isLoading.value,"Dodawanie produktów")
 
-           // Confirming passes the product list read in this composition to updateDb; declining
-           // only hides the dialog.
-           BasicInfoDialogWithText(viewModel.showUpdateDialog, title = { "Potwierdzenie" }, text = { "Czy na pewno chcesz uaktualnić ceny w DB ?" }, type = InfoDialogType.Info, leftButtonText = "Tak", rightButtonText = "Nie", onRightButtonClick = {
-                viewModel.showUpdateDialog.value = false
-            }, onLeftButtonClick = {
-             viewModel.updateDb(shopProducts = orderProducts, shopViewModel = shopViewModel)
-            })
+           // Confirming puts the products of the list read when the button is pressed into the
+           // cart; declining only hides the dialog.
+           BasicInfoDialogWithText(viewModel.isEditing, title = OrderDetailsScreenLambda4(), text = OrderDetailsScreenLambda5(), type = InfoDialogType.Confirmation, confirmLabel = "Tak", dismissLabel = "Nie", onDismiss = OrderDetailsScreenLambda6(viewModel), onConfirm = LoadOrderProductsIntoCart(viewModel, orderProductsState, shopViewModel))
 
 
-        ProductSummary(productsString = viewModel.showSummary, productsUpdated = viewModel.editInfo.value.updatedProductList, productsAdded = viewModel.editInfo.value.addedProductList, usProducts = viewModel.editInfo.value.noAddProductList , orderProducts = orderProducts)
+        ProductSummary(viewModel.isDeleting, updatedCount = viewModel.editInfo.value.updated, addedCount = viewModel.editInfo.value.added, noAddProductList = viewModel.editInfo.value.noAddProductList, orderProductList = orderProducts)
 
 }
 @Composable

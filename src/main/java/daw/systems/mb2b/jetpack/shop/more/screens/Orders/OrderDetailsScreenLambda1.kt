@@ -13,6 +13,6 @@ internal class OrderDetailsScreenLambda1(
    * The scope argument is ignored; loading runs with the captured order id.
    */
   override suspend operator fun invoke(scope: CoroutineScope) {
-    viewModel.loadOrder(orderId)
+    viewModel.loadOrderDetails(orderId)
   }
 }

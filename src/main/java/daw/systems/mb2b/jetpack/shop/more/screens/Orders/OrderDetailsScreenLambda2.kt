@@ -10,6 +10,6 @@ internal class OrderDetailsScreenLambda2(
    * Opens the dialog; OrderDetailsScreenLambda6 clears the same flag.
    */
   override operator fun invoke() {
-    viewModel.showDialog.value = true
+    viewModel.isEditing.value = true
   }
 }

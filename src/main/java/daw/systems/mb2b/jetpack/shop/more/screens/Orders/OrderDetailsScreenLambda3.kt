@@ -15,7 +15,7 @@ internal class OrderDetailsScreenLambda3(
   @Composable
   operator fun invoke() {
     CustomSnackbar(
-      hostState = viewModel.snackbarHostState
+      snackbarHostState = viewModel.snackbarHostState
     )
   }
 }

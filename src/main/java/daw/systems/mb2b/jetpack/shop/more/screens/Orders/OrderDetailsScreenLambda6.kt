@@ -10,6 +10,6 @@ internal class OrderDetailsScreenLambda6(
    * Closes the dialog that OrderDetailsScreenLambda2 opens.
    */
   override operator fun invoke() {
-    viewModel.showDialog.value = false
+    viewModel.isEditing.value = false
   }
 }

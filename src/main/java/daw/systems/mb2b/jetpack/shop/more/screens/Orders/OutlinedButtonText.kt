@@ -16,9 +16,9 @@ fun OutlinedButtonText(text: String): @Composable() (RowScope.() -> Unit) {
     return {
         Text(
             text = text,
-            style = MaterialTheme.typography.n.copy(
+            style = MaterialTheme.typography.labelMedium.copy(
                 color = Color(0xFFC00400),
-                fontWeight = FontWeight.w,
+                fontWeight = FontWeight.Medium,
             ),
             textAlign = TextAlign.Center
         )

@@ -1,6 +1,7 @@
 package daw.systems.mb2b.jetpack.shop.more.screens.TransactionHistory
 
-import daw.systems.mb2b.jetpack.core.utilities.dummyUnits
+import daw.systems.mb2b.Utilities.OrderPosition
+import daw.systems.mb2b.jetpack.core.utilities.sampleUnits
 import daw.systems.mb2b.jetpack.shop.cart.models.CartResult
 import daw.systems.mb2b.jetpack.shop.core.viewmodels.ShopViewModel
 import daw.systems.mb2b.jetpack.shop.more.viewmodels.TransactionHistory.OrderTranHistDetailsViewModel
@@ -22,11 +23,11 @@ class AddToCartAction(
         detailsViewModel.detailsVisible.value = true
         // One cart entry per position, keeping article id, quantity and unit; no positions give an
         // empty list.
-        val positions = detailsViewModel.positions.value.map {
+        val positions = detailsViewModel.positions.value.filterIsInstance<OrderPosition>().map {
             CartResult(
                 it.articleId,
                 it.quantity,
-                dummyUnits.copy(unit = it.articleUnit)
+                sampleUnits.copy(name = it.articleUnit)
             )
         }
         callback(positions)

@@ -14,6 +14,6 @@ class AddToCartButtonContent(
         // Keyed on state, so one action instance is kept across recompositions until another state
         // is passed.
         val onClick = remember(state) { SetTrueAction(state) } // Click action implementation.
-        AddToCartButton(ReturnFalse, onClick)
+        AddToCartFloatingButton(ReturnFalse, onClick)
     }
 }

@@ -12,10 +12,11 @@ import androidx.compose.ui.unit.dp
 
 import daw.systems.mb2b.Utilities.Invoice
 import daw.systems.mb2b.Utilities.Order
+import daw.systems.mb2b.Utilities.OrderAttribute
 import daw.systems.mb2b.Utilities.OrderPosition
 import daw.systems.mb2b.jetpack.core.components.SectionAnimatedVisibility
 import daw.systems.mb2b.jetpack.core.utilities.LazyKey
-import daw.systems.mb2b.jetpack.shop.more.components.TransactionHistory.orderPositionItemDropDownList
+import daw.systems.mb2b.jetpack.shop.more.components.TransactionHistory.OrderPositionItemDropDownList
 
 /**
  * Returns the content lambda rather than drawing directly, so the caller supplies paddingValues,
@@ -25,7 +26,7 @@ internal fun InvoiceTranHistDetailsLazyBody(
     listState: LazyListState,
     ordersState: MutableState<List<Order>>,
     positionsState: MutableState<List<OrderPosition>>,
-    details: List<Order>,
+    details: List<OrderAttribute>,
     invoice: Invoice,
     expandedState: MutableState<Boolean>,
     ItemDropdownBoxZIndex: Int,
@@ -39,17 +40,16 @@ internal fun InvoiceTranHistDetailsLazyBody(
         // Items appear in the order declared here, so each toggle or header sits directly above
         // the section it expands.
         item {
-            InvoiceDetailsHeader(
-                details = details,
+            InvoiceDetailsItem(
+                items = details,
                 invoice = invoice
-            )
+            )(this)
         }//invoice details end
 
         item {
-            InvoiceExpandToggle(
-                expandedState = expandedState,
-                ItemDropdownBoxZIndex = ItemDropdownBoxZIndex
-            )
+            OrdersHeaderItem(
+                state = expandedState
+            )(this)
         }//expand toggle end
 
         val orders = ordersState.value
@@ -63,14 +63,15 @@ internal fun InvoiceTranHistDetailsLazyBody(
                 expandedState.value,
                 idx,
                 ordersState.value.size
-            ) { OrderItemSection(order = order, listState = listState) }
+            ) { OrderVisibleItem(order = order, listState = listState)(this) }
         }//orders list end
 
+        // Built outside the item, where the LazyItemScope form of the same name does not apply.
+        val positionsHeader = PositionsHeaderItem(
+            state = selectedState
+        )
         item {
-            SelectionHeader(
-                selectedState = selectedState,
-                ItemDropdownBoxZIndex = ItemDropdownBoxZIndex
-            )
+            positionsHeader(this)
         }//selected position expand
 
         val positions = positionsState.value
@@ -86,12 +87,12 @@ internal fun InvoiceTranHistDetailsLazyBody(
                 positionsState.value.size
             ) {
                 // true once the animation has settled and the position's row is on screen
-                orderPositionItemDropDownList(position = position) {
+                OrderPositionItemDropDownList(item = position) {
                     // This compares against articleId.toString(), the same form used as the item
                     // key above, so the two must change together.
                     transition.currentState == transition.targetState &&
                         listState.layoutInfo.visibleItemsInfo.any { ii ->
-                            LazyKey.extractId(ii.key) == position.articleId.toString()
+                            LazyKey.extractItemKey(ii.key) == position.articleId.toString()
                         }
                 }
             }

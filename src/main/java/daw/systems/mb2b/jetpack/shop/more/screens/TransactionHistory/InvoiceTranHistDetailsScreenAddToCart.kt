@@ -1,7 +1,7 @@
 package daw.systems.mb2b.jetpack.shop.more.screens.TransactionHistory
 
 import android.util.Log
-import daw.systems.mb2b.jetpack.core.utilities.dummyUnits
+import daw.systems.mb2b.jetpack.core.utilities.sampleUnits
 import daw.systems.mb2b.jetpack.shop.cart.models.CartResult
 import daw.systems.mb2b.jetpack.shop.core.viewmodels.ShopViewModel
 import daw.systems.mb2b.jetpack.shop.more.viewmodels.TransactionHistory.InvoiceTranHistDetailsViewModel
@@ -21,11 +21,11 @@ class InvoiceTranHistDetailsScreenAddToCart(
         // The also block clears isDetailsLoading as soon as editCartItems returns, whatever the
         // callback reports.
         shopViewModel.editCartItems(
-            positions = viewModel.positions.value.map { orderPos ->
+            cartResults = viewModel.positions.value.map { orderPos ->
                 CartResult(
-                    articleId = orderPos.articleId,
-                    quantity = orderPos.quantity,
-                    unit = dummyUnits.copy(unit = orderPos.articleUnit)
+                    productId = orderPos.articleId,
+                    amount = orderPos.quantity,
+                    unit = sampleUnits.copy(name = orderPos.articleUnit)
                 )
             }
         ) { editInfo ->

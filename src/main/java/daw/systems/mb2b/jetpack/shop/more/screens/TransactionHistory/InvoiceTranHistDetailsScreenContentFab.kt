@@ -15,7 +15,7 @@ class InvoiceTranHistDetailsScreenContentFab(
     override fun invoke() {
         // Keyed on state, so the lambda is rebuilt only when another state object arrives.
         val onClick = remember(state) { { state.value = true } }
-        AddToCartFloatingButton(isLoading = { false }, onButtonPress = onClick)
+        AddToCartFloatingButton(isInCart = { false }, onClick = onClick)
     }
 
 }

@@ -22,9 +22,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.material3.ExperimentalMaterial3Api
 import org.koin.androidx.compose.koinViewModel
 
 import daw.systems.mb2b.Utilities.Invoice
+import daw.systems.mb2b.Utilities.Order
+import daw.systems.mb2b.jetpack.core.utilities.sampleInvoice
 import daw.systems.mb2b.Utilities.OrderAttribute
 import daw.systems.mb2b.Utilities.OrderPosition
 import daw.systems.mb2b.Utilities.OrderProductV2
@@ -65,22 +68,21 @@ fun InvoiceTranHistDetailsScreen(
         invoice = viewModel.invoiceDetails.value,
         attributes = viewModel.attributes.value,
         isDetailsLoading = viewModel.isDetailsLoading,
-    ) {
         // This lambda is drawn in the Scaffold's snackbarHost slot, above the body.
-        InvoiceDetailsContent(viewModel = viewModel)
-    }
+        content = InvoiceTranHistDetailsScreenSnackbar(viewModel)
+    )
 
     // The dialog stays visible while isDetailsLoading is true. Confirming hands over the
     // activity-scoped shopViewModel, so the products land in the shared cart.
     BasicInfoDialogWithText(
-        show = viewModel.isDetailsLoading,
-        title = {},
-        info =  {},
-        type = InfoDialogType.Info,
-        onDismiss = { viewModel.onDismissInfoDialog() },
-        onConfirm = { viewModel.onConfirmInfoDialog(shopViewModel) },
-        text1 = "Tak",
-        text2 = "Nie"
+        visibilityState = viewModel.isDetailsLoading,
+        title = InvoiceTranHistDetailsScreenButtonLabel,
+        text = InvoiceTranHistDetailsScreenDialogText,
+        type = InfoDialogType.Confirmation,
+        onDismiss = InvoiceTranHistDetailsScreenDismiss(viewModel),
+        onConfirm = InvoiceTranHistDetailsScreenAddToCart(shopViewModel, viewModel),
+        confirmLabel = "Tak",
+        dismissLabel = "Nie"
     )
 
     // product summary when you try to add products
@@ -90,39 +92,37 @@ fun InvoiceTranHistDetailsScreen(
     val updated = viewModel.editInfo.value.updated
     val added =  viewModel.editInfo.value.added
     val noAddProductList =  viewModel.editInfo.value.noAddProductList
-
-
     // The list is rebuilt and not remembered. Each recomposition that reads positions makes a
     // fresh state list, so edits made to it are not kept.
     val list = positions.value.map {
         OrderProductV2(
-            productId = it.articleId,
-            productName = it.articleName,
-            price = it.quantity.toInt(),
-            basePrice = it.grossPrice,
-            priceDescription = it.articleUnit,
-            quantity = BigDecimal(it.quantity),
-            isToShop = false
+            it.articleId,
+            it.articleName,
+            it.quantity.toInt(),
+            it.grossPrice,
+            it.articleUnit,
+            BigDecimal(it.quantity),
+            false
         )
     }.toMutableStateList()
 
     ProductSummary(
-        isProgressBarState = viewModel.isSaving,
-        updatedProductsSize = updated,
-        addedProductsSize = added,
-        notAddedProductList = noAddProductList,
-        quantityChangeAllowedList =  list
+        showDialogBoolean = viewModel.isSaving,
+        updatedCount = updated,
+        addedCount = added,
+        noAddProductList = noAddProductList,
+        orderProductList =  list
     )
 
     // Shown only while positions are being added to the cart.
-    LoadingDialog(show = viewModel.isPositionsLoading.value, text = "Dodawanie produktów do koszyka")
+    LoadingDialog(visible = viewModel.isPositionsLoading.value, message = "Dodawanie produktów do koszyka")
 }
 
 @Composable
 fun InvoiceTranHistDetailsScreenContent(
     isAttributesLoading: MutableState<Boolean>,
     isOrdersLoading: MutableState<Boolean>,
-    orders: MutableState<List<OrderPosition>>,
+    orders: MutableState<List<Order>>,
     positions: MutableState<List<OrderPosition>>,
     invoice: Invoice?,
     attributes: List<OrderAttribute?>,
@@ -143,19 +143,20 @@ fun InvoiceTranHistDetailsScreenContent(
             )
         }
     ) { padding ->
-        InvoiceTranHistDetailsBody(
+        InvoiceTranHistDetailsLazyBody(
             listState = listState,
-            positions = positions,
-            orders = orders,
-            isAttributesLoading = isAttributesLoading,
-            isOrdersLoading =  isOrdersLoading,
-            invoice = invoice,
-            attributes = attributes,
-            padding = padding
-        )
+            positionsState = positions,
+            ordersState = orders,
+            selectedState = isAttributesLoading,
+            expandedState =  isOrdersLoading,
+            invoice = invoice ?: sampleInvoice,
+            details = attributes.filterNotNull(),
+            ItemDropdownBoxZIndex = 0
+        )(padding)
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AddToCartFloatingButton(isInCart: () -> Boolean, onClick: () -> Unit) {
     // isInCart is passed as a lambda and read at each use, so the ripple, border, colour and icon

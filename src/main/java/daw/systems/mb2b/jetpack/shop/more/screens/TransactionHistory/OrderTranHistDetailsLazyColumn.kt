@@ -12,10 +12,11 @@ import androidx.compose.ui.unit.dp
 
 import daw.systems.mb2b.Utilities.Invoice
 import daw.systems.mb2b.Utilities.Order
+import daw.systems.mb2b.Utilities.OrderAttribute
 import daw.systems.mb2b.Utilities.OrderPosition
 import daw.systems.mb2b.jetpack.core.components.SectionAnimatedVisibility
 import daw.systems.mb2b.jetpack.core.utilities.LazyKey
-import daw.systems.mb2b.jetpack.shop.more.components.TransactionHistory.orderPositionItemDropDownList
+import daw.systems.mb2b.jetpack.shop.more.components.TransactionHistory.OrderPositionItemDropDownList
 
 /**
  * Items come in a fixed order: summary, order header, invoices, positions header, positions, then
@@ -27,7 +28,7 @@ fun OrderTranHistDetailsLazyColumn(
     listState: LazyListState,
     invoices: List<Invoice>,
     positions: List<OrderPosition>,
-    orders: List<Order>,
+    orders: List<OrderAttribute>,
     order: Order,
     expandedState: MutableState<Boolean>,
     index: Int,
@@ -42,14 +43,14 @@ fun OrderTranHistDetailsLazyColumn(
         content = {
             /** Bestellbeschreibung */
             item {
-                orderSummary(orders = orders, order = order)
+                OrderDetailsRowsItem(attributes = orders, order = order)
             }
 
             /** Bestellungsabschnitt */
             item {
                 // Headers get this function's index parameter. Inside each itemsIndexed below,
                 // index is instead the row's position within its own list.
-                OrderSectionHeader(expandedState = expandedState, index = index)
+                InvoicesHeaderItem(state = expandedState)
             }
 
             itemsIndexed(invoices)
@@ -58,26 +59,26 @@ fun OrderTranHistDetailsLazyColumn(
                 SectionAnimatedVisibility(expandedState.value, index, invoices.size) {
                     // The invoice details receive this column's listState rather than a state of
                     // their own.
-                    invoiceDetails(invoice, listState)
+                    InvoiceItemAnimatedContent(invoice, listState)
                 }
             }
             item {
-                PositionsHeader(selectedState = selectedState, index = index)
+                PositionsHeaderItem(state = selectedState)
             }
             itemsIndexed(positions)
             { index, position ->
                 SectionAnimatedVisibility(selectedState.value, index, positions.size) {
                     // Each row is matched by articleId text. If two positions share an articleId,
                     // either one being on screen satisfies the check for both.
-                    orderPositionItemDropDownList(pos = position,
+                    OrderPositionItemDropDownList(item = position,
                         // true once the visibility transition has settled and the position's row is on screen
-                        conditionPredicate = {
+                        isFullyVisible = {
                             (transition.currentState == transition.targetState
                               && listState.layoutInfo
-                                .visibleItemsInfo.any { LazyKey(it.key) == position.articleId.toString() })
+                                .visibleItemsInfo.any { LazyKey.extractItemKey(it.key) == position.articleId.toString() })
                         })
                 }
             }
-            item { orderTranHistDetailsLambda() }
+            item(content = orderTranHistDetailsLambda)
         })
 }

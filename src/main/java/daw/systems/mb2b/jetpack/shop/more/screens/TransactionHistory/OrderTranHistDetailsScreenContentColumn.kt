@@ -2,7 +2,8 @@ package daw.systems.mb2b.jetpack.shop.more.screens.TransactionHistory
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 
@@ -17,9 +18,9 @@ class OrderTranHistDetailsScreenContentColumn(
         // Content runs in the column scope, so its children are stacked vertically using this
         // arrangement and alignment.
         Column(
-            verticalArrangement = Arrangement.e,
-            horizontalAlignment = Alignment.Companion.m,
-            modifier = SizeKt.c
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start,
+            modifier = Modifier.fillMaxSize()
         ) {
             content()
         }

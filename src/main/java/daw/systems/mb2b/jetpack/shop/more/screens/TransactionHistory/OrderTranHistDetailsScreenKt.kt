@@ -26,14 +26,17 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.material3.LocalRippleConfiguration
 import org.koin.androidx.compose.koinViewModel
+import daw.systems.mb2b.Utilities.Invoice
 import daw.systems.mb2b.Utilities.Order
+import daw.systems.mb2b.Utilities.OrderAttribute
+import daw.systems.mb2b.Utilities.OrderPosition
 import daw.systems.mb2b.Utilities.OrderProductV2
 import daw.systems.mb2b.jetpack.core.components.BasicInfoDialogWithText
 import daw.systems.mb2b.jetpack.core.components.InfoDialogType
 import daw.systems.mb2b.jetpack.core.components.LoadingDialog
 import daw.systems.mb2b.jetpack.core.theme.rippleConfiguration
 import daw.systems.mb2b.jetpack.core.theme.selectionRippleConfiguration
-import daw.systems.mb2b.jetpack.core.utilities.asActivity
+import daw.systems.mb2b.jetpack.core.utilities.findActivity
 import daw.systems.mb2b.jetpack.shop.core.viewmodels.ShopViewModel
 import daw.systems.mb2b.jetpack.shop.more.components.ProductSummary
 import daw.systems.mb2b.jetpack.shop.more.viewmodels.TransactionHistory.OrderTranHistDetailsViewModel
@@ -43,7 +46,7 @@ import java.math.BigDecimal
 fun OrderTranHistDetailsScreen(
     index: Int,
     viewModel: OrderTranHistDetailsViewModel = koinViewModel(),
-    shopViewModel: ShopViewModel = koinViewModel(viewModelStoreOwner = LocalContext.current.asActivity())
+    shopViewModel: ShopViewModel = koinViewModel(viewModelStoreOwner = LocalContext.current.findActivity())
 ) {
     // Keyed on Unit, so the order for index is loaded once when the screen enters composition. It
     // is not reloaded on recomposition, nor when index changes while the screen stays shown.
@@ -60,21 +63,21 @@ fun OrderTranHistDetailsScreen(
     OrderTranHistDetailsScreenContent(
         order = order,
         visible = visible,
-        positions = positions,
-        invoices = invoices,
+        positions = positions.filterIsInstance<OrderPosition>(),
+        invoices = invoices.filterIsInstance<Invoice>(),
         attributesVisible = attributesVisible,
-        attributes = attrs,
+        attributes = attrs.filterIsInstance<OrderAttribute>(),
         positionsVisible = positionsVisible,
-        content = { orderTranHistDetailsBody(viewModel) }
+        content = { OrderTranHistDetailsSnackbar(viewModel)() }
     )
 
     val editInfo by viewModel.editInfo
-    val updated = editInfo.updatedItems
-    val added = editInfo.addedItems
-    val failed = editInfo.notAddedItems
+    val updated = editInfo.updated
+    val added = editInfo.added
+    val failed = editInfo.noAddProductList
     // Rebuilt from the current positions on every recomposition. Each position gives its quantity
     // twice: converted with toInt() and as a BigDecimal. The last argument is always false here.
-    val productListToAdd = positions.map {
+    val productListToAdd = positions.filterIsInstance<OrderPosition>().map {
         OrderProductV2(
             it.articleId,
             it.articleName,
@@ -87,27 +90,27 @@ fun OrderTranHistDetailsScreen(
     }
 
     ProductSummary(
-        visible = invoicesVisible,
-        updatedItems = updated,
-        addedItems = added,
-        notAddedItems = failed,
-        itemsToAdd = productListToAdd.toMutableStateList()
+        showDialogBoolean = invoicesVisible,
+        updatedCount = updated,
+        addedCount = added,
+        noAddProductList = failed,
+        orderProductList = productListToAdd.toMutableStateList()
     )
 
     BasicInfoDialogWithText(
-        visible = positionsVisible,
-        onDismiss = { orderTranHistDialogNo() },
-        onConfirm = { orderTranHistDialogYes() },
-        msgType = InfoDialogType.Info,
-        infoText = { orderTranHistDismiss(viewModel) },
-        warningText = { orderTranHistConfirm(shopViewModel, viewModel) },
-        confirmTxt = "Tak",
-        dismissTxt = "Nie"
+        visibilityState = positionsVisible,
+        title = AddToCartTitle,
+        text = AddToCartMessage,
+        type = InfoDialogType.Confirmation,
+        onDismiss = ClosePositions(viewModel),
+        onConfirm = AddToCartAction(shopViewModel, viewModel),
+        confirmLabel = "Tak",
+        dismissLabel = "Nie"
     )
 
     LoadingDialog(
         visible = viewModel.detailsVisible.value,
-        text = "Dodawanie produktów do koszyka"
+        message = "Dodawanie produktów do koszyka"
     )
 }
 
@@ -115,92 +118,19 @@ fun OrderTranHistDetailsScreen(
 fun OrderTranHistDetailsScreenContent(
     order: Order,
     visible: MutableState<Boolean>,
-    positions: List<Any>,
-    invoices: List<Any>,
+    positions: List<OrderPosition>,
+    invoices: List<Invoice>,
     attributesVisible: MutableState<Boolean>,
-    attributes: List<Any>,
+    attributes: List<OrderAttribute>,
     positionsVisible: MutableState<Boolean>,
     content: @Composable () -> Unit
 ) {
     // Remembered here so the scroll position survives recomposition. It is created by the caller
     // of the content body, which receives it as a parameter.
     val listState = rememberLazyListState()
-
     Scaffold(
-        snackbarHost = { orderTranHistSnackbarHost(content = content) },
-        floatingActionButton = { orderTranHistFab(positionsVisible = positionsVisible) },
-        content = { orderTranHistContentBody(listState, visible, order, positions, invoices, attributesVisible, attributes) }
+        snackbarHost = content,
+        floatingActionButton = { AddToCartButtonContent(positionsVisible)() },
+        content = { paddingValues -> OrderTranHistDetailsLazyColumn(paddingValues, listState, invoices, positions, attributes, order, visible, 0, attributesVisible) }
     )
 }
-
-/**
- * Takes the cart state as a lambda, not a Boolean, so the value is read at composition time inside
- * this function.
- */
-@OptIn(ExperimentalMaterial3Api::class)
-@Composable
-fun AddToCartFloatingButton(
-    isInCart: () -> Boolean,
-    onClick: () -> Unit,
-) {
-    val fabShape = MaterialTheme.shapes.medium
-    // Eight dp at rest, 2 dp while pressed and 12 dp when focused. Hovered elevation keeps the
-    // library default.
-    val elevation = FloatingActionButtonDefaults.elevation(8.dp, 2.dp, 12.dp)
-
-    // isInCart() is called separately for the ripple, icon tint, border, container colour and
-    // icon. It must return the same value throughout one composition, or these can disagree.
-    CompositionLocalProvider(
-        LocalRippleConfiguration provides if (isInCart()) selectionRippleConfiguration else rippleConfiguration
-    ) {
-        // Icon + content color for contrast
-        val iconTint = if (isInCart()) {
-            MaterialTheme.colorScheme.onPrimary
-        } else {
-            MaterialTheme.colorScheme.primary
-        }
-
-        FloatingActionButton(
-            onClick = onClick,
-            // Border only when not in cart
-            modifier = Modifier
-                .then(
-                    if (!isInCart())
-                        Modifier.border(
-                            width = 1.dp,
-                            color = MaterialTheme.colorScheme.primary,
-                            shape = fabShape
-                        )
-                    else Modifier
-                ),
-
-            // Filled FAB when in cart (primary); surface FAB otherwise with border above
-            containerColor = if (isInCart()) {
-                MaterialTheme.colorScheme.primary
-            } else {
-                MaterialTheme.colorScheme.surface
-            },
-
-            elevation = elevation,
-            shape = fabShape,
-        ) {
-            Icon(
-                // Swap icon depending on cart state
-                imageVector = if (isInCart()) Icons.Filled.ShoppingCart else Icons.Filled.AddShoppingCart,
-                contentDescription = "Dodaj do koszyka",
-                modifier = Modifier
-                    .size(18.dp),
-                tint = iconTint // theme-aware icon color
-            )
-        }
-    }
-}
-
-@Composable private fun orderTranHistDetailsBody(viewModel: OrderTranHistDetailsViewModel) {}
-private fun orderTranHistDialogNo() {}
-private fun orderTranHistDialogYes() {}
-private fun orderTranHistDismiss(viewModel: OrderTranHistDetailsViewModel) {}
-private fun orderTranHistConfirm(shopViewModel: ShopViewModel, viewModel: OrderTranHistDetailsViewModel) {}
-@Composable private fun orderTranHistSnackbarHost(content: @Composable () -> Unit) {}
-@Composable private fun orderTranHistFab(positionsVisible: MutableState<Boolean>) {}
-@Composable private fun orderTranHistContentBody(listState: LazyListState, visible: MutableState<Boolean>, order: Order, positions: List<Any>, invoices: List<Any>, attributesVisible: MutableState<Boolean>, attributes: List<Any>) {}

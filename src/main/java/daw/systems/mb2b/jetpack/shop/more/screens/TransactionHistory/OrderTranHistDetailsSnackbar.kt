@@ -14,6 +14,6 @@ class OrderTranHistDetailsSnackbar(
      */
     @Composable
     operator fun invoke() {
-        CustomSnackbar(hostState = viewModel.snackbarHostState)
+        CustomSnackbar(snackbarHostState = viewModel.snackbarHostState)
     }
 }
