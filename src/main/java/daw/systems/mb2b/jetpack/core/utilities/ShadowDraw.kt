@@ -2,7 +2,6 @@ package daw.systems.mb2b.jetpack.core.utilities
 
 import android.graphics.BlurMaskFilter
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.asFrameworkPaint
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.drawIntoCanvas
 import androidx.compose.ui.graphics.toArgb

@@ -11,6 +11,6 @@ fun rememberZoomableState(): ZoomableState {
 
     // Starts at scale 1 with zero offset, and is kept across recreation.
     return rememberSaveable(saver = ZoomableState.saver) {
-        ZoomableState(1f, Offset.Zero.packedValue)
+        ZoomableState(1f, Offset.Zero)
     }
 }

@@ -30,7 +30,7 @@ import daw.systems.mb2b.jetpack.core.components.LoadingDialog
 import daw.systems.mb2b.jetpack.core.components.LoadingDialogWithProgress
 import daw.systems.mb2b.jetpack.core.navigation.Navigator
 import daw.systems.mb2b.jetpack.core.utilities.LazyKey
-import daw.systems.mb2b.jetpack.core.utilities.toComponentActivity
+import daw.systems.mb2b.jetpack.core.utilities.findActivity
 import daw.systems.mb2b.jetpack.shop.promotions.components.PromotionItem
 import daw.systems.mb2b.jetpack.shop.promotions.viewmodels.PromotionsViewModel
 
@@ -47,7 +47,7 @@ fun AllPromotionsScreen(
     type: PromotionEnums.PromotionShowShareType? = null,
     navigator: Navigator = koinInject(),
     model: PromotionsViewModel = koinViewModel(
-        viewModelStoreOwner = LocalContext.current.toComponentActivity(),
+        viewModelStoreOwner = LocalContext.current.findActivity(),
         parameters = { parametersOf(null) }
     )
 ) {
@@ -64,25 +64,25 @@ fun AllPromotionsScreen(
     // Confirming hides the dialog before running the stored action, so an action that reopens it
     // is not hidden again.
     BasicInfoDialogWithText(
-        visibilityDecision = model.isBrochureAvailable,
-        dialogTitle = { "Pobieranie gazetki"},
-        dialogText = { model.dialogMessage.value },
-        dialogType = InfoDialogType.Warning,
-        onConfirmation = {
+        visibilityState = model.isBrochureAvailable,
+        title = { "Pobieranie gazetki"},
+        text = { model.dialogMessage.value },
+        type = InfoDialogType.Warning,
+        onConfirm = {
             model.isBrochureAvailable.value = false
             model.confirmAction.value()
         },
-        confirmButtonText = "Tak",
-        dismissButtonText = "Nie"
+        confirmLabel = "Tak",
+        dismissLabel = "Nie"
     )
     LoadingDialog(
-        visibilityDecision = model.isLoading.value,
-        text = "Trwa sprawdzanie wersji gazetki..."
+        visible = model.isLoading.value,
+        message = "Trwa sprawdzanie wersji gazetki..."
     )
     LoadingDialogWithProgress(
-        visibilityDecision = model.isDownloading.value,
+        visible = model.isDownloading.value,
         progress = model.downloadProgress.value,
-        text = "Trwa pobieranie gazetki..."
+        message = "Trwa pobieranie gazetki..."
     )
     AllPromotionsScreenContent(
         promotions = { allPromotions.value },
@@ -152,17 +152,17 @@ fun AllPromotionsScreenContent(
             items(
                 promotionList,
                 key = {
-                    LazyKey(it.id).key()
+                    LazyKey(it.id).compositeKey()
                 }
             ) { item ->
                 PromotionItem(
                     modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 12.dp).fillMaxWidth(),
                     promotion = item,
-                    isVisible = {
+                    isFullyVisible = {
                         listState.layoutInfo.visibleItemsInfo.any {
-                            // Keys come from LazyKey, so idOf is needed to recover the id; it is
+                            // Keys come from LazyKey, so extractItemKey is needed to recover the id; it is
                             // compared as a string against the item's id.
-                            LazyKey.idOf(it.key) == item.id.toString()
+                            LazyKey.extractItemKey(it.key) == item.id.toString()
                         }
                     },
                     onClick = { onClick(item) }

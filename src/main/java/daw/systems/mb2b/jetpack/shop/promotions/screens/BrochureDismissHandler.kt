@@ -2,7 +2,7 @@ package daw.systems.mb2b.jetpack.shop.promotions.screens
 
 import daw.systems.mb2b.jetpack.shop.promotions.viewmodels.PromotionsViewModel
 
-private class BrochureDismissHandler(
+internal class BrochureDismissHandler(
     private val viewModel: PromotionsViewModel,
 ) : () -> Unit {
     override fun invoke() {

@@ -77,12 +77,12 @@ fun BrochureScreen(
 
     if (brochureViewModel.isSingleProductDialogOpen.value) {
         CartBottomSheet(
-            productId = brochureViewModel.selectedProductId.value,
+            brochureViewModel.selectedProductId.value,
             onDismiss = {
                 brochureViewModel.setLoading(false)
                 brochureViewModel.isSingleProductDialogOpen.value = false
             },
-            onResult = { result ->
+            onConfirm = { result ->
                 val promotionShowItem =
                     if (promotion.id >= 0L) {
                         // Only a non-negative promotion id is attached. Otherwise the cart change
@@ -94,7 +94,7 @@ fun BrochureScreen(
                 if (result.negotiationData == null) {
                     // A result without negotiation data is an ordinary cart edit. Anything else is
                     // sent as a negotiation.
-                    shopViewModel.editCartItems(listOf(result), promotion = promotionShowItem)
+                    shopViewModel.editCartItems(listOf(result), promotionItem = promotionShowItem)
                 } else {
                     shopViewModel.addNegotiation(result, promotionShowItem)
                 }
@@ -105,16 +105,16 @@ fun BrochureScreen(
     }
     if (brochureViewModel.isMultiProductDialogOpen.value) {
         MultipleProductsBottomSheet(
-            products = brochureViewModel.cartProducts,
+            productIds = brochureViewModel.cartProducts.filterNotNull(),
             onDismiss = {
                 brochureViewModel.setLoading(false)
                 brochureViewModel.isMultiProductDialogOpen.value = false
             },
-            onConfirm = {
+            onProductClicked = {
                 brochureViewModel.selectedProductId.value = it
                 brochureViewModel.isSingleProductDialogOpen.value = true
             },
-            title = "Wybrane produkty"
+            label = "Wybrane produkty"
         )
     }
     // Lambdas defer reading the collected state to where the content calls them.
@@ -152,7 +152,7 @@ fun BrochureScreenContent(
     pageRectangles: () -> List<List<BrochureRectangleMetadata>>,
     pageBitmaps: () -> List<Bitmap>,
     snackbar: @Composable () -> Unit,
-    onRectangleClick: (List<Int>?) -> Unit
+    onRectangleClick: (List<String>?) -> Unit
 ) {
     val zoomableState: ZoomableState = rememberZoomableState()
     // Gesture and double-tap changes are animated toward their target instead of jumping.
@@ -267,9 +267,9 @@ fun BrochureScreenContent(
                                             // page, and the first match wins on overlap. A press
                                             // at (150, 300) on a 300 x 600 canvas is tested as
                                             // (0.5, 0.5).
-                                            it.rect.contains(pressOffset.x / size.width, pressOffset.y / size.height)
+                                            it.bounds.contains(pressOffset.x / size.width, pressOffset.y / size.height)
                                         }
-                                        onRectangleClick(metadata?.products)
+                                        onRectangleClick(metadata?.productCodes)
                                     }
                                 )
                             }

@@ -14,7 +14,7 @@ internal class CartEventCollector(
             promotions?.mapValues { (_, products) ->
                 products.map { p ->
                     val event = cartEvent.events.findLast { e -> e.productId == p.productId }
-                    if (event != null) p.copy(alreadyInCart = event.alreadyInCart) else p
+                    if (event != null) p.copy(alreadyInCart = event.isInCart) else p
                 }
             }
         }

@@ -1,6 +1,6 @@
 package daw.systems.mb2b.jetpack.shop.promotions.screens
 
-private object DownloadingLabel : () -> String {
+internal object DownloadingLabel : () -> String {
     /**
      * Fixed text that is not read from string resources.
      */

@@ -1,9 +1,8 @@
 package daw.systems.mb2b.jetpack.shop.promotions.screens
 
-import daw.systems.mb2b.jetpack.shop.products.models.Product
 
 internal class PagerPageCount(
-    private val products: List<Product>
+    private val products: List<*>
 ) : () -> Int {
     override fun invoke(): Int {
         // Two or more products give 999 pages; zero or one product gives exactly 1, so an empty

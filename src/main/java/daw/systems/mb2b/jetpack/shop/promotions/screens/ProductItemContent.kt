@@ -33,7 +33,7 @@ internal class ProductItemContent(
         // item count keeps true.
         val product = products[index]
         // Each cell is fixed at 210 by 170 dp plus 4 dp padding on each side, so it takes 218 dp
-        // of row width. A tap navigates and a long press opens the selection dialog.
+        // of row width. A tap navigates and the cart button opens the cart sheet.
         SmallProductItem(
             modifier = Modifier
                 .padding(horizontal = 4.dp)
@@ -41,9 +41,9 @@ internal class ProductItemContent(
                 .height(170.dp),
             product = product,
             onClick = ProductDetailsNavigation(onClick, product, promotion),
-            onLongClick = ProductSelectAction(product, promotion, selectedProductId, selectedPromotion, showDialog),
-            enabled = enabled,
-            highlightClicked = highlighted
+            onAddToCartClicked = ProductSelectAction(product, promotion, selectedProductId, selectedPromotion, showDialog),
+            usesUnitPrice = enabled,
+            showImage = highlighted
         )
     }
 }

@@ -23,12 +23,14 @@ import daw.systems.mb2b.Utilities.db.promotions.PromotionEnums.PromotionShowType
 import daw.systems.mb2b.Utilities.db.promotions.PromotionEnums.PromotionShowType.COLLECTION
 import daw.systems.mb2b.Utilities.db.promotions.PromotionEnums.PromotionShowType.COLLECTION_PRODUCTS
 import daw.systems.mb2b.Utilities.db.promotions.PromotionEnums.PromotionShowType.FOLDER
+import daw.systems.mb2b.Utilities.db.promotions.PromotionEnums.PromotionShowShareType
 import daw.systems.mb2b.Utilities.db.promotions.PromotionShow
 import daw.systems.mb2b.Utilities.db.promotions.PromotionShowItem
 import daw.systems.mb2b.jetpack.core.components.HorizontalPagerIndicators
-import daw.systems.mb2b.jetpack.core.components.StickyListHeaderWithBorder
-import daw.systems.mb2b.jetpack.core.utilities.animatePagerScroll
-import daw.systems.mb2b.jetpack.core.utilities.dummyPromotionItem
+import daw.systems.mb2b.jetpack.core.components.StickyListHeader
+import daw.systems.mb2b.jetpack.core.utilities.AnimatePagerScroll
+import daw.systems.mb2b.jetpack.core.utilities.createPromotionShowItem
+import daw.systems.mb2b.jetpack.shop.products.models.Product
 import daw.systems.mb2b.jetpack.shop.promotions.components.PromotionItem
 
 /**
@@ -37,16 +39,16 @@ import daw.systems.mb2b.jetpack.shop.promotions.components.PromotionItem
  */
 internal class PromotionItemsIndexedContent(
   private val items: List<Pair<PromotionShow, List<PromotionShowItem>>>,
-  private val promotionMapProvider: () -> Map<Int, List<ProductVisible>>?,
+  private val promotionMapProvider: () -> Map<Int, List<Product>>?,
   private val onPromotionClick: (PromotionShowItem) -> Unit,
-  private val onCollectionClick: (PromotionShow) -> Unit,
+  private val onCollectionClick: (PromotionShowShareType?) -> Unit,
   private val onItemVisible: (PromotionShowItem?) -> Unit,
   private val isCompact: Boolean,
   private val isExpanded: Boolean,
   private val maxItems: Int,
-  private val onProductSelected: (ProductVisible) -> Unit,
-  private val expandedSection: MutableState<Long?>,
-  private val selectedIndex: MutableState<Int?>,
+  private val onProductSelected: (String) -> Unit,
+  private val expandedSection: MutableState<Int?>,
+  private val selectedIndex: MutableState<PromotionShowItem?>,
   private val hasScrolled: MutableState<Boolean>,
 ) {
   @Suppress("MagicNumber")
@@ -75,24 +77,22 @@ internal class PromotionItemsIndexedContent(
         listOf(COLLECTION, COLLECTION_PRODUCTS) && promotionShow.title != null
       ) {
         // with header
-        StickyListHeaderWithBorder(
+        StickyListHeader(
           modifier = Modifier
             .padding(
               start = 12.dp,
               end = 12.dp,
               bottom = 4.dp,
             ),
-          header = promotionShow.title,
-          collapsed = true,
-          headerEndSlot = {
-            PromotionHeaderContent(
-              products = productsForThisItem,
-              promotionShow = promotionShow,
-              onPromotionClick = onPromotionClick,
-              promotionsInGroup = promotionShowItems,
-              onCollectionClick = onCollectionClick,
-            )
-          },
+          title = promotionShow.title,
+          showBorder = true,
+          content = PromotionsScreenShareButton(
+            items = productsForThisItem,
+            promotion = promotionShow,
+            onShareClick = onPromotionClick,
+            shareItems = promotionShowItems,
+            onAllClick = onCollectionClick,
+          ),
         )
       } else {
         Spacer(Modifier.height(12.dp))
@@ -103,7 +103,7 @@ internal class PromotionItemsIndexedContent(
           // An empty group falls back to a placeholder with id 1, so the card always renders and a
           // click reports that placeholder.
           val promotionShowItem = promotionShowItems.firstOrNull()
-            ?: dummyPromotionItem(id = 1L)
+            ?: createPromotionShowItem(id = 1L)
 
           // Single item
           LaunchedEffect(Unit) {
@@ -114,9 +114,9 @@ internal class PromotionItemsIndexedContent(
             modifier = Modifier
               .padding(start = 12.dp, end = 12.dp, bottom = 4.dp)
               .fillMaxWidth(),
-            promotionShowItem = promotionShowItem,
-            {},
-            { onPromotionClick(promotionShowItem) },
+            promotion = promotionShowItem,
+            isFullyVisible = { true },
+            onClick = { onPromotionClick(promotionShowItem) },
           )
         }
 
@@ -135,12 +135,12 @@ internal class PromotionItemsIndexedContent(
               // With one item or none there is nothing to wrap, so start at the first page.
               0
             },
-            pageCount = { sortedItems.size.pagesCount() },
+            pageCount = PagerPageCount(sortedItems),
           )
 
           // Auto-scroll if multiple items
           if (sortedItems.size > 1) {
-            animatePagerScroll(idx, pagerState)
+            AnimatePagerScroll(idx, pagerState)
           }
 
           Box(
@@ -155,18 +155,18 @@ internal class PromotionItemsIndexedContent(
               modifier = Modifier
                 .fillMaxWidth(),
               contentPadding = PaddingValues(bottom = 4.dp),
-              pageContent = horizontalPagerContent(
-                promotionItems = sortedItems,
-                itemScope = scope,
+              pageContent = PromotionsScreenPager(
+                items = sortedItems,
+                scope = scope,
                 pagerState = pagerState,
-                onItemVisible = onItemVisible,
-                onPromotionClick = onPromotionClick,
+                onPageChange = onItemVisible,
+                onItemClick = onPromotionClick,
               ),
             )
 
             HorizontalPagerIndicators(
               pagerState = pagerState,
-              promotionItems = sortedItems,
+              items = sortedItems,
             )
           }
         }
@@ -187,17 +187,17 @@ internal class PromotionItemsIndexedContent(
                 end = 12.dp,
                 bottom = 8.dp,
               ),
-              content = productSelectionContent(
+              content = PromotionProductsRow(
                 products = productsForThisItem,
-                isCompact = isCompact,
-                isExpanded = isExpanded,
-                maxItems = maxItems,
-                onProductSelected = onProductSelected,
-                promotionItem = firstItem,
-                expandedSection = expandedSection,
-                selectedIndex = selectedIndex,
-                hasScrolled = hasScrolled,
-              ),
+                enabled = isCompact,
+                highlighted = isExpanded,
+                flags = maxItems,
+                onClick = onProductSelected,
+                promotion = firstItem,
+                selectedProductId = expandedSection,
+                selectedPromotion = selectedIndex,
+                showDialog = hasScrolled,
+              )::invoke,
             )
           }
         }

@@ -4,24 +4,26 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.MutableState
 
+import daw.systems.mb2b.Utilities.db.promotions.PromotionEnums.PromotionShowShareType
 import daw.systems.mb2b.Utilities.db.promotions.PromotionShow
 import daw.systems.mb2b.Utilities.db.promotions.PromotionShowItem
+import daw.systems.mb2b.jetpack.shop.products.models.Product
 
 /**
  * Builds the lazy list body with one row per promotion group.
  */
 internal class PromotionsLazyListContent(
   private val itemsProvider: () -> List<Pair<PromotionShow, List<PromotionShowItem>>>,
-  private val promotionMapProvider: () -> Map<Int, List<ProductVisible>>?,
+  private val promotionMapProvider: () -> Map<Int, List<Product>>?,
   private val onPromotionClick: (PromotionShowItem) -> Unit,
-  private val onCollectionClick: (PromotionShow) -> Unit,
+  private val onCollectionClick: (PromotionShowShareType?) -> Unit,
   private val onItemVisible: (PromotionShowItem?) -> Unit,
   private val isCompact: Boolean,
   private val isExpanded: Boolean,
   private val maxItems: Int,
-  private val onProductSelected: (ProductVisible) -> Unit,
-  private val expandedSection: MutableState<Long?>,
-  private val selectedIndex: MutableState<Int?>,
+  private val onProductSelected: (String) -> Unit,
+  private val expandedSection: MutableState<Int?>,
+  private val selectedIndex: MutableState<PromotionShowItem?>,
   private val hasScrolled: MutableState<Boolean>,
 ) : (LazyListScope) -> Unit {
   override fun invoke(

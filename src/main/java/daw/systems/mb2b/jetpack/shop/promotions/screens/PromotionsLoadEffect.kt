@@ -11,12 +11,12 @@ internal class PromotionsLoadEffect(
     private val queryState: State<String?>,
     private val scope: CoroutineScope,
     private val listState: LazyListState,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Loads promotions for the current query, then scrolls the list to the top.
      */
     override suspend fun invoke(effectScope: CoroutineScope) {
-        viewModel.loadPromotions(query = queryState.value) {
+        viewModel.loadPromotions(query = queryState.value.orEmpty()) {
             // scrollToItem suspends, so the callback starts it in a coroutine on the given scope.
             scope.launch {
                 listState.scrollToItem(0)

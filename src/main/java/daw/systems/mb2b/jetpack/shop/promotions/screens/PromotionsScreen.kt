@@ -11,9 +11,11 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import daw.systems.mb2b.Utilities.db.promotions.PromotionEnums.PromotionShowShareType
+import daw.systems.mb2b.Utilities.db.promotions.PromotionShow
+import daw.systems.mb2b.Utilities.db.promotions.PromotionShowItem
 import daw.systems.mb2b.jetpack.core.components.BasicInfoDialogWithText
 import daw.systems.mb2b.jetpack.core.components.CustomSnackbar
 import daw.systems.mb2b.jetpack.core.components.InfoDialogType
@@ -24,7 +26,9 @@ import daw.systems.mb2b.jetpack.core.utilities.PreferencesManager
 import daw.systems.mb2b.jetpack.core.utilities.findActivity
 import daw.systems.mb2b.jetpack.shop.cart.components.CartBottomSheet
 import daw.systems.mb2b.jetpack.shop.cart.models.CartEvent
+import daw.systems.mb2b.jetpack.shop.cart.models.CartResult
 import daw.systems.mb2b.jetpack.shop.core.viewmodels.ShopViewModel
+import daw.systems.mb2b.jetpack.shop.products.models.Product
 import daw.systems.mb2b.jetpack.shop.promotions.viewmodels.PromotionsViewModel
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
@@ -63,9 +67,10 @@ fun PromotionsScreen(
                 0
             }
     )
-    val promotionGroups by promotionsViewModel.promotionGroups.collectAsStateWithLifecycle()
-    val itemsMap by promotionsViewModel.itemsMap.collectAsStateWithLifecycle()
-    val searchText by promotionsViewModel.searchText.collectAsStateWithLifecycle()
+    val promotionGroups by promotionsViewModel.promotionGroupsFlow.collectAsStateWithLifecycle()
+    val itemsMap by promotionsViewModel.selectedPromotionFlow.collectAsStateWithLifecycle()
+    val searchTextState = promotionsViewModel.searchQueryFlow.collectAsStateWithLifecycle()
+    val searchText by searchTextState
 
     // A non-empty search resets both the stored index and the list to the top. Clearing the text
     // leaves the position as it is.
@@ -77,54 +82,58 @@ fun PromotionsScreen(
             scope.launch { listState.scrollToItem(0) }
         }
     }
-    // The listener key holds the id, or nothing when there is no id. The lambda reads the groups'
-    // current value each time it is called.
-    shopViewModel.observeCartEvents(
+    // Each search text loads the groups again; the view model skips a load of the same text.
+    LaunchedEffect(searchText) {
+        PromotionsLoadEffect(promotionsViewModel, searchTextState, scope, listState)(this)
+    }
+    // The listener key holds the id, or nothing when there is no id. Each event marks the shown
+    // products that are in the cart.
+    shopViewModel.CartEventsObserver(
         CartEvent.Listeners.PROMOTIONS,
-        listOfNotNull(id?.toString())
-    ) { promotionsViewModel.promotionGroups.value }
+        listOfNotNull(id?.toString()),
+        CartEventCollector(promotionsViewModel)
+    )
 
-    // The empty dismiss handler means only the two buttons close the warning. Both buttons just
-    // clear the flag.
+    // Confirming clears the flag and starts the stored download; dismissing only clears it.
     BasicInfoDialogWithText(
-        show = promotionsViewModel.showWarningDialog,
-        onDismissRequest = {},
-        infoType = InfoDialogType.Warning,
-        onConfirmButton = { promotionsViewModel.showWarningDialog.value = false },
-        confirmButtonText = "Tak",
-        onDismissButton = { promotionsViewModel.showWarningDialog.value = false },
-        dismissButtonText = "Nie"
+        visibilityState = promotionsViewModel.isBrochureAvailable,
+        title = DownloadingLabel,
+        text = DialogMessageProvider(promotionsViewModel),
+        type = InfoDialogType.Warning,
+        onConfirm = BrochureDismissHandler(promotionsViewModel),
+        confirmLabel = "Tak",
+        dismissLabel = "Nie"
     )
     LoadingDialog(
-        visibility = promotionsViewModel.isCheckingVersion.value,
-        title = "Trwa sprawdzanie wersji gazetki..."
+        visible = promotionsViewModel.isLoading.value,
+        message = "Trwa sprawdzanie wersji gazetki..."
     )
     LoadingDialogWithProgress(
-        visibility = promotionsViewModel.isDownloading.value,
+        visible = promotionsViewModel.isDownloading.value,
         progress = promotionsViewModel.downloadProgress.floatValue,
-        title = "Trwa pobieranie gazetki..."
+        message = "Trwa pobieranie gazetki..."
     )
 
     // These lambdas read the collected state where they are invoked, not here.
     PromotionsScreenContent(
         id, query, searchable,
         listState, searchText,
-        onChange = { promotionsViewModel.onSearchTextChange(it) },
+        onChange = SearchQueryHandler(promotionsViewModel),
         onSelect = { promotionGroups },
         onEdit = { itemsMap },
         onData = {
             CustomSnackbar(
-                data = promotionsViewModel.snackbarHostState
+                snackbarHostState = promotionsViewModel.snackbarHostState
             )
         },
         onRightSwipe = promotionsViewModel::changeFirstVisibleItemIndex,
-        onConfirm = { promotionsViewModel.openPromotion(it, navigator, context) },
-        onCodeEntered = { promotionsViewModel.onCodeEntered(it) },
-        onAddToCart = { navigator.navigate(it) },
-        onPrimaryAction = { navigator.navigate(it) },
-        onItemClick = { product, quantity -> shopViewModel.addToCart(product, quantity) },
-        showDivider = preferencesManager.showDivider(),
-        isSelected = preferencesManager.isSelected()
+        onConfirm = PromotionClickHandler(promotionsViewModel, navigator, context),
+        onCodeEntered = { item -> item?.let(PromotionViewHandler(promotionsViewModel)) },
+        onAddToCart = ShareTypeHandler(navigator),
+        onPrimaryAction = RouteHandler(navigator),
+        onItemClick = CartResultHandler(shopViewModel),
+        showDivider = !preferencesManager.showGrossPrices,
+        isSelected = preferencesManager.showImages
     )
 }
 
@@ -134,15 +143,15 @@ fun PromotionsScreenContent(
     listState: LazyListState,
     searchValue: String,
     onChange: (String) -> Unit,
-    onSelect: () -> List<*>,
-    onEdit: () -> Map<*, *>,
+    onSelect: () -> List<Pair<PromotionShow, List<PromotionShowItem>>>,
+    onEdit: () -> Map<Int, List<Product>>?,
     onData: @Composable () -> Unit,
     onRightSwipe: (Int) -> Unit,
-    onConfirm: (Long) -> Unit,
-    onCodeEntered: (String) -> Unit,
-    onAddToCart: (String) -> Unit,
+    onConfirm: (PromotionShowItem) -> Unit,
+    onCodeEntered: (PromotionShowItem?) -> Unit,
+    onAddToCart: (PromotionShowShareType?) -> Unit,
     onPrimaryAction: (String) -> Unit,
-    onItemClick: (String?, Int) -> Unit,
+    onItemClick: (CartResult, PromotionShowItem?) -> Unit,
     showDivider: Boolean, isSelected: Boolean
 ) {
     // derivedStateOf makes this recompose only when the first visible index changes, not on every
@@ -152,16 +161,16 @@ fun PromotionsScreenContent(
     LaunchedEffect(firstVisibleItemIndex) {
         onRightSwipe(firstVisibleItemIndex)
     }
-    var visible by remember { mutableStateOf(false) }
-    var selectedItem by remember { mutableStateOf<Int?>(null) }
-    var selectedProduct by remember { mutableStateOf<String?>(null) }
+    val visible = remember { mutableStateOf(false) }
+    val selectedItem = remember { mutableStateOf<Int?>(null) }
+    val selectedPromotion = remember { mutableStateOf<PromotionShowItem?>(null) }
 
-    // The sheet gets the item and product that were stored when the cart button was tapped.
-    if (visible) {
+    // The sheet gets the product and promotion that were stored when the cart button was tapped.
+    if (visible.value) {
         CartBottomSheet(
-            selectedItem,
-            onDismissRequest = { visible = false },
-            onDone = { onItemClick(selectedProduct, it) }
+            selectedItem.value,
+            onDismiss = { visible.value = false },
+            onConfirm = PromotionsScreenConfirmAction(onItemClick, selectedPromotion)
         )
     }
 
@@ -182,14 +191,12 @@ fun PromotionsScreenContent(
             showDivider = showDivider,
             isSelected = isSelected,
             onPromotionClick = onConfirm,
-            onCodeEntered = onCodeEntered,
-            onAddToCart = onAddToCart,
-            onPrimaryAction = onPrimaryAction,
-            onCartClick = { itemId, product ->
-                selectedItem = itemId
-                selectedProduct = product
-                visible = true
-            }
+            onItemVisible = onCodeEntered,
+            onShareClick = onAddToCart,
+            onProductClick = onPrimaryAction,
+            selectedProductId = selectedItem,
+            selectedPromotion = selectedPromotion,
+            showDialog = visible
         )
     }
 }

@@ -8,7 +8,7 @@ import daw.systems.mb2b.jetpack.shop.cart.models.CartResult
  * The selection is read when the result arrives, not when the lambda is built, so a null selection
  * is passed through.
  */
-private fun PromotionsScreenConfirmAction(
+internal fun PromotionsScreenConfirmAction(
     onConfirm: (CartResult, PromotionShowItem?) -> Unit,
     selectedState: MutableState<PromotionShowItem?>,
 ): (CartResult) -> Unit = { result ->

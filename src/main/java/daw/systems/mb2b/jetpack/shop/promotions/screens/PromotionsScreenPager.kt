@@ -14,7 +14,7 @@ import daw.systems.mb2b.jetpack.shop.promotions.components.PromotionItem
 /**
  * Each page maps onto the item list by wrap-around. With 3 items, page 7 gives index 1.
  */
-private fun PromotionsScreenPager(
+internal fun PromotionsScreenPager(
     items: List<PromotionShowItem>,
     scope: LazyItemScope,
     pagerState: PagerState,
@@ -34,8 +34,8 @@ private fun PromotionsScreenPager(
     PromotionItem(
         modifier = with(scope) { Modifier.fillParentMaxWidth() }
             .padding(horizontal = 12.dp),
-        item = items[index],
-        isPlaying = { pagerState.layoutInfo.visiblePagesInfo.any { it.index == page } },
+        promotion = items[index],
+        isFullyVisible = { pagerState.layoutInfo.visiblePagesInfo.any { it.index == page } },
         onClick = {
             onItemClick(items[index])
         },

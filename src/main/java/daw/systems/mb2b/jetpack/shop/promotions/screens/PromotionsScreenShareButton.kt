@@ -7,18 +7,21 @@ import androidx.compose.material3.Button
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import daw.systems.mb2b.Utilities.db.promotions.PromotionEnums.PromotionShowShareType
 import daw.systems.mb2b.Utilities.db.promotions.PromotionShow
+import daw.systems.mb2b.Utilities.db.promotions.PromotionShowItem
+import daw.systems.mb2b.jetpack.shop.products.models.Product
 
 /**
  * A button shows when the promotion has a share value or there are more than 20 items; null items
  * never count as more than 20.
  */
-private fun PromotionsScreenShareButton(
+internal fun PromotionsScreenShareButton(
     items: List<Product>?,
     promotion: PromotionShow,
-    onShareClick: (Product) -> Unit,
-    shareItems: List<Product>,
-    onAllClick: (String) -> Unit,
+    onShareClick: (PromotionShowItem) -> Unit,
+    shareItems: List<PromotionShowItem>,
+    onAllClick: (PromotionShowShareType?) -> Unit,
 ): @Composable () -> Unit = {
 
     val isMoreThan20 = items != null && items.size > 20

@@ -3,7 +3,7 @@ package daw.systems.mb2b.jetpack.shop.promotions.screens
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 
-import daw.systems.mb2b.jetpack.shop.products.components.searchBar
+import daw.systems.mb2b.jetpack.shop.products.components.CustomSearchBar
 
 internal class SearchBarContent(
   private val searchQuery: String,
@@ -21,10 +21,10 @@ internal class SearchBarContent(
     val onSearchQueryChanged = this.onSearchQueryChanged
 
     // The hint is fixed; query and callback pass straight through.
-    searchBar(
-      hint = "Wyszukaj promocje...",
-      searchQuery = searchQuery,
-      onQueryChanged = onSearchQueryChanged,
+    CustomSearchBar(
+      placeholder = "Wyszukaj promocje...",
+      initialText = searchQuery,
+      onTextChanged = { onSearchQueryChanged(it.orEmpty()) },
     )
   }
 }

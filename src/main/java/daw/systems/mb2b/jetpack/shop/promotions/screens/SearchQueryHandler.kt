@@ -2,7 +2,7 @@ package daw.systems.mb2b.jetpack.shop.promotions.screens
 
 import daw.systems.mb2b.jetpack.shop.promotions.viewmodels.PromotionsViewModel
 
-private class SearchQueryHandler(private val viewModel: PromotionsViewModel) : (String) -> Unit {
+internal class SearchQueryHandler(private val viewModel: PromotionsViewModel) : (String) -> Unit {
     /**
      * Each query string goes straight to editSearch.
      */

@@ -63,7 +63,7 @@ class BrochureViewModel(
 	val isLoading = mutableStateOf(false)
 
 	val isMultiProductDialogOpen = mutableStateOf(false)
-	private var cartProducts = mutableStateListOf<Int?>()
+	var cartProducts = mutableStateListOf<Int?>()
 
 	/**
 	 * Both loads run at the same time and fail on their own, so pages can show without rectangles

@@ -49,7 +49,7 @@ class PromotionsViewModel(
     private val navigator: Navigator
 ) : ViewModel() {
 
-    private val snackbarHostState = SnackbarHostState()
+    val snackbarHostState = SnackbarHostState()
 
     private val promotionGroups =
         MutableStateFlow<List<Pair<PromotionShow, List<PromotionShowItem>>>>(mutableStateListOf())
@@ -58,7 +58,7 @@ class PromotionsViewModel(
     val searchQueryFlow: StateFlow<String> = searchQuery.asStateFlow()
     private val allPromotions = MutableStateFlow<List<PromotionShowItem>>(mutableStateListOf())
     val allPromotionsFlow: StateFlow<List<PromotionShowItem>> = allPromotions.asStateFlow()
-    private val selectedPromotion = MutableStateFlow<Map<Int, List<Product>>?>(null)
+    val selectedPromotion = MutableStateFlow<Map<Int, List<Product>>?>(null)
     val selectedPromotionFlow: StateFlow<Map<Int, List<Product>>?> = selectedPromotion.asStateFlow()
 
     private val productsByPromotionId = mutableMapOf<Int, Int>() // promotion id => brochure version on the server
@@ -77,6 +77,10 @@ class PromotionsViewModel(
 
     private var searchJob: Job? = null
 
+    // Index of the first visible row, kept so the list can reopen where it was left.
+    var firstVisibleItemIndex = 0
+        private set
+
     val isDownloading = mutableStateOf(false)
 
     init {
@@ -92,6 +96,10 @@ class PromotionsViewModel(
             delay(300) // debounce
             searchQuery.value = newText
         }
+    }
+
+    fun changeFirstVisibleItemIndex(index: Int) {
+        firstVisibleItemIndex = index
     }
 
     fun loadAllPromotions(promotionShowShareType: PromotionEnums.PromotionShowShareType) {
