@@ -11,6 +11,8 @@ class AppColor {
 
         val white = Color(0xFFFFFFFF)
 
+        val black = Color(0xFF000000)
+
         /**
          * This holds 20 entries, so valid indices are 0..19. Index 20 throws
          * IndexOutOfBoundsException.

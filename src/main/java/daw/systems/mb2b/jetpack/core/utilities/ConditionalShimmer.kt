@@ -15,3 +15,9 @@ fun Modifier.conditionalShimmer(loading: Boolean, shape: Shape? = null) = compos
         else Modifier
     )
 }
+
+/**
+ * The same placeholder as [conditionalShimmer]: a shimmer while [loaded] is false.
+ */
+@Composable
+fun Modifier.loadingPlaceholder(loaded: Boolean, shape: Shape? = null) = conditionalShimmer(loaded, shape)

@@ -14,3 +14,9 @@ fun rememberImeVisibleState(): State<Boolean> {
     // comparison into it each time. A bottom inset above zero pixels counts as visible.
     return rememberUpdatedState(WindowInsets.ime.getBottom(LocalDensity.current) > 0)
 }
+
+/**
+ * The same state as [rememberImeVisibleState]: true while the on-screen keyboard is shown.
+ */
+@Composable
+fun keyboardAsState(): State<Boolean> = rememberImeVisibleState()

@@ -64,7 +64,7 @@ fun MultipleProductsBottomSheet(
     val sheetState: SheetState = rememberModalBottomSheetState(
         skipPartiallyExpanded = true
     )
-    val productsState = model.productsFlow.collectAsStateWithLifecycle()
+    val productsState = model.products.collectAsStateWithLifecycle()
     // Keyed on Unit, so this runs once while the sheet stays in composition. A later change to
     // productIds does not load the list again.
     LaunchedEffect(Unit) {
@@ -73,12 +73,12 @@ fun MultipleProductsBottomSheet(
     // The cart listener rebuilds the whole list. Each product takes alreadyInCart from the last
     // event in the batch with its productId, so the newest state wins. Products with no matching
     // event are kept unchanged.
-    shopViewModel.observeCartEvents(CartEvent.Listeners.MULTIPLE_EAN_DIALOG) { event ->
+    shopViewModel.CartEventsObserver(CartEvent.Listeners.MULTIPLE_EAN_DIALOG) { event ->
         model.products.value = model.products.value.map { product ->
             val newAccess = event.events.lastOrNull { it.productId == product.productId }
             if (newAccess != null) {
                 product.copy(
-                    alreadyInCart = newAccess.alreadyInCart
+                    alreadyInCart = newAccess.isInCart
                 )
             } else product
         }.toMutableStateList()
@@ -100,8 +100,8 @@ fun MultipleProductsBottomSheet(
         MultipleProductsBottomSheetContent(
             getProducts = { productsState.value },
             onProductClicked = onProductClicked,
-            isSelected = manager.showSelected(),
-            isHighlighted = manager.showHighlighted()
+            usesUnitPrice = !manager.showGrossPrices,
+            showImage = manager.showImages
         )
     }
 }
@@ -169,8 +169,8 @@ fun BottomSheetHeader(
 fun MultipleProductsBottomSheetContent(
     getProducts: () -> List<Product>,
     onProductClicked: (Int?) -> Unit,
-    isSelected: Boolean,
-    isHighlighted: Boolean
+    usesUnitPrice: Boolean,
+    showImage: Boolean
 ) {
     LazyColumn(
         contentPadding = PaddingValues(
@@ -182,7 +182,7 @@ fun MultipleProductsBottomSheetContent(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         val products = getProducts()
-        // A click and a long click both report the product's id.
+        // A click on the item and on its cart button both report the product's id.
         items(products) { product ->
             ProductItem(
                 modifier = Modifier
@@ -191,11 +191,10 @@ fun MultipleProductsBottomSheetContent(
                     .padding(horizontal = 16.dp, vertical = 4.dp),
                 product = product,
                 onClick = { onProductClicked(product.productId) },
-                onLongClick = { onProductClicked(product.productId) },
-                onDismiss = {},
-                isSelected = isSelected,
-                { true },
-                isHighlighted = isHighlighted
+                onAddToCartClicked = { onProductClicked(product.productId) },
+                usesUnitPrice = usesUnitPrice,
+                isFullyVisible = { true },
+                showImage = showImage
             )
         }
         // Adds the navigation bar's height after the last item so it can scroll clear of the

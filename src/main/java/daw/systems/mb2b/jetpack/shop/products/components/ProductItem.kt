@@ -166,7 +166,7 @@ fun ProductItem(
                                     modifier = Modifier
                                         .weight(0.1f),
                                 ) {
-                                    if (product.promotion != null) {
+                                    if (product.promotionId != null) {
                                         Icon(
                                             imageVector = Icons.Filled.Percent,
                                             contentDescription = "Promocja",
@@ -212,7 +212,7 @@ fun ProductItem(
                                 // Products already in the cart get the selection ripple. All
                                 // others get the default rippleConfiguration.
                                 CompositionLocalProvider(
-                                    LocalRippleConfiguration provides selectionRippleConfiguration.takeIf { product.alreadyInCart } ?: rippleConfiguration,
+                                    LocalRippleConfiguration provides (selectionRippleConfiguration.takeIf { product.alreadyInCart } ?: rippleConfiguration),
                                 ) {
                                     // Out-of-stock is checked before alreadyInCart, so a product
                                     // that is in the cart but has no stock still gets the

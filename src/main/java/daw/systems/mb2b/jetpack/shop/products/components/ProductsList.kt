@@ -10,6 +10,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
@@ -35,7 +36,7 @@ fun ProductsList(
     products: () -> List<Product>,
     promotionId: Int? = null,
     onAddToCartClicked: (productId: Int) -> Unit,
-    onProductBundleClicked: (List<Int>) -> Unit,
+    onProductBundleClicked: (List<Long>) -> Unit,
     isRefreshing: () -> Boolean,
     refreshStocks: () -> Unit,
     firstVisibleItemIndex: Int = 0,
@@ -59,10 +60,13 @@ fun ProductsList(
         showAddToCart = preferencesManager.isAddToCartEnabled(),
         onNavigate = navigator::goToScreen,
         loadMoreProducts = loadMoreProducts,
-        showBundles = preferencesManager.isBundlesEnabled()
+        showBundles = preferencesManager.isBundlesEnabled(),
+        usesUnitPrice = !preferencesManager.showGrossPrices,
+        showImages = preferencesManager.showImages
     )
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 private fun ProductsListContent(
     modifier: Modifier,
@@ -70,7 +74,7 @@ private fun ProductsListContent(
     products: () -> List<Product>,
     promotionId: Int?,
     onAddToCartClicked: (productId: Int) -> Unit,
-    onProductBundleClicked: (List<Int>) -> Unit,
+    onProductBundleClicked: (List<Long>) -> Unit,
     isRefreshing: () -> Boolean,
     refreshStocks: () -> Unit,
     firstVisibleItemIndex: Int,
@@ -78,7 +82,9 @@ private fun ProductsListContent(
     showAddToCart: Boolean,
     onNavigate: (String) -> Unit,
     loadMoreProducts: () -> Unit,
-    showBundles: Boolean
+    showBundles: Boolean,
+    usesUnitPrice: Boolean,
+    showImages: Boolean
 ) {
     // derivedStateOf limits updates to changes of the index itself, not every pixel of scroll
     // offset.
@@ -100,7 +106,7 @@ private fun ProductsListContent(
             // recompute when the list grows.
             derivedStateOf {
                 listState.layoutInfo.visibleItemsInfo.any {
-                    LazyKey.idFromKey(it.key) == products().getOrNull(
+                    LazyKey.extractItemKey(it.key) == products().getOrNull(
                         products()
                             .lastIndex - 5
                     )?.productId.toString()
@@ -128,7 +134,7 @@ private fun ProductsListContent(
             // unique-key rule.
             items(
                 products(),
-                key = { item -> LazyKey(item.productId).toKey() }
+                key = { item -> LazyKey(item.productId).compositeKey() }
             ) { product ->
                 ProductItem(
                     modifier = Modifier
@@ -136,16 +142,16 @@ private fun ProductsListContent(
                         .height(105.dp)
                         .padding(vertical = 4.dp),
                     product = product,
-                    onProductClicked = {
+                    onClick = {
                         onNavigate("product_details/${product.productId}?promotionId=$promotionId")
                     },
-                    onAddToCartClicked = { onAddToCartClicked(product.productId) },
-                    onBundleClicked = { onProductBundleClicked(product.bundleIds) },
-                    showAddToCart = showAddToCart,
-                    showItem = {
-                        listState.layoutInfo.visibleItemsInfo.any { LazyKey.idFromKey(it.key) == product.productId.toString() }
+                    onAddToCartClicked = { if (showAddToCart) onAddToCartClicked(product.productId) },
+                    onPackageClick = if (showBundles) { { onProductBundleClicked(product.bundleIds) } } else null,
+                    usesUnitPrice = usesUnitPrice,
+                    isFullyVisible = {
+                        listState.layoutInfo.visibleItemsInfo.any { LazyKey.extractItemKey(it.key) == product.productId.toString() }
                     },
-                    showBundleButton = showBundles
+                    showImage = showImages
                 )
             }
         }

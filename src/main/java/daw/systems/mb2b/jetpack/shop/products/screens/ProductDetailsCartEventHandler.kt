@@ -8,6 +8,6 @@ internal class ProductDetailsCartEventHandler(private val viewModel: ProductDeta
         // The last event for the shown product wins. With none, inCart stays unchanged.
         event.events
             .lastOrNull { it.productId == viewModel.productDetail.value.productId }
-            ?.let { cartEvent -> viewModel.inCart.value = cartEvent.inCart }
+            ?.let { cartEvent -> viewModel.inCart.value = cartEvent.isInCart }
     }
 }

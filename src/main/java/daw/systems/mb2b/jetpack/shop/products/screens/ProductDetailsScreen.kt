@@ -58,10 +58,9 @@ import androidx.compose.ui.window.DialogProperties
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import daw.systems.mb2b.R
 import daw.systems.mb2b.Utilities.db.ProductDetail
-import daw.systems.mb2b.Utilities.db.ProductSpec
+import daw.systems.mb2b.Utilities.db.Units
 import daw.systems.mb2b.jetpack.core.components.CustomElevatedButton
 import daw.systems.mb2b.jetpack.core.components.LongSectionCard
-import daw.systems.mb2b.jetpack.core.navigation.AppScreen
 import daw.systems.mb2b.jetpack.core.navigation.Navigator
 import daw.systems.mb2b.jetpack.core.theme.DarkRippleTheme
 import daw.systems.mb2b.jetpack.core.theme.TransparentRipple
@@ -71,9 +70,11 @@ import daw.systems.mb2b.jetpack.core.utilities.findActivity
 import daw.systems.mb2b.jetpack.core.utilities.formatFloat
 import daw.systems.mb2b.jetpack.shop.cart.components.CartBottomSheet
 import daw.systems.mb2b.jetpack.shop.cart.models.CartEvent
+import daw.systems.mb2b.jetpack.shop.cart.models.CartResult
 import daw.systems.mb2b.jetpack.shop.core.viewmodels.ShopViewModel
-import daw.systems.mb2b.jetpack.shop.products.components.ProductCard
+import daw.systems.mb2b.jetpack.shop.products.components.SmallProductItem
 import daw.systems.mb2b.jetpack.shop.products.components.ProductImage
+import daw.systems.mb2b.jetpack.shop.products.models.Product
 import daw.systems.mb2b.jetpack.shop.products.viewmodels.ProductDetailsViewModel
 import daw.systems.mb2b.jetpack.shop.promotions.components.ProductBundlesBottomSheet
 import org.koin.androidx.compose.koinViewModel
@@ -97,24 +98,25 @@ internal fun ProductDetailsScreen(
     viewModel: ProductDetailsViewModel = koinViewModel()
 ) {
     // Effects
-    LaunchedEffect(key1 = Unit) { viewModel.getProductDetails(productId = productId, selectedId = selectedId) }
-    // Registers this screen under the PRODUCT_DETAILS listener, so only items added through it
-    // reach viewModel.onItemAdded.
-    shopViewModel.Listener(
-        listener = CartEvent.Listeners.PRODUCT_DETAILS,
-        onItemAdded = { viewModel.onItemAdded() }
+    LaunchedEffect(key1 = Unit) { viewModel.initializeProductDetails(promotionId = selectedId, productId = productId) }
+    // Registers this screen under the PRODUCT_DETAILS listener, so only cart changes of this
+    // product reach viewModel.onCartEvent.
+    shopViewModel.CartEventsObserver(
+        listenerType = CartEvent.Listeners.PRODUCT_DETAILS,
+        list = listOf(productId.toString()),
+        updateCart = { ProductDetailsCartEventHandler(viewModel)(it) }
     )
 
     // Product values
-    val detailsExpanded by viewModel.expanded.collectAsStateWithLifecycle()
-    val productInCart by viewModel.productInCart.collectAsStateWithLifecycle()
-    val showEans by viewModel.showEans.collectAsStateWithLifecycle()
-    val showUnits by viewModel.showUnits.collectAsStateWithLifecycle()
-    val showRecommendedProducts by viewModel.showRecommendedProducts.collectAsStateWithLifecycle()
-    val showProducerDetails by viewModel.showProducerDetails.collectAsStateWithLifecycle()
-    val showProducerProducts by viewModel.showProducerProducts.collectAsStateWithLifecycle()
-    val appearanceData by viewModel.appearanceData.collectAsStateWithLifecycle()
-    val productBundlesIds by viewModel.productBundleIds.collectAsStateWithLifecycle()
+    val productDetail by viewModel.productDetailFlow.collectAsStateWithLifecycle()
+    val producerName by viewModel.producerNameFlow.collectAsStateWithLifecycle()
+    val inCart by viewModel.inCartFlow.collectAsStateWithLifecycle()
+    val eans by viewModel.eansFlow.collectAsStateWithLifecycle()
+    val units by viewModel.unitsFlow.collectAsStateWithLifecycle()
+    val similarProducts by viewModel.similarProductsFlow.collectAsStateWithLifecycle()
+    val producerProducts by viewModel.producerProductsFlow.collectAsStateWithLifecycle()
+    val promotion = viewModel.promotionFlow.collectAsStateWithLifecycle()
+    val productBundlesIds by viewModel.bundleIdsFlow.collectAsStateWithLifecycle()
     // Plain remember, so the bundles sheet closes again after a configuration change or when the
     // screen leaves composition.
     var showProductBundlesDialog by remember { mutableStateOf(false) }
@@ -124,22 +126,22 @@ internal fun ProductDetailsScreen(
         // Choosing a bundle navigates straight to that product's details screen; the sheet stays
         // open until cancelled.
         ProductBundlesBottomSheet(
-            ids = productBundlesIds,
-            onCancel = { showProductBundlesDialog = false },
-            onShowProduct = navigator::productDetails
+            bundleIds = productBundlesIds.map { it.toString() },
+            onDismiss = { showProductBundlesDialog = false },
+            goToScreen = navigator::goToScreen
         )
 
     ProductDetailsScreenContent(
-        productDetails = { detailsExpanded },
-        productProducer = { productInCart },
+        productDetails = { productDetail },
+        productProducer = { producerName ?: "" },
         showGrossPrices = preferencesManager.showGrossPrices,
-        isInCart = { showEans },
-        eans = { showUnits },
-        units = { showRecommendedProducts },
+        isInCart = { inCart },
+        eans = { eans },
+        units = { units },
         snackbar = { SnackbarHost(hostState = viewModel.snackbarHostState) },
-        onCartDialogConfirm = { quantity -> shopViewModel.addToCart(appearanceData, quantity) },
-        recommendedProducts = { showProducerDetails },
-        producerProducts = { showProducerProducts },
+        onCartDialogConfirm = { result -> ProductDetailsPromotionHandler(shopViewModel, promotion)(result) },
+        recommendedProducts = { similarProducts },
+        producerProducts = { producerProducts },
         navigateToScreen = { screen -> navigator.navigate(screen) },
         showImages = preferencesManager.showImages,
         onProductBundleClicked = { showProductBundlesDialog = true },
@@ -159,24 +161,24 @@ fun ProductDetailsScreenContent(
     showGrossPrices: Boolean,
     isInCart: () -> Boolean,
     eans: () -> Set<String>,
-    units: () -> List<ProductSpec>,
+    units: () -> List<Units>,
     snackbar: @Composable () -> Unit,
-    onCartDialogConfirm: (Double) -> Unit,
-    recommendedProducts: () -> List<ProductDetail>,
-    producerProducts: () -> List<ProductDetail>,
-    navigateToScreen: (AppScreen) -> Unit,
+    onCartDialogConfirm: (CartResult) -> Unit,
+    recommendedProducts: () -> List<Product>,
+    producerProducts: () -> List<Product>,
+    navigateToScreen: (String) -> Unit,
     showImages: Boolean,
     onProductBundleClicked: () -> Unit,
-    bundleIds: List<Int>
+    bundleIds: List<Long>
 ) {
     // Owned here rather than in the view model, so the cart sheet is not restored after
     // recreation.
     var showCartDialog by remember { mutableStateOf(false) }
     if (showCartDialog)
         CartBottomSheet(
-            productId = productDetails().productId,
-            onHideSheet = { showCartDialog = false },
-            onAddToCart = onCartDialogConfirm
+            productDetails().productId,
+            onDismiss = { showCartDialog = false },
+            onConfirm = onCartDialogConfirm
         )
 
     // Zero insets mean the Scaffold adds no system-bar padding itself; internalPadding then only
@@ -271,10 +273,10 @@ private fun DetailsSection(
 
     Column(modifier = modifier.padding(horizontal = 12.dp)) {
         LongSectionCard(
-            title = title,
-            onClick = { expanded.value = !expanded.value },
-            infoContent = infoContent,
-            expandInfo = expanded
+            text = title,
+            onClicked = { expanded.value = !expanded.value },
+            content = infoContent,
+            state = expanded
         )
         // Content needs both the user's toggle and contentVisible(); the default contentVisible
         // keeps it governed by the toggle alone.
@@ -306,8 +308,8 @@ private fun AddToCartFloatingButton(hidden: () -> Boolean, onClick: () -> Unit) 
 @Composable
 private fun MoreProductsList(
     title: String,
-    products: List<ProductDetail>,
-    onRoute: (AppScreen) -> Unit,
+    products: List<Product>,
+    onRoute: (String) -> Unit,
     showGrossPrices: Boolean,
     showImages: Boolean
 ) {
@@ -325,12 +327,12 @@ private fun MoreProductsList(
             // No key is given, so items are tracked by position and a reordered list rebinds cards
             // by index.
             items(items = products) { product ->
-                ProductCard(
+                SmallProductItem(
                     modifier = Modifier.width(200.dp),
                     product = product,
-                    showGrossPrices = showGrossPrices,
-                    showImages = showImages,
-                    onRoute = onRoute
+                    onClick = { onRoute("product_details/${product.productId}") },
+                    usesUnitPrice = !showGrossPrices,
+                    showImage = showImages
                 )
             }
         }
@@ -344,7 +346,7 @@ private fun ProductBasicDetails(
     detail: ProductDetail,
     showGrossPrices: Boolean,
     showProductBundlesDialog: () -> Unit,
-    bundleIds: List<Int>
+    bundleIds: List<Long>
 ) {
 
     // Local to this item, so scrolling the header out of the lazy list closes the enlarged image.
@@ -360,8 +362,8 @@ private fun ProductBasicDetails(
                     modifier = Modifier
                         .size(300.dp)
                         .background(color = Color.Transparent),
-                    productID = detail.productId,
-                    cache = false
+                    productId = detail.productId,
+                    fullSize = true
                 )
             }
         )
@@ -371,8 +373,7 @@ private fun ProductBasicDetails(
         Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
             ProductImage(
                 modifier = Modifier.size(200.dp),
-                productID = detail.productId,
-                cache = true
+                productId = detail.productId
             )
             // Clickable overlay opening the enlarged image
             Box(modifier = Modifier
@@ -440,8 +441,8 @@ private fun ProductBasicDetails(
                     modifier = Modifier
                         .padding(end = 10.dp)
                         .size(36.dp),
-                    onClickAction = showProductBundlesDialog,
-                    iconContent = {
+                    onClick = showProductBundlesDialog,
+                    content = {
                         Icon(
                             painter = painterResource(id = R.drawable.round_add_shopping_cart_24_dark),
                             contentDescription = null
@@ -496,7 +497,7 @@ private fun ProductDetailedInformation(detail: ProductDetail, eans: Set<String>,
         SelectionContainer {
             Column(modifier = Modifier.padding(12.dp)) {
                 Text(
-                    text = "Producent: ${detail.producerName}",
+                    text = "Producent: $producer",
                     style = MaterialTheme.typography.bodyMedium
                 )
                 // Order follows the Set's iteration order; duplicates cannot occur.
@@ -512,7 +513,7 @@ private fun ProductDetailedInformation(detail: ProductDetail, eans: Set<String>,
 }
 
 @Composable
-private fun ProductSpecs(specsList: List<ProductSpec>?) {
+private fun ProductSpecs(specsList: List<Units>?) {
     DetailsSection(modifier = Modifier.padding(top = 8.dp), title = "Specyfikacja", expandedSection = true) {
         Column(
             verticalArrangement = Arrangement.spacedBy(5.dp),
@@ -520,14 +521,7 @@ private fun ProductSpecs(specsList: List<ProductSpec>?) {
                 .padding(12.dp)
                 .animateContentSize()
         ) {
-            specsList?.forEach { spec ->
-                SelectionContainer {
-                    Text(
-                        text = "${spec.specName} ${spec.specValue}",
-                        style = MaterialTheme.typography.bodyMedium
-                    )
-                }
-            }
+            ProductSpecsRows(specsList.orEmpty())()
         }
     }
 

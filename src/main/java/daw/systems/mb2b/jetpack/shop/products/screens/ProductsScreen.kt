@@ -44,6 +44,7 @@ import daw.systems.mb2b.jetpack.shop.cart.models.CartResult
 import daw.systems.mb2b.jetpack.shop.core.viewmodels.ShopViewModel
 import daw.systems.mb2b.jetpack.shop.products.components.CustomSearchBar
 import daw.systems.mb2b.jetpack.shop.products.components.ProductsList
+import daw.systems.mb2b.jetpack.shop.products.models.Product
 import daw.systems.mb2b.jetpack.shop.products.viewmodels.ProductsViewModel
 import daw.systems.mb2b.jetpack.shop.promotions.components.ProductBundlesBottomSheet
 import kotlinx.coroutines.launch
@@ -78,22 +79,22 @@ fun ProductsScreen(
   // Keyed on Unit, so recompositions do not reload; products are fetched only for a logged-in
   // user.
   LaunchedEffect(Unit) {
-    if (preferencesManager.isLoggedIn()) productsViewModel.loadProducts(context)
+    if (preferencesManager.isLoggedIn) productsViewModel.getProducts()
   }
 
-  shopViewModel.observeCartEvents(CartEvent.Listeners.PRODUCTS) { productsViewModel.onCartEvent(it) }
+  shopViewModel.CartEventsObserver(CartEvent.Listeners.PRODUCTS) { productsViewModel.applyCartEvent(it) }
 
   // A result with no negotiation is sent as a one-item cart; otherwise it is added as a
   // negotiation with a null second argument.
   ProductsScreenContent(
     products = { productsState.value },
     isLoading = { productsViewModel.isLoading.value },
-    onRetry = { productsViewModel.loadProducts(context) },
+    onRetry = { productsViewModel.updateProductStocks(context) },
     onSearch = productsViewModel::searchQuery,
-    searchText = { productsViewModel.searchText },
-    onScrollEnd = productsViewModel::loadMoreProducts,
+    searchText = { productsViewModel.searchQuery },
+    onScrollEnd = productsViewModel::reloadProducts,
     snackbar = { CustomSnackbar(snackbarHostState = productsViewModel.snackbarHostState) },
-    onCheckout = { if (it.negotiation == null) shopViewModel.sendCart(listOf(it)) else shopViewModel.addNegotiation(it, null) },
+    onCheckout = { if (it.negotiationData == null) shopViewModel.editCartItems(listOf(it)) else shopViewModel.addNegotiation(it, null) },
     onProductClick = navigator::goToScreen,
     firstVisibleItemIndex = productsViewModel.firstVisibleItemIndex,
     onFirstVisibleItemIndexChange = productsViewModel::changeFirstVisibleItemIndex,
@@ -110,7 +111,7 @@ fun ProductsScreen(
 @Suppress("FunctionName")
 @Composable
 fun ProductsScreenContent(
-  products: () -> List<Any>,
+  products: () -> List<Product>,
   isLoading: () -> Boolean,
   onRetry: () -> Unit,
   onSearch: (String, () -> Unit) -> Unit,
@@ -136,7 +137,7 @@ fun ProductsScreenContent(
   // Estados para los componentes encapsulados
   var cartCount by remember { mutableStateOf<Int?>(null) }
   // Set just before opening the sheet, so the sheet shows the bundles of the tapped product.
-  var bundleList by remember { mutableStateOf<List<Any>>(emptyList()) }
+  var bundleList by remember { mutableStateOf<List<Long>>(emptyList()) }
 
   val topBarVisible = remember {
     // Starting at false and targeting true makes the search bar animate in on first composition
@@ -158,41 +159,41 @@ fun ProductsScreenContent(
       // Cart Bottom Sheet
       if (showCartSheet) {
         CartBottomSheet(
-          count = cartCount,
+          cartCount,
           onDismiss = {
             focusManager.clearFocus(false)
             showCartSheet = false
           },
-          onCartResult = onCheckout,
+          onConfirm = onCheckout,
         )
       }
 
       // Bundles Bottom Sheet
       if (showBundlesSheet) {
         ProductBundlesBottomSheet(
-          bundles = bundleList,
+          bundleIds = bundleList.map { it.toString() },
           onDismiss = { showBundlesSheet = false },
-          onSelected = { route -> onProductClick(route) },
+          goToScreen = { route -> onProductClick(route) },
         )
       }
 
       ProductsList(
         modifier = Modifier.padding(it),
         products = products,
-        onCartClick = { count ->
+        onAddToCartClicked = { count ->
           cartCount = count
           showCartSheet = true
         },
-        onBundlesClick = { list ->
+        onProductBundleClicked = { list ->
           bundleList = list
           showBundlesSheet = true
         },
-        isLoading = isLoading,
-        onRetry = onRetry,
+        isRefreshing = isLoading,
+        refreshStocks = onRetry,
         firstVisibleItemIndex = firstVisibleItemIndex,
         listState = listState,
-        onFirstVisibleItemIndexChange = onFirstVisibleItemIndexChange,
-        onScrollEnd = onScrollEnd,
+        changeFirstVisibleItemIndex = onFirstVisibleItemIndexChange,
+        loadMoreProducts = onScrollEnd,
       )
     }
 
@@ -205,12 +206,14 @@ fun ProductsScreenContent(
       exit = slideOutVertically(animationSpec = tween(300)) { it } +
           fadeOut(animationSpec = tween(200)),
     ) {
+      // The bar's panel is the only-available filter: its check turns the filter on, its close
+      // turns it off.
       CustomSearchBar(
-        query = searchText(),
-        onSearch = { query -> onSearch(query) { scope.launch { listState.scrollToItem(0) } } },
-        onScanClick = { onProductClick("scanner") },
-        onlyAvailable = isOnlyAvailableChecked,
-        onOnlyAvailableChange = onOnlyAvailableChange,
+        initialText = searchText(),
+        onTextChanged = { query -> onSearch(query.orEmpty()) { scope.launch { listState.scrollToItem(0) } } },
+        onScan = { onProductClick("scanner") },
+        onCancel = { onOnlyAvailableChange(false) },
+        onDismiss = { onOnlyAvailableChange(!it) },
       )
     }
   }

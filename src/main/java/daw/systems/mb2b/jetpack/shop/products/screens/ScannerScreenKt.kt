@@ -85,8 +85,8 @@ fun ScannerScreen(
                     scannerViewModel.barcodeAnalyzer.resumeScanning()
                 }
             },
-            onAdd = {
-                if (it.negotiation == null) { // not a negotiation
+            onConfirm = {
+                if (it.negotiationData == null) { // not a negotiation
                     shopViewModel.editCartItems(listOf(it))
                 } else {
                     shopViewModel.addNegotiation(it, null)
@@ -265,7 +265,7 @@ fun CameraScreen(barcodeAnalyzer: BarcodeAnalyzerCompose) {
                 horizontalArrangement = Arrangement.End
             ) {
                 CustomTooltip(
-                    tooltip = "Latarka",
+                    text = "Latarka",
                 ) {
                     // cameraControl stays null until the controller has bound a camera, so a tap
                     // before that does nothing. The request asks for the opposite of the last

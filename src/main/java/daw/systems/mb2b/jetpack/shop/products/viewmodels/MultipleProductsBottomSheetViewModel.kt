@@ -16,7 +16,8 @@ import kotlinx.coroutines.withContext
 
 class MultipleProductsBottomSheetViewModel(private val database: AppDatabase) : ViewModel() {
     private val _products = MutableStateFlow<SnapshotStateList<Product>>(mutableStateListOf())
-    val products = _products.asStateFlow()
+    // Writable: the sheet rewrites the list when cart events arrive.
+    val products = _products
 
     init {
         // One placeholder is shown before initializeBottomSheet supplies the requested ids.

@@ -21,7 +21,7 @@ class ProductDetailsViewModel(private val database: AppDatabase) : ViewModel() {
 
     val snackbarHostState = SnackbarHostState()
 
-    private val productDetail = MutableStateFlow(sampleProductDetail)
+    internal val productDetail = MutableStateFlow(sampleProductDetail)
     val productDetailFlow = productDetail.asStateFlow()
 
     private val producerName = MutableStateFlow<String?>(null)
@@ -33,7 +33,7 @@ class ProductDetailsViewModel(private val database: AppDatabase) : ViewModel() {
     private val eans = MutableStateFlow<Set<String>>(emptySet<String>())
     val eansFlow = eans.asStateFlow()
 
-    private val inCart = MutableStateFlow(false)
+    internal val inCart = MutableStateFlow(false)
     val inCartFlow = inCart.asStateFlow()
 
     private val similarProducts = MutableStateFlow(mutableStateListOf<Product>())

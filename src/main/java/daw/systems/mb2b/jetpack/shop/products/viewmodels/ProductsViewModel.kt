@@ -50,6 +50,8 @@ class ProductsViewModel(
     val onlyAvailable = mutableStateOf(
         preferences.sharedPreferences.getBoolean("only_available_filter_checked", false)
     )
+    // The list's first visible row, kept so the list opens where the user left it.
+    var firstVisibleItemIndex = 0
 
     init {
         // Placeholder products are shown until the first load replaces them.
@@ -295,6 +297,10 @@ class ProductsViewModel(
         } else {
             searchProducts(searchQuery, offset = _products.value.size)
         }
+    }
+
+    fun changeFirstVisibleItemIndex(index: Int) {
+        firstVisibleItemIndex = index
     }
 
     fun onlyAvailableClicked(value: Boolean) {
