@@ -16,8 +16,10 @@ fun Modifier.conditionalShimmer(loading: Boolean, shape: Shape? = null) = compos
     )
 }
 
-/**
- * The same placeholder as [conditionalShimmer]: a shimmer while [loaded] is false.
- */
+/** The same placeholder as [conditionalShimmer]: a shimmer while [loading] is false. */
 @Composable
-fun Modifier.loadingPlaceholder(loaded: Boolean, shape: Shape? = null) = conditionalShimmer(loaded, shape)
+fun Modifier.withLoadingState(loading: Boolean) = conditionalShimmer(loading)
+
+/** The same placeholder as [conditionalShimmer]: a shimmer while [loading] is false. */
+@Composable
+fun Modifier.loadingPlaceholder(loading: Boolean, shape: Shape?) = conditionalShimmer(loading, shape)

@@ -13,33 +13,34 @@ fun Double.toDisplayString(): String =
     if (this % 1.0 == 0.0) toLong().toString() else toString()
 
 /**
- * The gross/net factor of a VAT rate given as a percent string such as "23" (1.23); no rate, or one
- * that is not a number, gives 1.
+ * A quantity for display: whole values without a fraction ("2"), others as they are ("2.5"); no
+ * value gives an empty text.
  */
-fun vatFactor(vat: String?): Double = 1.0 + (vat?.trim()?.toDoubleOrNull() ?: 0.0) / 100.0
+fun Double?.toQuantityString(): String = this?.toDisplayString() ?: ""
 
 /**
- * The same factor as [vatFactor], read from the rate itself.
+ * The gross/net factor of a VAT rate given as a percent string such as "23"; no rate, or one that
+ * is not a number, gives 1.
  */
-@Suppress("FunctionName")
-fun String?.PercentToFloat(): Double = vatFactor(this)
+fun String?.toTaxMultiplier(): Double = 1.0 + (this?.trim()?.toDoubleOrNull() ?: 0.0) / 100.0
 
 /**
- * A price with two decimals and a decimal comma, e.g. "12,50".
+ * A number typed into a field; a ',' counts as the decimal separator, and text that is not a
+ * number gives 0.
  */
-fun Double.formatFloat(): String = String.format("%.2f", this).replace(".", ",")
+fun String.toDoubleOrZero(): Double = trim().replace(',', '.').toDoubleOrNull() ?: 0.0
 
-/**
- * A number for a table cell: whole values without a fraction ("12"), others with up to three
- * decimals and a decimal comma ("0,25").
- */
-fun formatNumber(value: Number): String {
-    val number = value.toDouble()
-    return if (number % 1.0 == 0.0) number.toLong().toString()
-    else String.format("%.3f", number).trimEnd('0').replace(".", ",")
-}
+/** The same reading as [toDoubleOrZero]. */
+fun String.toDoubleValue(): Double = toDoubleOrZero()
 
-/**
- * A quantity for a label: whole values without a fraction ("2"), others as they are ("2.5").
- */
-fun Double.toQuantityString(): String = toDisplayString()
+/** An amount for display, as [toDisplayString] writes it; no amount gives an empty text. */
+fun Double?.formatAmount(): String = this?.toDisplayString() ?: ""
+
+/** Rounded half up to two decimal places. */
+fun Double.round2(): Double = Math.round(this * 100.0) / 100.0
+
+/** The gross/net factor of a VAT rate such as "23", as [toTaxMultiplier] gives it. */
+fun String?.vatFactor(): Double = toTaxMultiplier()
+
+/** The gross/net factor of a VAT rate such as "23", as [vatMultiplier] gives it. */
+fun String?.toVatMultiplier(): Float = vatMultiplier(this)
