@@ -359,7 +359,7 @@ class ProductsViewModel(
                     sink.close()
                     val db =
                         SQLiteDatabase.openDatabase(
-                            "/data/data/${context.applicationContext.packageName}/databases/mb2bAndroidDatabase.db",
+                            context.getDatabasePath("mb2bAndroidDatabase.db").path,
                             null,
                             SQLiteDatabase.OPEN_READWRITE
                         )
