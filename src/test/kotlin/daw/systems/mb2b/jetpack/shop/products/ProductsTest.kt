@@ -8,7 +8,7 @@ import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
 import androidx.appcompat.widget.SearchView
 import androidx.camera.view.CameraController
-import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -36,13 +36,16 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.io.File
 
 /**
  * J16-J19: the products, categories, product details and EAN scanner of the Compose shop, opened as
- * a user opens them: log in (the full sync from the stand-in), pick "Sklep Spożywczy Anna".
+ * a user opens them: log in (the full sync from the stand-in), pick "Sklep Spożywczy Anna". A tall
+ * screen keeps the rows the tests read composed.
  */
 @RunWith(AppHostRunner::class)
+@Config(qualifiers = "w411dp-h1800dp")
 class ProductsTest {
 
     @get:Rule
@@ -71,7 +74,7 @@ class ProductsTest {
             await("Woda mineralna 1,5L")
             assertFalse(shown("Woda gazowana 0,5L"))
             database().use { it.execSQL("delete from product_stocks") }
-            compose.onNode(hasScrollAction()).performTouchInput { swipeDown() }
+            compose.onNode(hasScrollToIndexAction()).performTouchInput { swipeDown() }
             LoginFlow.waitUntil("stock refresh") { count("select count(*) from product_stocks") == 20 }
         }
     }
