@@ -15,3 +15,11 @@ fun Modifier.conditionalShimmer(loading: Boolean, shape: Shape? = null) = compos
         else Modifier
     )
 }
+
+/** The same placeholder as [conditionalShimmer]: a shimmer while [loading] is false. */
+@Composable
+fun Modifier.withLoadingState(loading: Boolean) = conditionalShimmer(loading)
+
+/** The same placeholder as [conditionalShimmer]: a shimmer while [loading] is false. */
+@Composable
+fun Modifier.loadingPlaceholder(loading: Boolean, shape: Shape?) = conditionalShimmer(loading, shape)

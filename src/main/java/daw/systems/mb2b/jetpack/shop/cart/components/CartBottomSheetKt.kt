@@ -73,7 +73,7 @@ import daw.systems.mb2b.Utilities.db.ProductThreshold
 import daw.systems.mb2b.Utilities.db.Units
 import daw.systems.mb2b.Utilities.toPrice
 import daw.systems.mb2b.jetpack.core.components.CustomExposedDropdownMenuField
-import daw.systems.mb2b.jetpack.core.components.CustomTextFieldValue
+import daw.systems.mb2b.jetpack.core.components.CustomTextField
 import daw.systems.mb2b.jetpack.core.navigation.Navigator
 import daw.systems.mb2b.jetpack.core.utilities.PreferencesManager
 import daw.systems.mb2b.jetpack.core.utilities.formatAmount
@@ -488,7 +488,7 @@ fun NegotiationEditFields(
                 text = "Cena negocjowana",
                 style = MaterialTheme.typography.labelMedium
             )
-            CustomTextFieldValue(
+            CustomTextField(
                 modifier = Modifier.fillMaxWidth(),
                 value = negotiatedPrice().value,
                 onValueChange = { negotiatedPrice().value = it },
@@ -555,7 +555,7 @@ fun AmountUnitEditFields(
         ) {
             // Done is offered only while canConfirm() is true. With ImeAction.None the keyboard
             // shows no submit key for invalid input.
-            CustomTextFieldValue(
+            CustomTextField(
                 modifier = Modifier
                     .height(42.dp)
                     .width(96.dp)

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import daw.systems.mb2b.Utilities.db.ProductDetail
 import daw.systems.mb2b.Utilities.db.ProductThreshold
 import daw.systems.mb2b.jetpack.core.components.CustomLabeledTextField
-import daw.systems.mb2b.jetpack.core.components.CustomLabeledTextFieldValue
+import daw.systems.mb2b.jetpack.core.components.CustomLabeledTextField
 import daw.systems.mb2b.jetpack.core.theme.textColor
 import daw.systems.mb2b.jetpack.core.utilities.AppendVisualTransformation
 import daw.systems.mb2b.jetpack.core.utilities.round2
@@ -101,7 +101,7 @@ internal class NegotiationEditFieldsContent(
             }
 
             // Negotiated price field
-            CustomLabeledTextFieldValue(
+            CustomLabeledTextField(
                 modifier = Modifier
                     .padding(top = 4.dp)
                     .fillMaxWidth()
@@ -111,7 +111,7 @@ internal class NegotiationEditFieldsContent(
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal, imeAction = ImeAction.Next),
                 keyboardActions = KeyboardActions(onNext = FocusNextAction(focusManager)),
                 singleLine = true,
-                placeholder = "Proponowana cena (netto)",
+                label = "Proponowana cena (netto)",
                 visualTransformation = AppendVisualTransformation(" zł")
             )
 

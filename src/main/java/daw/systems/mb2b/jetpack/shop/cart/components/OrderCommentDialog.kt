@@ -25,7 +25,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.DialogWindowProvider
-import daw.systems.mb2b.jetpack.core.components.CustomLabeledTextFieldValue
+import daw.systems.mb2b.jetpack.core.components.CustomLabeledTextField
 
 /**
  * Asks the user to confirm placing the order with an optional comment. Visibility is owned by the
@@ -85,7 +85,7 @@ fun OrderCommentDialog(
 
                     // Keeps the full TextFieldValue so cursor and selection persist across
                     // recompositions. onConfirm receives only its text, which may be empty.
-                    CustomLabeledTextFieldValue(
+                    CustomLabeledTextField(
                         modifier = Modifier
                             .padding(top = 16.dp)
                             .fillMaxWidth(),

@@ -44,7 +44,7 @@ import daw.systems.mb2b.jetpack.core.components.LoadingDialog
 import daw.systems.mb2b.jetpack.core.theme.AppRippleConfiguration
 import daw.systems.mb2b.jetpack.core.utilities.LazyKey
 import daw.systems.mb2b.jetpack.core.utilities.PreferencesManager
-import daw.systems.mb2b.jetpack.core.utilities.asActivity
+import daw.systems.mb2b.jetpack.core.utilities.findActivity
 import daw.systems.mb2b.jetpack.shop.cart.components.CartBottomSheet
 import daw.systems.mb2b.jetpack.shop.cart.models.CartResult
 import daw.systems.mb2b.jetpack.shop.cart.viewmodels.CartNegotiationsViewModel
@@ -60,7 +60,7 @@ import org.koin.compose.koinInject
 @Composable
 fun CartNegotiationsScreen(
     manager: PreferencesManager = koinInject(),
-    model: ShopViewModel = koinViewModel(viewModelStoreOwner = LocalContext.current.asActivity()),
+    model: ShopViewModel = koinViewModel(viewModelStoreOwner = LocalContext.current.findActivity()),
     negotiationsModel: CartNegotiationsViewModel = koinViewModel()
 ) {
     // Collection pauses while the lifecycle is below STARTED and resumes with the latest value.
@@ -74,13 +74,13 @@ fun CartNegotiationsScreen(
     // list captured by the latest request. Until the first request, it does nothing.
     var confirmationDialogOnConfirm: () -> Unit by remember { mutableStateOf({}) }
     BasicInfoDialogWithText(
-        isShown = confirmationDialogState,
+        visibilityState = confirmationDialogState,
         title = { "Potwierdzenie" },
-        content = { confirmationDialogMessage },
+        text = { confirmationDialogMessage },
         type = InfoDialogType.Warning,
-        onClick = confirmationDialogOnConfirm,
-        accept = "Tak",
-        reject = "Nie"
+        onConfirm = confirmationDialogOnConfirm,
+        confirmLabel = "Tak",
+        dismissLabel = "Nie"
     )
 
     // A single-item confirm gets the singular message. onSelect rebuilds the negotiation from the
@@ -99,7 +99,7 @@ fun CartNegotiationsScreen(
                     // The loading dialog is cleared only here, so it stays up until
                     // sendNegotiations invokes this callback. The cart is refreshed in the same
                     // step.
-                    model.refreshCart()
+                    model.updateProductsBeingNegotiatedCount()
                     loadingState = false
                 }
             }
@@ -112,19 +112,19 @@ fun CartNegotiationsScreen(
         },
         onSelect = { negotiation, cartResult ->
             val negotiationData = cartResult.negotiationData
-            negotiationsModel.updateNegotiation(
+            negotiationsModel.editNegotiation(
                 ActiveNegotiationV3(
                     negotiation.negotiationId,
                     negotiation.negotiationResult,
-                    negotiationData?.comment ?: "",
-                    negotiationData?.message ?: "",
+                    negotiationData?.orderComment ?: "",
+                    negotiationData?.merchantComment ?: "",
                     negotiation.createdAt,
                     negotiation.updatedAt,
                     negotiation.code,
                     negotiation.orderId,
-                    cartResult.price,
+                    cartResult.amount,
                     negotiation.originalPrice,
-                    negotiationData!!.quantity,
+                    negotiationData!!.suggestedPrice,
                     cartResult.unit!!.name,
                     negotiation.productName,
                     negotiation.productId,
@@ -137,7 +137,7 @@ fun CartNegotiationsScreen(
             )
         },
         onRemove = {
-            negotiationsModel.removeNegotiation(it) { model.refreshCart() }
+            negotiationsModel.deleteNegotiation(it) { model.updateProductsBeingNegotiatedCount() }
         }
     )
 }
@@ -167,11 +167,11 @@ fun CartNegotiationsScreenContent(
             CartBottomSheet(
                 selectedState?.productId,
                 { reductionDialogState = false },
-                onResult = {
+                onConfirm = {
                     selectedState?.let { selected -> onSelect(selected, it) }
                 },
-                isNegotiation = true,
-                negotiation = selectedState
+                isReadOnly = true,
+                activeNegotiation = selectedState
             )
         }
         Box(contentAlignment = Alignment.BottomCenter) {
@@ -204,7 +204,7 @@ fun CartNegotiationsScreenContent(
                 // throws on duplicate keys.
                 itemsIndexed(
                     its,
-                    key = { _, negotiation -> LazyKey(negotiation.negotiationId).toKey() }
+                    key = { _, negotiation -> LazyKey(negotiation.negotiationId).compositeKey() }
                 ) { _, negotiation ->
                     NegotiationItem(
                         Modifier
@@ -233,7 +233,7 @@ fun CartNegotiationsScreenContent(
                                 // Each key was built from negotiationId by LazyKey, so decoding it
                                 // and comparing it with the id as a string tells whether this
                                 // negotiation is laid out on screen right now.
-                                LazyKey.fromKey(it.key) == negotiation.negotiationId.toString()
+                                LazyKey.extractItemKey(it.key) == negotiation.negotiationId.toString()
                             }
                         },
                         isHighlighted

@@ -150,7 +150,6 @@ private fun Preview() {
                 price = 10.00,
                 comment = "Ostateczna oferta",
                 createdAt = "2021-10-10T18:00:00.000Z",
-                productId = 1,
                 id = 1,
                 type = ProposalsEnum.MERCHANT_ACCEPTED,
                 quantity = 3.0

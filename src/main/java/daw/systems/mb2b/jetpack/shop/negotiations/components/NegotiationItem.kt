@@ -12,9 +12,11 @@ import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.Send
+import androidx.compose.material3.Button
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Icon
@@ -33,22 +35,29 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import daw.systems.mb2b.Utilities.ProposalsEnum
 import daw.systems.mb2b.Utilities.db.ActiveNegotiationV3
+import daw.systems.mb2b.Utilities.db.NegotiationRealization
 import daw.systems.mb2b.Utilities.formatToDate
 import daw.systems.mb2b.Utilities.toPrice
 import daw.systems.mb2b.jetpack.core.components.AutosizeTextString
+import daw.systems.mb2b.jetpack.core.components.CustomLabeledTextField
 import daw.systems.mb2b.jetpack.core.components.CustomTooltip
 import daw.systems.mb2b.jetpack.core.models.NetGrossPrice
 import daw.systems.mb2b.jetpack.core.theme.backgroundColor
 import daw.systems.mb2b.jetpack.core.theme.getOutlineColor
 import daw.systems.mb2b.jetpack.core.theme.getSurfaceVariantColor
 import daw.systems.mb2b.jetpack.core.theme.primaryColor
+import daw.systems.mb2b.jetpack.core.utilities.toDisplayString
+import daw.systems.mb2b.jetpack.core.utilities.toDoubleValue
 import daw.systems.mb2b.jetpack.core.utilities.toQuantityString
 import daw.systems.mb2b.jetpack.core.utilities.toTaxMultiplier
 import daw.systems.mb2b.jetpack.core.utilities.withLoadingState
+import daw.systems.mb2b.jetpack.shop.negotiations.models.NegotiationReply
+import daw.systems.mb2b.jetpack.shop.negotiations.models.NegotiationWithHistory
 import daw.systems.mb2b.jetpack.shop.products.components.ProductImage
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -239,7 +248,7 @@ fun NegotiationItemContent(
                             }
                             Column {
                                 Text(text =  "Data utworzenia:", style = MaterialTheme.typography.bodyLarge)
-                                AutosizeTextString(text = negotiation.createdAt.formatToDate(), style = MaterialTheme.typography.bodyLarge.copy(fontWeight = FontWeight.SemiBold))
+                                AutosizeTextString(text = formatToDate(negotiation.createdAt), style = MaterialTheme.typography.bodyLarge.copy(fontWeight = FontWeight.SemiBold))
                             }
                         }
                     }
@@ -251,7 +260,7 @@ fun NegotiationItemContent(
                         if(showImage) {
                             // With the image shown, it takes 1 of 5 weight parts and the text
                             // column takes 4.
-                            ProductImage(modifier = Modifier.weight(1f).aspectRatio(1f), id = negotiation.productId)
+                            ProductImage(modifier = Modifier.weight(1f).aspectRatio(1f), productId = negotiation.productId)
                         }
                         Column(modifier = Modifier.padding(horizontal = 8.dp).weight(4f)) {
                             // CLIENT_PROPOSAL_AWAITING shows no status line. Any other value
@@ -269,10 +278,10 @@ fun NegotiationItemContent(
                                 // MERCHANT_PROPOSAL has no colour of its own and falls through to
                                 // backgroundColor.
                                 val color = when (negotiation.negotiationResult) {
-                                    ProposalsEnum.CLIENT_PROPOSAL -> primaryColor()
+                                    ProposalsEnum.CLIENT_PROPOSAL -> primaryColor
                                     ProposalsEnum.MERCHANT_ACCEPTED, ProposalsEnum.CLIENT_ACCEPTED -> getSurfaceVariantColor()
                                     ProposalsEnum.MERCHANT_REJECTED, ProposalsEnum.CLIENT_REJECTED -> getOutlineColor()
-                                    else -> backgroundColor()
+                                    else -> backgroundColor
                                 }
                                 Text(text = resultText, style = MaterialTheme.typography.labelSmall.copy(color = color))
                             }
@@ -281,7 +290,7 @@ fun NegotiationItemContent(
                         // The send button exists only when a callback is given;
                         // NegotiationItemCard passes null to hide it.
                         if (onSendClick != null) {
-                            CustomTooltip(tooltip = "Wyślij negocjację") {
+                            CustomTooltip(text = "Wyślij negocjację") {
                                 IconButton(onClick = onSendClick) {
                                     Icon(Icons.Default.Send, contentDescription = null)
                                 }
@@ -337,6 +346,69 @@ fun NegotiationItemContent(
                     content()
 
                 }
+            }
+        }
+    }
+}
+
+/**
+ * The part of a negotiation card that opens on a tap: the history of offers and, while the
+ * negotiation waits for the client's answer (a merchant proposal), reject, accept and a
+ * counter-offer with its price, quantity and comment.
+ */
+@Composable
+fun NegotiationItemExpandableContent(
+    expanded: Boolean,
+    item: NegotiationWithHistory,
+    onNegotiationAction: (ProposalsEnum?, ActiveNegotiationV3, NegotiationReply?) -> Unit
+) {
+    AnimatedVisibility(visible = expanded) {
+        Column(modifier = Modifier.fillMaxWidth().padding(top = 8.dp)) {
+            item.history.filterIsInstance<NegotiationRealization>().forEach {
+                NegotiationHistoryItem(it, item.negotiation.unit)
+            }
+            if (item.negotiation.negotiationResult == ProposalsEnum.MERCHANT_PROPOSAL) {
+                val price = remember { mutableStateOf(item.negotiation.negotiationPrice.toDisplayString()) }
+                val quantity = remember { mutableStateOf(item.negotiation.productQuantity.toDisplayString()) }
+                val comment = remember { mutableStateOf("") }
+                Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceEvenly) {
+                    Button(onClick = { onNegotiationAction(ProposalsEnum.CLIENT_REJECTED, item.negotiation, null) }, content = rejectButtonLambda)
+                    Button(onClick = { onNegotiationAction(ProposalsEnum.CLIENT_ACCEPTED, item.negotiation, null) }, content = acceptButtonLambda)
+                }
+                CustomLabeledTextField(
+                    modifier = Modifier.fillMaxWidth().padding(top = 8.dp),
+                    value = price.value,
+                    onValueChange = { price.value = it },
+                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
+                    singleLine = true,
+                    placeholder = "Proponowana cena (netto)"
+                )
+                CustomLabeledTextField(
+                    modifier = Modifier.fillMaxWidth().padding(top = 8.dp),
+                    value = quantity.value,
+                    onValueChange = { quantity.value = it },
+                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
+                    singleLine = true,
+                    placeholder = "Ilość (${item.negotiation.unit})"
+                )
+                CustomLabeledTextField(
+                    modifier = Modifier.fillMaxWidth().padding(top = 8.dp),
+                    value = comment.value,
+                    onValueChange = { comment.value = it },
+                    singleLine = true,
+                    placeholder = "Komentarz dla kupca"
+                )
+                Button(
+                    modifier = Modifier.fillMaxWidth().padding(top = 8.dp),
+                    onClick = {
+                        onNegotiationAction(
+                            null,
+                            item.negotiation,
+                            NegotiationReply(price.value.toDoubleValue(), quantity.value.toDoubleValue(), comment.value)
+                        )
+                    },
+                    content = counterOfferButtonLambda
+                )
             }
         }
     }

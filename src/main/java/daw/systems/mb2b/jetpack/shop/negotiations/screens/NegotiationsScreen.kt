@@ -61,13 +61,13 @@ fun NegotiationsScreen(
         { "Potwierdzenie" },
         { dialogMessage },
         InfoDialogType.Warning,
-        onConfirmAction = confirmAction,
-        confirmText = "Tak",
-        dismissText = "Nie"
+        onConfirm = confirmAction,
+        confirmLabel = "Tak",
+        dismissLabel = "Nie"
     )
 
     NegotiationsScreenContent(
-        sectionsProvider = { sectionsToNegotiation.value.toSortedMap(compareBy { it.order }) },
+        sectionsProvider = { sectionsToNegotiation.value.toSortedMap(compareBy { it.ordinal }) },
         sections = model.sectionsState,
         snackbarHost = {
             CustomSnackbar(
@@ -81,7 +81,7 @@ fun NegotiationsScreen(
                 dialogVisible.value = false
                 isSending = true
 
-                model.sendNegotiationInteraction(pe, negotiation, reply) {
+                model.negotiationInteraction(pe, negotiation, reply) {
                     // Closes the loading dialog once the model calls back after sending.
                     isSending = false
                 }
@@ -94,7 +94,9 @@ fun NegotiationsScreen(
                 else -> "Czy na pewno chcesz złożyć tą kontrofertę?"
             }
             dialogVisible.value = true
-        }
+        },
+        isNetto = model.preferencesManager.isSelectionEnabled(),
+        showImage = model.preferencesManager.isHighlightEnabled()
     )
 }
 
@@ -106,7 +108,9 @@ fun NegotiationsScreenContent(
     snackbarHost: @Composable () -> Unit,
     isRefreshing: () -> Boolean,
     onRefresh: () -> Unit,
-    onNegotiationAction: (ProposalsEnum?, ActiveNegotiationV3, NegotiationReply?) -> Unit
+    onNegotiationAction: (ProposalsEnum?, ActiveNegotiationV3, NegotiationReply?) -> Unit,
+    isNetto: Boolean,
+    showImage: Boolean
 ) {
     val listState = rememberLazyListState()
     // The refreshing flag is captured when this function recomposes. The indicator below reads the
@@ -136,8 +140,8 @@ fun NegotiationsScreenContent(
                 // the same key space.
                 sectionsProvider().forEach { (section, negotiationList) ->
                     val title = when (section) {
-                        SectionType.PENDING_FOR_IMPORTER -> "Oczekujące na Twoją odpowiedź"
-                        SectionType.PENDING_FOR_CLIENT -> "Oczekujące na odpowiedź kupca"
+                        SectionType.WAITING_FOR_CLIENT -> "Oczekujące na Twoją odpowiedź"
+                        SectionType.WAITING_FOR_MERCHANT -> "Oczekujące na odpowiedź kupca"
                         SectionType.ACCEPTED -> "Zaakceptowane"
                         SectionType.REJECTED -> "Odrzucone"
                     }
@@ -158,7 +162,7 @@ fun NegotiationsScreenContent(
                     // Keys come from the negotiation id, so an id must not appear twice anywhere
                     // in the list. LazyColumn rejects a duplicate key.
                     items(
-                        key = { index -> LazyKey(negotiationList[index].negotiation.negotiationId).key() },
+                        key = { index -> LazyKey(negotiationList[index].negotiation.negotiationId).compositeKey() },
                         count = negotiationList.size,
                     ) { index ->
                         SectionAnimatedVisibility(
@@ -178,9 +182,10 @@ fun NegotiationsScreenContent(
                                     .defaultMinSize(minHeight = 150.dp)
                                     .padding(vertical = 4.dp),
                                 negotiation = currentItem.negotiation,
-                                onCardClick = { expanded.value = !expanded.value },
-                                scaleDownOnPress = true,
-                                onInit = {
+                                onClick = { expanded.value = !expanded.value },
+                                isNetto = isNetto,
+                                showImage = showImage,
+                                isFullyVisible = {
                                     val transition = this@SectionAnimatedVisibility.transition
                                     transition.currentState == transition.targetState &&
                                         listState.layoutInfo.visibleItemsInfo.any {
@@ -188,10 +193,9 @@ fun NegotiationsScreenContent(
                                             // visibility transition has settled and the item is on
                                             // screen. The visible key is decoded back to the id
                                             // string, so LazyKey.fromKey must reverse key().
-                                            LazyKey.fromKey(it.key) == currentItem.negotiation.negotiationId.toString()
+                                            LazyKey.extractItemKey(it.key) == currentItem.negotiation.negotiationId.toString()
                                         }
-                                },
-                                expandable = true
+                                }
                             ) {
                                 NegotiationItemExpandableContent(
                                     expanded = expanded.value,
