@@ -104,10 +104,9 @@ fun CartBottomSheet(
     // it.
     if (positionInOrder == null) return
 
-    val product = viewModel.productDetail.collectAsStateWithLifecycle()
-    val unitsActive = viewModel.activeUnits.collectAsStateWithLifecycle()
-    val filledFields = viewModel.filledFields.collectAsStateWithLifecycle()
-    val threshold = viewModel.productThreshold.collectAsStateWithLifecycle()
+    val product = viewModel.productDetailFlow.collectAsStateWithLifecycle()
+    val unitsActive = viewModel.unitsFlow.collectAsStateWithLifecycle()
+    val threshold = viewModel.thresholdFlow.collectAsStateWithLifecycle()
     // Read-only sheets open in negotiation mode. The key-less remember keeps this first value even
     // if isReadOnly changes later.
     val negotiate = remember { mutableStateOf(isReadOnly) }
@@ -115,7 +114,7 @@ fun CartBottomSheet(
     // This is keyed on Unit, so the product loads once per entry into composition. A different
     // positionInOrder arriving while the sheet is shown does not reload it.
     LaunchedEffect(Unit) {
-        viewModel.loadProduct(positionInOrder, activeNegotiation)
+        viewModel.initializeBottomSheet(positionInOrder, activeNegotiation)
     }
 
     // API 31 (S) and up use the Material 3 modal bottom sheet, and older versions use a full-width
@@ -127,7 +126,7 @@ fun CartBottomSheet(
             { submitResult(onConfirm, viewModel, negotiate) },
             { canConfirm(product, viewModel, negotiate, threshold) },
             { selectAllQuantity(viewModel) },
-            negotiate, product, unitsActive, filledFields, threshold
+            negotiate, product, unitsActive, threshold
         )
     } else {
         CartBottomSheetLegacy(
@@ -135,7 +134,7 @@ fun CartBottomSheet(
             { submitResult(onConfirm, viewModel, negotiate) },
             { canConfirm(product, viewModel, negotiate, threshold) },
             { selectAllQuantity(viewModel) },
-            negotiate, product, unitsActive, filledFields, threshold
+            negotiate, product, unitsActive, threshold
         )
     }
 }
@@ -158,7 +157,6 @@ fun CartBottomSheetLegacy(
     isNegotiationMode: MutableState<Boolean>,
     product: State<ProductDetail>,
     unitsActive: State<List<Units>>,
-    filledFields: State<List<Boolean>>,
     threshold: State<ProductThreshold?>,
 ) {
     val showDialog = remember { mutableStateOf(false) }
@@ -209,11 +207,11 @@ fun CartBottomSheetLegacy(
                         { isNegotiationMode.value },
                         isReadOnly,
                         threshold.value,
-                        { viewModel.negotiationComment },
-                        { viewModel.quantity },
-                        { viewModel.selectedUnit },
-                        { viewModel.negotiatedPrice },
-                        { viewModel.negotiationReason },
+                        { viewModel.negotiationCommentState },
+                        { viewModel.quantityState },
+                        { viewModel.unitState },
+                        { viewModel.priceState },
+                        { viewModel.orderCommentState },
                         { if (canConfirm()) confirmAction() },
                         { requester ->
                             requester.requestFocus()
@@ -255,7 +253,6 @@ fun CartBottomSheetNew(
     isNegotiationMode: MutableState<Boolean>,
     product: State<ProductDetail>,
     unitsActive: State<List<Units>>,
-    filledFields: State<List<Boolean>>,
     threshold: State<ProductThreshold?>,
 ) {
     val scope = rememberCoroutineScope()
@@ -304,11 +301,11 @@ fun CartBottomSheetNew(
             { isNegotiationMode.value },
             isReadOnly,
             threshold.value,
-            { viewModel.negotiationComment },
-            { viewModel.quantity },
-            { viewModel.selectedUnit },
-            { viewModel.negotiatedPrice },
-            { viewModel.negotiationReason },
+            { viewModel.negotiationCommentState },
+            { viewModel.quantityState },
+            { viewModel.unitState },
+            { viewModel.priceState },
+            { viewModel.orderCommentState },
             { if (canConfirm()) confirmAction() },
             { requester ->
                 requester.requestFocus()
@@ -585,10 +582,10 @@ fun AmountUnitEditFields(
                     .height(42.dp)
                     .widthIn(min = 80.dp),
                 value = unitText,
-                items = unitsText,
+                dropdownItems = unitsText,
                 contentPadding = PaddingValues(start = 12.dp, end = 4.dp),
-                trailingIconPadding = PaddingValues(start = 8.dp),
-                onItemSelected = { selected ->
+                outerPadding = PaddingValues(start = 8.dp),
+                onValueChange = { selected ->
                     unit.invoke().value = units.firstOrNull { it.name == selected }
                     firstItemFocusRequester.requestFocus()
                     selectAllQuantity.invoke()
@@ -665,7 +662,7 @@ fun ProductBasicInfo(
                 .height(64.dp)
                 .aspectRatio(1f)
                 .clickable(onClick = onImageClick),
-            position = position
+            productId = position
         )
         Column(modifier = Modifier.padding(start = if (showImage) 8.dp else 0.dp)) {
             Text(
@@ -820,13 +817,13 @@ fun ProductDetailedInfo(
 
 fun submitResult(onConfirm: (CartResult) -> Unit, viewModel: CartBottomSheetViewModel, negotiationEntrance: MutableState<Boolean>) {
     val result = CartResult(
-        viewModel.productDetail.value.productId,
-        viewModel.quantity.value.text.toDoubleOrZero(),
-        viewModel.selectedUnit.value,
+        viewModel.productDetailFlow.value.productId,
+        viewModel.quantityState.value.text.toDoubleOrZero(),
+        viewModel.unitState.value,
         if (negotiationEntrance.value) NegotiationData(
-            viewModel.negotiatedPrice.value.text.toDoubleOrZero(),
-            viewModel.negotiationComment.value,
-            viewModel.negotiationReason.value
+            viewModel.priceState.value.text.toDoubleOrZero(),
+            viewModel.negotiationCommentState.value,
+            viewModel.orderCommentState.value
         ) else null
     )
     onConfirm(result)
@@ -834,8 +831,8 @@ fun submitResult(onConfirm: (CartResult) -> Unit, viewModel: CartBottomSheetView
 
 /**
  * Confirmation needs stock above zero and a quantity above zero. It also needs the ViewModel's
- * isValid check to pass, and a price above zero while negotiating. A missing threshold is passed
- * to isValid as 0.0.
+ * isQuantityValid check to pass, and a price above zero while negotiating. A missing threshold is passed
+ * to it as 0.0.
  */
 fun canConfirm(
     product: State<ProductDetail>,
@@ -848,15 +845,15 @@ fun canConfirm(
     if (!availableState) return false
 
     val negotiate = negotiationEntrance.value
-    val amount = viewModel.quantity.value.text.toDoubleOrZero()
-    val price = viewModel.negotiatedPrice.value.text.toDoubleOrZero()
-    val selectedUnit = viewModel.selectedUnit.value
+    val amount = viewModel.quantityState.value.text.toDoubleOrZero()
+    val price = viewModel.priceState.value.text.toDoubleOrZero()
+    val selectedUnit = viewModel.unitState.value
     val thresholdValue = threshold.value?.threshold ?: 0.0
 
     val isValidAmount = amount > 0.0
 
     return isValidAmount &&
-            CartBottomSheetViewModel.isValid(negotiate, amount, selectedUnit, thresholdValue) &&
+            CartBottomSheetViewModel.isQuantityValid(negotiate, amount, selectedUnit, thresholdValue) &&
             (!negotiate || price > 0.0)
 }
 
@@ -894,7 +891,7 @@ fun hideNewDialog(
  * keystroke then replaces the value instead of appending to it.
  */
 fun selectAllQuantity(viewModel: CartBottomSheetViewModel) {
-    viewModel.quantity.value = viewModel.quantity.value.copy(
-        selection = TextRange(0, viewModel.quantity.value.text.length)
+    viewModel.quantityState.value = viewModel.quantityState.value.copy(
+        selection = TextRange(0, viewModel.quantityState.value.text.length)
     )
 }

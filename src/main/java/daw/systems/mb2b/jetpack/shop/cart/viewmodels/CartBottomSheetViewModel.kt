@@ -45,12 +45,17 @@ class CartBottomSheetViewModel(
     val thresholdState = MutableStateFlow(sampleProductThreshold)
     val thresholdFlow = thresholdState.asStateFlow()
 
-    var quantityInput by mutableStateOf(TextFieldValue("1", TextRange(0, 1)))
-    var selectedUnit by mutableStateOf<Units?>(sampleUnits)
-    var priceInput by mutableStateOf(TextFieldValue("1", TextRange(0, 1)))
+    val quantityState = mutableStateOf(TextFieldValue("1", TextRange(0, 1)))
+    var quantityInput by quantityState
+    val unitState = mutableStateOf<Units?>(sampleUnits)
+    var selectedUnit by unitState
+    val priceState = mutableStateOf(TextFieldValue("1", TextRange(0, 1)))
+    var priceInput by priceState
 
-    var negotiationComment by mutableStateOf("")
-    var orderComment by mutableStateOf("")
+    val negotiationCommentState = mutableStateOf("")
+    var negotiationComment by negotiationCommentState
+    val orderCommentState = mutableStateOf("")
+    var orderComment by orderCommentState
 
     /**
      * Every field is reset synchronously before loading, so the sheet never shows the previous
@@ -242,12 +247,12 @@ class CartBottomSheetViewModel(
         }
 
         /**
-         * Only kg products are limited: the quantity may not exceed ceil(threshold ×
-         * conversionValue). For example, threshold 2.5 with conversion 4.0 allows up to 10. A null
-         * unit counts as conversion 0.
+         * Only a negotiation is limited: the quantity in base units, ceil(quantity ×
+         * conversionValue), may not fall below the threshold. For example, 3 of a unit with
+         * conversion 12 gives 36, below a threshold of 50. A null unit counts as conversion 0.
          */
-        fun isQuantityValid(isKg: Boolean, threshold: Double, unit: Units?, quantity: Double): Boolean {
-            return if (isKg) ceil(threshold * (unit?.conversionValue ?: 0.0)) >= quantity else true
+        fun isQuantityValid(negotiate: Boolean, quantity: Double, unit: Units?, threshold: Double): Boolean {
+            return if (negotiate) ceil(quantity * (unit?.conversionValue ?: 0.0)) >= threshold else true
         }
     }
 }
