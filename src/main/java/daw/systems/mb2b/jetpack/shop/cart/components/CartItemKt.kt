@@ -43,7 +43,7 @@ import daw.systems.mb2b.Utilities.ceil
 import daw.systems.mb2b.Utilities.toPrice
 import daw.systems.mb2b.Utilities.db.CartProducts
 import daw.systems.mb2b.Utilities.db.product_bundles.ProductBundleThresholdProducts
-import daw.systems.mb2b.jetpack.core.components.AutosizeText
+import daw.systems.mb2b.jetpack.core.components.AutosizeTextString
 import daw.systems.mb2b.jetpack.core.theme.errorColor
 import daw.systems.mb2b.jetpack.core.theme.onPrimaryColor
 import daw.systems.mb2b.jetpack.core.theme.onSurfaceColor
@@ -154,7 +154,7 @@ fun CartItemContent(
             // item from a regular one.
             onClick(isOtherBundle)
         },
-        colors = CardDefaults.cardColors(containerColor = if (isOtherBundle) onPrimaryColor else MaterialTheme.colorScheme.n),
+        colors = CardDefaults.cardColors(containerColor = if (isOtherBundle) onPrimaryColor else MaterialTheme.colorScheme.background),
         elevation = CardDefaults.cardElevation(defaultElevation = 3.dp)
     ) {
         Box(
@@ -183,7 +183,7 @@ fun CartItemContent(
                                 modifier = Modifier
                                     .padding(end = 4.dp)
                                     .size(64.dp),
-                                id = product.productId,
+                                productId = product.productId,
                             )
                         }
 
@@ -194,7 +194,7 @@ fun CartItemContent(
                                 .padding(horizontal = 8.dp),
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 4,
-                            style = MaterialTheme.typography.h,
+                            style = MaterialTheme.typography.titleMedium,
                         )
 
                         Column(
@@ -205,38 +205,38 @@ fun CartItemContent(
                             // The discounted total is drawn in textColor when below the
                             // undiscounted total and in errorColor when above. When the two are
                             // equal the scheme's colour is used.
-                            AutosizeText(
+                            AutosizeTextString(
                                 modifier = Modifier.fillMaxWidth(),
                                 text = "${discountedTotalPrice.toPrice()} zł",
-                                style = MaterialTheme.typography.n.copy(
+                                style = MaterialTheme.typography.labelMedium.copy(
                                     color = if (discountedTotalPrice < totalPrice) textColor
-                                    else if (discountedTotalPrice > totalPrice) errorColor else MaterialTheme.colorScheme.j,
+                                    else if (discountedTotalPrice > totalPrice) errorColor else MaterialTheme.colorScheme.tertiary,
                                     fontSize = 22.sp,
-                                    fontWeight = FontWeight.x,
+                                    fontWeight = FontWeight.SemiBold,
                                 )
                             )
 
-                            AutosizeText(
+                            AutosizeTextString(
                                 modifier = Modifier.fillMaxWidth(),
                                 text = "Ilość: ${product.quantity.formatAmount()} ${product.unit}",
-                                style = MaterialTheme.typography.n.copy(fontWeight = FontWeight.w)
+                                style = MaterialTheme.typography.labelMedium.copy(fontWeight = FontWeight.Normal)
                             )
 
                             if (product.primaryUnit.isNotBlank()) {
                                 // This per-unit line appears only for items with a primary unit.
                                 // It shows the discounted price, or the base price, with VAT
                                 // applied unless net prices are selected.
-                                AutosizeText(
+                                AutosizeTextString(
                                     modifier = Modifier.fillMaxWidth(),
                                     text = "$net ${
                                         (product.discountedPrice ?: product.price)
                                             .times(if (isNetPrice) 1f else product.vat.toVatMultiplier())
                                             .toPrice()
                                     } zł/${product.primaryUnit}",
-                                    style = MaterialTheme.typography.n.copy(
+                                    style = MaterialTheme.typography.labelMedium.copy(
                                         color = if (discountedTotalPrice < totalPrice) textColor
                                         else if (discountedTotalPrice > totalPrice) errorColor else onSurfaceColor,
-                                        fontWeight = FontWeight.w,
+                                        fontWeight = FontWeight.Normal,
                                     ),
                                 )
                             }
@@ -263,11 +263,11 @@ fun CartItemContent(
                                     verticalAlignment = Alignment.Top,
                                 ) {
                                     if (productThreshold.minAmount > 0) {
-                                        AutosizeText(
+                                        AutosizeTextString(
                                             modifier = Modifier.fillMaxWidth(),
                                             text = "Min: ${productThreshold.minAmount.formatAmount()} ${productThreshold.unit}",
-                                            style = MaterialTheme.typography.h.copy(
-                                                color = if (product.unitConversionValue * product.quantity < productThreshold.minMaxUnitConversionValue * productThreshold.minAmount) MaterialTheme.colorScheme.j else textColor,
+                                            style = MaterialTheme.typography.titleMedium.copy(
+                                                color = if (product.unitConversionValue * product.quantity < productThreshold.minMaxUnitConversionValue * productThreshold.minAmount) MaterialTheme.colorScheme.tertiary else textColor,
                                             ),
                                             maxLines = 1,
                                         )
@@ -282,11 +282,11 @@ fun CartItemContent(
                                     verticalAlignment = Alignment.Top,
                                 ) {
                                     if (productThreshold.maxAmount > 0) {
-                                        AutosizeText(
+                                        AutosizeTextString(
                                             modifier = Modifier.fillMaxWidth(),
                                             text = "Max: ${productThreshold.maxAmount.formatAmount()} ${productThreshold.unit}",
-                                            style = MaterialTheme.typography.h.copy(
-                                                color = if (product.unitConversionValue * product.quantity > productThreshold.minMaxUnitConversionValue * productThreshold.maxAmount) MaterialTheme.colorScheme.j else textColor,
+                                            style = MaterialTheme.typography.titleMedium.copy(
+                                                color = if (product.unitConversionValue * product.quantity > productThreshold.minMaxUnitConversionValue * productThreshold.maxAmount) MaterialTheme.colorScheme.tertiary else textColor,
                                             ),
                                             maxLines = 1,
                                         )
@@ -306,7 +306,7 @@ fun CartItemContent(
                                             imageVector = Icons.Filled.Flag,
                                             contentDescription = "Wymagane w pakiecie",
                                             modifier = Modifier.size(24.dp),
-                                            tint = if (product.productBundleId != null) textColor else MaterialTheme.colorScheme.j,
+                                            tint = if (product.productBundleId != null) textColor else MaterialTheme.colorScheme.tertiary,
                                         )
                                     }
                                 }
@@ -336,7 +336,7 @@ fun CartItemContent(
                         Text(
                             text = "$thresholdIndex.",
                             modifier = Modifier.padding(start = 8.dp, top = 4.dp),
-                            style = MaterialTheme.typography.o,
+                            style = MaterialTheme.typography.labelSmall,
                         )
                     }
                 }
@@ -352,7 +352,7 @@ fun CartItemContent(
                         modifier = Modifier
                             .padding(8.dp)
                             .size(30.dp),
-                        tint = MaterialTheme.colorScheme.j,
+                        tint = MaterialTheme.colorScheme.tertiary,
                     )
                 } else if (onSelect != null && product.id != 0) {
                     Column(
@@ -441,7 +441,7 @@ fun CartItemContent(
                                 modifier = Modifier
                                     .padding(8.dp)
                                     .size(24.dp),
-                                tint = MaterialTheme.colorScheme.j,
+                                tint = MaterialTheme.colorScheme.tertiary,
                             )
                         } else {
                             // The 1dp spacer keeps two children in the column, so SpaceBetween
@@ -465,7 +465,7 @@ fun CartItemContent(
                                 modifier = Modifier
                                     .padding(8.dp)
                                     .size(24.dp),
-                                tint = MaterialTheme.colorScheme.j,
+                                tint = MaterialTheme.colorScheme.tertiary,
                             )
                         } else {
                             // The 1dp spacer stands in for the stock icon, so SpaceBetween keeps

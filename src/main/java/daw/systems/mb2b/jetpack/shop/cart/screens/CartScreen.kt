@@ -26,7 +26,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import daw.systems.mb2b.Utilities.toPrice
 import daw.systems.mb2b.Utilities.db.OrdersStatus
-import daw.systems.mb2b.jetpack.core.components.BasicInfoDialog
+import daw.systems.mb2b.jetpack.core.components.BasicInfoDialogWithText
 import daw.systems.mb2b.jetpack.core.components.InfoDialogType
 import daw.systems.mb2b.jetpack.core.components.LoadingDialog
 import daw.systems.mb2b.jetpack.core.models.NetGrossPrice
@@ -37,8 +37,28 @@ import daw.systems.mb2b.jetpack.shop.cart.components.OrderCommentDialog
 import daw.systems.mb2b.jetpack.shop.cart.models.CartEvent
 import daw.systems.mb2b.jetpack.shop.cart.models.LogisticPrices
 import daw.systems.mb2b.jetpack.shop.cart.viewmodels.CartViewModel
+import daw.systems.mb2b.jetpack.shop.cart.viewmodels.getCart
 import daw.systems.mb2b.jetpack.shop.core.viewmodels.ShopViewModel
 import org.koin.androidx.compose.koinViewModel
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.Button
+import androidx.compose.material3.TextButton
+import daw.systems.mb2b.Utilities.db.CartProducts
+import daw.systems.mb2b.Utilities.db.product_bundles.ProductBundle
+import daw.systems.mb2b.jetpack.shop.cart.components.CartBottomSheet
+import daw.systems.mb2b.jetpack.shop.cart.components.CartItem
+import daw.systems.mb2b.jetpack.shop.cart.models.CartResult
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.koin.compose.koinInject
 
 @Composable
@@ -59,23 +79,25 @@ fun CartScreen(
     ),
     navigator: Navigator = koinInject()
 ) {
-    val cartItems         = cartViewModel.cartItems.collectAsStateWithLifecycle()
-    val bundleDisplayList        = cartViewModel.bundles.collectAsStateWithLifecycle()
-    val isRiskyFlag     = cartViewModel.alert.collectAsStateWithLifecycle()
-    val isWithGift   = cartViewModel.warning.collectAsStateWithLifecycle()
-    val openCheckoutForm          = cartViewModel.submitting.collectAsStateWithLifecycle()
-    val checkoutFormOpen     = cartViewModel.comment.collectAsStateWithLifecycle()
-    val cartPricing        = cartViewModel.total.collectAsStateWithLifecycle()
-    val deliveryInformation         = cartViewModel.contractor.collectAsStateWithLifecycle()
+    val cartItems         = cartViewModel.cartProductsFlow.collectAsStateWithLifecycle()
+    val bundleDisplayList        = cartViewModel.productBundlesFlow.collectAsStateWithLifecycle()
+    val deliveryDays     = cartViewModel.deliveryDaysFlow.collectAsStateWithLifecycle()
+    val dairyDeliveryDays   = cartViewModel.deliveryDaysRmgFlow.collectAsStateWithLifecycle()
+    val cartTotals     = cartViewModel.cartTotalsFlow.collectAsStateWithLifecycle()
+    val logisticPrices     = cartViewModel.logisticPricesFlow.collectAsStateWithLifecycle()
+    val cartPricing        = cartViewModel.orderStatusFlow.collectAsStateWithLifecycle()
+    val deliveryInformation         = cartViewModel.contractorsFlow.collectAsStateWithLifecycle()
+    val scope = rememberCoroutineScope()
+    val sheetState = remember { mutableStateOf(false) }
 
     // Keyed on Unit, so the load runs once each time the screen enters composition; onRefresh
     // reloads on demand.
     LaunchedEffect(Unit) {
-        cartViewModel.load()
+        withContext(Dispatchers.IO) { cartViewModel.getCart() }
     }
 
-    shopViewModel.observeCartEvents(CartEvent.Listeners.CART) {
-        cartViewModel.handle(it)
+    shopViewModel.CartEventsObserver(CartEvent.Listeners.CART) {
+        cartViewModel.cartUpdated(it)
     }
 
     // Covers the screen while an order is sent; only the sendOrder completion callback clears it.
@@ -89,7 +111,7 @@ fun CartScreen(
     val orderInfo = remember { preferencesManager.config.getString("order_info", null) }
     val commentDialog = remember { mutableStateOf(false) }
 
-    BasicInfoDialog(
+    BasicInfoDialogWithText(
         piBlocked,
         { "Informacja" },
         { orderInfo.orEmpty() },
@@ -98,8 +120,8 @@ fun CartScreen(
             piBlocked.value = false
             commentDialog.value = true
         },
-        confirmText = "Rozumiem",
-        dismissText = "Anuluj"
+        confirmLabel = "Rozumiem",
+        dismissLabel = "Anuluj"
     )
 
     OrderCommentDialog(commentDialog) { comment ->
@@ -114,7 +136,7 @@ fun CartScreen(
     val riskyDialog = remember { mutableStateOf(false) }
     val riskBlockedLabel = remember { preferencesManager.config.getString("risky_order_alert_message", null) }
 
-    BasicInfoDialog(
+    BasicInfoDialogWithText(
         riskyDialog,
         { "Uwaga" },
         { riskBlockedLabel.orEmpty() },
@@ -129,13 +151,13 @@ fun CartScreen(
                 commentDialog.value = true
             }
         },
-        confirmText = "Kontynuuj mimo to",
-        dismissText = "Anuluj"
+        confirmLabel = "Kontynuuj mimo to",
+        dismissLabel = "Anuluj"
     )
 
     val errorDialog = remember { mutableStateOf(false) }
 
-    BasicInfoDialog(
+    BasicInfoDialogWithText(
         errorDialog,
         { "Błąd" },
         { "Nie można złożyć zamówienia." },
@@ -146,77 +168,71 @@ fun CartScreen(
     // value recompose when it changes.
     CartScreenContent(
         cartProducts = { cartItems.value },
-        cartPrice = { checkoutFormOpen.value.price },
-        logisticPrices = { checkoutFormOpen.value.logisticPrices },
-        sheetState = cartViewModel.sheetState,
+        cartPrice = { cartTotals.value },
+        logisticPrices = { logisticPrices.value },
+        sheetState = sheetState,
         bundles = { bundleDisplayList.value },
-        alert = { isRiskyFlag.value },
-        warning = { isWithGift.value },
-        submitting = { openCheckoutForm.value },
+        alert = { deliveryDays.value },
+        warning = { dairyDeliveryDays.value },
+        submitting = { cartViewModel.isLoading.value },
         initialScrollIndex = cartViewModel.scrollIndex,
         onSheetChange = { cartViewModel.scrollIndex = it },
         snackbarHost = { SnackbarHost(cartViewModel.snackbarHostState) },
-        onItemClick = { shopViewModel.openProduct(it) },
-        onItemRemove = { shopViewModel.removeFromCart(it) },
+        onItemClick = {
+            if (it.negotiationData == null) shopViewModel.editCartItems(listOf(it))
+            else shopViewModel.addNegotiation(it, null)
+        },
+        onItemRemove = { shopViewModel.editCartItems(listOf(CartResult(it.productId, 0.0, null))) },
         isCompact = preferencesManager.isCompactMode(),
         onClearCart = {
-            cartViewModel.clearCart()
-            shopViewModel.updateCartCount()
+            cartViewModel.removeAllItems { shopViewModel.editCartItems(it) }
         },
         onPreferenceChange = { key, value ->
             preferencesManager.settings.edit().putBoolean(key, value).apply()
         },
         flags = preferencesManager.isNetPriceFirst(),
         onNavigate = { navigator.navigate(it) },
-        onOrderClick = {
-            if (checkoutFormOpen.value.hasErrors) {
-                // The checks run in a fixed order: errors block ordering outright, then the risk
-                // warning, then the optional information, and the comment dialog comes last. Each
-                // dialog leads to the next, and only the comment dialog sends the order.
-                errorDialog.value = true
-            } else if (cartItems.value.any { it.isRisky } && preferencesManager.showRiskyOrderAlert()) {
-                // Shown only if at least one item is risky and the alert is enabled in
-                // preferences.
-                riskyDialog.value = true
-            } else if (orderInfo != null) {
-                piBlocked.value = true
-            } else {
-                commentDialog.value = true
-            }
-        },
+        // The checks run in a fixed order: a bundle in error blocks ordering outright, then the
+        // risky-hours warning, then the optional information, and the comment dialog comes last.
+        // Each dialog leads to the next, and only the comment dialog sends the order.
+        onOrderClick = AlertStateUpdater(
+            bundleDisplayList, errorDialog, cartItems, preferencesManager, riskyDialog, orderInfo,
+            piBlocked, commentDialog
+        ),
         status = cartPricing.value,
         onRefresh = {
-            cartViewModel.load()
-            shopViewModel.updateCartCount()
+            scope.launch(Dispatchers.IO) { cartViewModel.getCart() }
         },
+        onStatusConfirm = { cartViewModel.onOrderStatusConfirmClick { } },
         logisticMinimum = deliveryInformation.value?.logisticMinimum,
     )
 }
 
 @Composable
 fun CartScreenContent(
-    cartProducts: () -> Any?,
+    cartProducts: () -> List<CartProducts>,
     cartPrice: () -> NetGrossPrice,
     logisticPrices: () -> LogisticPrices,
     sheetState: MutableState<Boolean>,
-    bundles: () -> Any?,
-    alert: () -> Any?,
-    warning: () -> Any?,
-    submitting: () -> Any?,
+    bundles: () -> List<ProductBundle>,
+    alert: () -> String,
+    warning: () -> String,
+    submitting: () -> Boolean,
     initialScrollIndex: Int,
     onSheetChange: (Int) -> Unit,
     snackbarHost: @Composable () -> Unit,
-    onItemClick: (Any) -> Unit,
-    onItemRemove: (Any) -> Unit,
+    onItemClick: (CartResult) -> Unit,
+    onItemRemove: (CartProducts) -> Unit,
     isCompact: Boolean,
     onClearCart: () -> Unit,
     onPreferenceChange: (String, Boolean) -> Unit,
     flags: Boolean,
-    onNavigate: (Any) -> Unit,
+    onNavigate: (String) -> Unit,
     onOrderClick: () -> Unit,
     status: OrdersStatus?,
     onRefresh: () -> Unit,
-    logisticMinimum: Double?
+    logisticMinimum: Double?,
+    onStatusConfirm: () -> Unit = {}
 ) {
     val scope = rememberCoroutineScope()
     // Starts at the index kept in the view model, which onSheetChange keeps updated.
@@ -225,7 +241,7 @@ fun CartScreenContent(
     val firstVisibleItemIndex = remember { derivedStateOf { listState.firstVisibleItemIndex } }
 
     val showSheet = remember { mutableStateOf(false) }
-    val showDetails = remember { mutableStateOf<Any?>(null) }
+    val showDetails = remember { mutableStateOf<Int?>(null) }
     val changed = remember { mutableStateOf(true) }
     val selected = remember { mutableStateOf(true) }
 
@@ -266,7 +282,8 @@ fun CartScreenContent(
             logisticMinimum,
             onOrderClick,
             scope,
-            onRefresh
+            onRefresh,
+            onStatusConfirm
         )
     }
 }
@@ -278,7 +295,7 @@ fun CartInfo(state: MutableState<Boolean>, price: NetGrossPrice, prices: Logisti
 
     // A confirmation step: onClick runs only after the user confirms here. The dialog's state is
     // handed to CartInfoBody.
-    BasicInfoDialog(
+    BasicInfoDialogWithText(
         expanded,
         { "Uwaga" },
         { "Czy na pewno chcesz kontynuować?" },
@@ -287,8 +304,8 @@ fun CartInfo(state: MutableState<Boolean>, price: NetGrossPrice, prices: Logisti
             expanded.value = false
             onClick()
         },
-        confirmText = "Tak",
-        dismissText = "Nie"
+        confirmLabel = "Tak",
+        dismissLabel = "Nie"
     )
 
     Surface(
@@ -349,6 +366,184 @@ fun LogisticRow(
                     color = MaterialTheme.colorScheme.tertiary
                 )
             )
+        }
+    }
+}
+
+/**
+ * The cart list under the summary panel: one row per cart product, tapping a row opens the cart
+ * sheet for it (its result goes to onSheetResult), a bundle row leads to its bundle. While an
+ * order status is stored, the order result covers the screen.
+ */
+@Composable
+fun CartScreenBody(
+    padding: PaddingValues,
+    showSheet: MutableState<Boolean>,
+    onSheetResult: (CartResult) -> Unit,
+    selectedProductId: MutableState<Int?>,
+    status: OrdersStatus?,
+    cartProducts: () -> List<CartProducts>,
+    listState: LazyListState,
+    onItemRemove: (CartProducts) -> Unit,
+    isCompact: Boolean,
+    isNetPrice: Boolean,
+    cartPrice: () -> NetGrossPrice,
+    detailsExpanded: MutableState<Boolean>,
+    onNavigate: (String) -> Unit,
+    logisticPrices: () -> LogisticPrices,
+    showImages: MutableState<Boolean>,
+    sheetState: MutableState<Boolean>,
+    bundles: () -> List<ProductBundle>,
+    deliveryDays: () -> String,
+    dairyDeliveryDays: () -> String,
+    submitting: () -> Boolean,
+    onClearCart: () -> Unit,
+    onPreferenceChange: (String, Boolean) -> Unit,
+    logisticMinimum: Double?,
+    onOrderClick: () -> Unit,
+    scope: CoroutineScope,
+    onRefresh: () -> Unit,
+    onStatusConfirm: () -> Unit
+) {
+    if (showSheet.value) {
+        CartBottomSheet(
+            selectedProductId.value,
+            { showSheet.value = false },
+            onConfirm = onSheetResult
+        )
+    }
+    Box(modifier = Modifier.padding(padding).fillMaxSize(), contentAlignment = Alignment.BottomCenter) {
+        Column(modifier = Modifier.fillMaxSize()) {
+            Box(modifier = Modifier.weight(1f).fillMaxWidth(), contentAlignment = Alignment.Center) {
+                if (cartProducts().isEmpty()) {
+                    Text(
+                        "Brak produkt\u00f3w w koszyku",
+                        style = MaterialTheme.typography.titleLarge.copy(fontWeight = FontWeight.Bold),
+                    )
+                }
+                LazyColumn(
+                    modifier = Modifier.fillMaxSize(),
+                    state = listState,
+                    contentPadding = PaddingValues(top = 8.dp, bottom = 8.dp),
+                    horizontalAlignment = Alignment.CenterHorizontally
+                ) {
+                    items(cartProducts(), key = { "${it.productId}#${it.id}#${it.productBundleId}" }) { product ->
+                        CartItem(
+                            modifier = Modifier.fillMaxWidth(0.95f).padding(vertical = 4.dp),
+                            cartItem = product,
+                            onClick = { isOtherBundle ->
+                                val bundleId = product.productBundleId
+                                if (isOtherBundle && bundleId != null) {
+                                    onNavigate("product_bundle_details/$bundleId?enteredFromCart=true")
+                                } else {
+                                    selectedProductId.value = product.productId
+                                    showSheet.value = true
+                                }
+                            },
+                            onDelete = { onItemRemove(product) },
+                            isNetPrice = isNetPrice,
+                            isFullyVisible = { true },
+                            showImage = showImages.value && !isCompact,
+                            bundleId = product.productBundleId
+                        )
+                    }
+                }
+            }
+            CartInfo(
+                detailsExpanded,
+                cartPrice(),
+                logisticPrices(),
+                deliveryDays(),
+                dairyDeliveryDays(),
+                isNetPrice,
+                onClearCart,
+                cartProducts().isEmpty(),
+                !isCompact,
+                false,
+                onOrderClick,
+                submitting(),
+                onPreferenceChange,
+                logisticMinimum
+            )
+        }
+        status?.let {
+            Surface(
+                modifier = Modifier.fillMaxSize(),
+                color = MaterialTheme.colorScheme.primary.copy(alpha = 0.85f),
+            ) {
+                OrderStatusContent(it, onStatusConfirm)
+            }
+        }
+    }
+}
+
+/**
+ * The summary panel: totals in the chosen price order, the delivery days, the logistic rows
+ * against their minimums (with a contractor minimum only pharma and the rest), and the clear and
+ * order buttons. Clearing asks first through clearDialog.
+ */
+@Composable
+fun CartInfoBody(
+    isNetPrice: Boolean,
+    isEmpty: Boolean,
+    showDetails: Boolean,
+    detailsExpanded: MutableState<Boolean>,
+    isSubmitting: Boolean,
+    price: NetGrossPrice,
+    deliveryDays: String,
+    dairyDeliveryDays: String,
+    prices: LogisticPrices,
+    onPreferenceChange: (String, Boolean) -> Unit,
+    logisticMinimum: Double?,
+    onOrderClick: () -> Unit,
+    showTooltip: Boolean,
+    clearDialog: MutableState<Boolean>,
+    preferencesManager: PreferencesManager = koinInject()
+) {
+    val check = remember(preferencesManager) { LogisticMinimumChecker(preferencesManager) }
+    Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)) {
+        Row {
+            Text(
+                if (isNetPrice) "Cena netto:" else "Cena brutto:",
+                modifier = Modifier.padding(end = 8.dp),
+                style = MaterialTheme.typography.labelMedium.copy(fontWeight = FontWeight.Bold)
+            )
+            Text((if (isNetPrice) price.net else price.gross).toPrice() + " zł", style = MaterialTheme.typography.labelMedium)
+        }
+        Row {
+            Text(
+                if (isNetPrice) "Cena brutto:" else "Cena netto:",
+                modifier = Modifier.padding(end = 8.dp),
+                style = MaterialTheme.typography.labelMedium.copy(fontWeight = FontWeight.Bold)
+            )
+            Text((if (isNetPrice) price.gross else price.net).toPrice() + " zł", style = MaterialTheme.typography.labelMedium)
+        }
+        if (showDetails || detailsExpanded.value) {
+            if (deliveryDays.isNotBlank()) {
+                Row(modifier = Modifier.padding(top = 4.dp)) {
+                    Text("Termin dostawy:", modifier = Modifier.padding(end = 8.dp), style = MaterialTheme.typography.labelMedium.copy(fontWeight = FontWeight.Bold))
+                    Text(deliveryDays, style = MaterialTheme.typography.labelMedium)
+                }
+            }
+            if (dairyDeliveryDays.isNotBlank()) {
+                Row(modifier = Modifier.padding(top = 4.dp)) {
+                    Text("Termin nabiału:", modifier = Modifier.padding(end = 8.dp), style = MaterialTheme.typography.labelMedium.copy(fontWeight = FontWeight.Bold))
+                    Text(dairyDeliveryDays, style = MaterialTheme.typography.labelMedium)
+                }
+            }
+            LogisticRow(Modifier.padding(top = 4.dp), "Farmacja:", prices.pharma, check(prices.pharma.net, PreferencesManager.Logistics.PHARMA), isNetPrice)
+            if (logisticMinimum != null) {
+                LogisticRow(Modifier.padding(top = 4.dp), "Asort:", prices.remaining, prices.remaining.net >= logisticMinimum, isNetPrice)
+            } else {
+                LogisticRow(Modifier.padding(top = 4.dp), "Nabiał:", prices.dairy, check(prices.dairy.net, PreferencesManager.Logistics.DAIRY), isNetPrice)
+                LogisticRow(Modifier.padding(top = 4.dp), "Tytoń:", prices.cigarettes, check(prices.cigarettes.net, PreferencesManager.Logistics.CIGARETTES), isNetPrice)
+                LogisticRow(Modifier.padding(top = 4.dp), "Asort:", prices.remaining, check(prices.remaining.net, PreferencesManager.Logistics.REMAINING), isNetPrice)
+            }
+        }
+        Row(modifier = Modifier.fillMaxWidth().padding(top = 8.dp), horizontalArrangement = Arrangement.SpaceBetween) {
+            TextButton(onClick = { detailsExpanded.value = !detailsExpanded.value }) { Text("Więcej informacji") }
+            TextButton(onClick = { clearDialog.value = true }, enabled = !isEmpty) { Text("Wyczyść koszyk") }
+            Button(onClick = onOrderClick, enabled = !isEmpty && !isSubmitting) { Text("Zamów") }
         }
     }
 }

@@ -52,6 +52,9 @@ class CartViewModel(val database: AppDatabase) : ViewModel() {
 
     var pendingCount = 0
 
+    /** The first visible row of the cart list, kept while the screen is away. */
+    var scrollIndex = 0
+
     private val contractors = MutableStateFlow<Contractors?>(null)
     val contractorsFlow = contractors.asStateFlow()
 
