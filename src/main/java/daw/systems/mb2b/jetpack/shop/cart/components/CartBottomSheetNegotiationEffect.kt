@@ -13,6 +13,6 @@ class CartBottomSheetNegotiationEffect(
     override suspend fun invoke(scope: CoroutineScope) {
         // quantity must be non-null here; a null quantity throws NullPointerException when the
         // effect runs.
-        viewModel.updateNegotiation(quantity!!, negotiation)
+        viewModel.initializeBottomSheet(quantity!!, negotiation)
     }
 }

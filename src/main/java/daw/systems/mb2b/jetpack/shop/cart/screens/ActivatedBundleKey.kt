@@ -9,6 +9,6 @@ object ActivatedBundleKey : (Int, ProductBundle) -> Any {
      */
     override fun invoke(index: Int, item: ProductBundle): Any {
         val idStr = "activated_bundle_${item.bundle.id}"
-        return LazyKey(idStr).toItemKey()
+        return LazyKey(idStr).compositeKey()
     }
 }

@@ -18,7 +18,7 @@ class ActivatedBundleVisibleCheck(
         if (scope.transition.currentState != scope.transition.targetState) return false
         // The prefix must match ActivatedBundleKey, or no item ever matches.
         return listState.layoutInfo.visibleItemsInfo.any { item ->
-            LazyKey.fromItemKey(item.key) == "activated_bundle_" + bundle.bundle.id
+            LazyKey.extractItemKey(item.key) == "activated_bundle_" + bundle.bundle.id
         }
     }
 }

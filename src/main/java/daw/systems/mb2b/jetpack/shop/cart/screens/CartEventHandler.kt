@@ -10,6 +10,6 @@ class CartEventHandler(
      * Forwards each cart event unchanged to the view model's handleEvent.
      */
     override suspend fun invoke(event: CartEvent) {
-        viewModel.handleEvent(event)
+        viewModel.cartUpdated(event)
     }
 }

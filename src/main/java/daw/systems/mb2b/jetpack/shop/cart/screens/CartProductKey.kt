@@ -9,6 +9,6 @@ object CartProductKey : (Int, CartProducts) -> Any {
      */
     override fun invoke(index: Int, item: CartProducts): Any {
         val idStr = "${item.productId}_${item.productBundleId}"
-        return LazyKey(idStr).toItemKey()
+        return LazyKey(idStr).compositeKey()
     }
 }

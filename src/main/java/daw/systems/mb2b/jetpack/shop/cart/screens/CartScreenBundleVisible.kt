@@ -16,6 +16,6 @@ internal fun CartScreenBundleVisible(
 ): () -> Boolean = {
     val isFullyVisible = visibilityScope.transition.currentState == visibilityScope.transition.targetState
     isFullyVisible && listState.layoutInfo.visibleItemsInfo.any { item ->
-        LazyKey.fromKey(item.key) == "bundle_${bundle.bundle.id}"
+        LazyKey.extractItemKey(item.key) == "bundle_${bundle.bundle.id}"
     }
 }

@@ -1,6 +1,7 @@
 package daw.systems.mb2b.jetpack.shop.cart.screens
 
 import daw.systems.mb2b.jetpack.shop.cart.viewmodels.CartViewModel
+import daw.systems.mb2b.jetpack.shop.cart.viewmodels.getCart
 
 /**
  * run() suspends, so it must be called from a coroutine. It hands the cart load to the view model.
@@ -8,6 +9,6 @@ import daw.systems.mb2b.jetpack.shop.cart.viewmodels.CartViewModel
 class CartScreenEffect(private val viewModel: CartViewModel) {
 
     suspend fun run() {
-        viewModel.loadCart()
+        viewModel.getCart()
     }
 }

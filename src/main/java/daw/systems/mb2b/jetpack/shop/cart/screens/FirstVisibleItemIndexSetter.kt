@@ -5,6 +5,6 @@ import daw.systems.mb2b.jetpack.shop.cart.viewmodels.CartViewModel
 class FirstVisibleItemIndexSetter(private val model: CartViewModel) : (Int) -> Unit {
     override fun invoke(value: Int) {
         // Stores the value in the view model as given, without range checks.
-        model.firstVisibleItemIndex = value
+        model.scrollIndex = value
     }
 }

@@ -13,7 +13,7 @@ class ProductVisibleCheck(
      */
     override fun invoke(): Boolean {
         val key = listState.layoutInfo.visibleItemsInfo.any { item ->
-            val k = LazyKey.fromItemKey(item.key)
+            val k = LazyKey.extractItemKey(item.key)
             val pid = "${products.productId}_${products.productBundleId}"
             k == pid
         }
