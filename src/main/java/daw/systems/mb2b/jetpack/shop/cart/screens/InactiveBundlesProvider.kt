@@ -9,9 +9,9 @@ class InactiveBundlesProvider(
     private val state: MutableState<List<ProductBundle>>) : () -> List<ProductBundle> {
     override fun invoke(): List<ProductBundle> {
         // Bundles with a null contractorInfo also count as inactive. The result is sorted by
-        // endDate, earliest first.
+        // dateTo, earliest first.
         return state.value.filter {
             it.contractorInfo?.status != ProductBundleEnums.BundleStatus.ACTIVE
-        }.sortedBy { it.endDate }
+        }.sortedBy { it.bundle.dateTo }
     }
 }

@@ -9,4 +9,4 @@ import daw.systems.mb2b.jetpack.core.components.CustomTooltip
 @Composable
 internal fun TooltipContent(
     onClick: () -> Unit,
-) = CustomTooltip(label = "Wyślij koszyk") { FabContent(onClick) }
+) = CustomTooltip(text = "Wyślij koszyk") { FabContent(onClick) }

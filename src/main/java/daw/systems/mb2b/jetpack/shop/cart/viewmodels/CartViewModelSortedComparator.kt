@@ -14,20 +14,20 @@ class CartViewModelSortedComparator : Comparator<Any> {
                     ProductBundleEnums.ThresholdType.VALUE -> it.value
                     // Uses the first product's conversion value: amount 5 with conversion 2.0
                     // compares as 10.0. An empty products list throws.
-                    ProductBundleEnums.ThresholdType.QUANTITY -> it.amount * o1.products.first().thresholdUnitConversionValue
-                    // DISCOUNT thresholds compare as 0.0, so they sort before any positive
+                    ProductBundleEnums.ThresholdType.AMOUNT -> it.amount * o1.products.first().thresholdUnitConversionValue
+                    // EMPTY thresholds compare as 0.0, so they sort before any positive
                     // threshold.
-                    ProductBundleEnums.ThresholdType.DISCOUNT -> 0.0
+                    ProductBundleEnums.ThresholdType.EMPTY -> 0.0
                 }
             }
         val conversionZyxValue =
             (o2 as ProductBundleThreshold).threshold.let {
                 when (it.type) {
                     ProductBundleEnums.ThresholdType.VALUE -> it.value
-                    ProductBundleEnums.ThresholdType.QUANTITY ->
+                    ProductBundleEnums.ThresholdType.AMOUNT ->
                         o2.products.first().thresholdUnitConversionValue * it.amount
 
-                    ProductBundleEnums.ThresholdType.DISCOUNT -> 0.0
+                    ProductBundleEnums.ThresholdType.EMPTY -> 0.0
                 }
             }
         return conversionAbcValue.compareTo(conversionZyxValue)
