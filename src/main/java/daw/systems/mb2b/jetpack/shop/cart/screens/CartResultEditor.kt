@@ -7,6 +7,6 @@ import daw.systems.mb2b.jetpack.shop.core.viewmodels.ShopViewModel
 class CartResultEditor(private val shopViewModel: ShopViewModel) : (CartResult) -> Unit {
     override fun invoke(result: CartResult) {
         // Always edits as a one-item list with no cart refresh, even when negotiation is set.
-        shopViewModel.editCartItems(listOf(result), refreshCart = false)
+        shopViewModel.editCartItems(listOf(result), reload = false)
     }
 }

@@ -8,8 +8,8 @@ class CartResultHandler(private val shopViewModel: ShopViewModel) : (CartResult)
     override fun invoke(result: CartResult) {
         // With no negotiation, the result becomes a plain one-item edit with no cart refresh.
         // Otherwise it goes to addNegotiation with a null second argument.
-        if (result.negotiation == null) {
-            shopViewModel.editCartItems(listOf(result), refreshCart = false)
+        if (result.negotiationData == null) {
+            shopViewModel.editCartItems(listOf(result), reload = false)
         } else {
             shopViewModel.addNegotiation(result, null)
         }

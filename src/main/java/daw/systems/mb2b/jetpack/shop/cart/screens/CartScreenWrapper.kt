@@ -22,7 +22,7 @@ class CartScreenWrapper(
         CartScreen(
             preferencesManager = preferencesManager,
             shopViewModel = shopViewModel,
-            viewModel = cartViewModel,
+            cartViewModel = cartViewModel,
             navigator = navigator
         )
     }
