@@ -21,8 +21,10 @@ import daw.systems.mb2b.Utilities.db.AppDatabase
 import daw.systems.mb2b.Utilities.db.OrderStatusType
 import daw.systems.mb2b.Utilities.db.Units
 import daw.systems.mb2b.jetpack.core.navigation.Navigator
+import daw.systems.mb2b.jetpack.core.utilities.PreferencesManager
 import daw.systems.mb2b.jetpack.shop.cart.models.CartResult
 import daw.systems.mb2b.jetpack.shop.cart.models.NegotiationData
+import daw.systems.mb2b.jetpack.shop.cart.screens.LogisticMinimumChecker
 import daw.systems.mb2b.jetpack.shop.cart.viewmodels.CartBottomSheetViewModel
 import daw.systems.mb2b.jetpack.shop.core.viewmodels.ShopViewModel
 import daw.systems.mb2b.jetpack.shop.negotiations.models.NegotiationReply
@@ -127,8 +129,9 @@ class CartTest {
         waitFor("the product in the cart") { db().cartsInterface().findByProductId(1) != null }
         compose.onNodeWithText("Koszyk").performClick()
         waitFor("the cart row") { shows("Sok jabłkowy 1L") }
-        // 2 x 3.49 zł stays under the shop's 500 zł minimum: its row is marked, and ordering still runs.
-        assertFalse(db().contractorsInterface().findByIdV2(1).logisticMinimum!! <= 7.0)
+        // 2 x 3.49 zł stays under the shop's 500 zł minimum: the rest's logistic row stands out, and ordering still runs.
+        waitFor("the logistic rows") { shows("Asort:") }
+        assertFalse(LogisticMinimumChecker(GlobalContext.get().get())(6.98, PreferencesManager.Logistics.REMAINING))
         compose.onNodeWithText("Zamów").performClick()
         listOf("Kontynuuj mimo to", "Rozumiem").forEach { if (shows(it)) compose.onNodeWithText(it).performClick() }
         waitFor("the comment dialog") { shows("Komentarz do zamówienia") }
