@@ -24,7 +24,7 @@ import daw.systems.mb2b.Utilities.formatDate
 import daw.systems.mb2b.jetpack.core.theme.disabledColor
 import daw.systems.mb2b.jetpack.core.theme.onSecondaryColor
 import daw.systems.mb2b.jetpack.core.theme.surfaceColor
-import daw.systems.mb2b.jetpack.core.utilities.loadable
+import daw.systems.mb2b.jetpack.core.utilities.conditionalShimmer
 
 import org.joda.time.DateTime
 
@@ -62,8 +62,8 @@ fun BundleItem(
         colors = cardColors,
         elevation = CardDefaults.cardElevation(defaultElevation = 3.dp)
     ) {
-        Box(modifier = Modifier.fillMaxWidth().loadable(fullyVisible, null)) {
-            // When not fullyVisible the Box holds no content and only the loadable modifier
+        Box(modifier = Modifier.fillMaxWidth().conditionalShimmer(fullyVisible, null)) {
+            // When not fullyVisible the Box holds no content and only the conditionalShimmer modifier
             // applies.
             if (fullyVisible) {
                 Column(

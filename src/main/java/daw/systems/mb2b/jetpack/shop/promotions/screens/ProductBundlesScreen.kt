@@ -23,7 +23,7 @@ import daw.systems.mb2b.Utilities.db.product_bundles.ProductBundle
 import daw.systems.mb2b.jetpack.core.components.CustomSnackbar
 import daw.systems.mb2b.jetpack.core.navigation.Navigator
 import daw.systems.mb2b.jetpack.core.utilities.LazyKey
-import daw.systems.mb2b.jetpack.shop.products.components.searchBar
+import daw.systems.mb2b.jetpack.shop.products.components.CustomSearchBar
 import daw.systems.mb2b.jetpack.shop.promotions.components.BundleItem
 import daw.systems.mb2b.jetpack.shop.promotions.viewmodels.ProductBundlesViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -54,12 +54,12 @@ fun ProductBundlesList(
         // indices always match.
         val list: List<ProductBundle> = bundles.invoke()
         // Keys must be unique bundle ids, since LazyColumn throws on duplicate keys. The visible
-        // check below reads the id back through LazyKey.idOf, so the key format and idOf must stay
+        // check below reads the id back through LazyKey.extractItemKey, so the key format and it must stay
         // in step.
         items(
             count = list.size,
             key = { idx ->
-                LazyKey(id = list[idx].bundle.id).toKey()
+                LazyKey(list[idx].bundle.id).compositeKey()
             }, contentType = { _ -> null },
         ) { idx ->
             val item: ProductBundle = list[idx]
@@ -68,17 +68,17 @@ fun ProductBundlesList(
                     .padding(horizontal = 8.dp, vertical = 4.dp)
                     .fillMaxWidth()
                     .height(150.dp),
-                bundle = item,
-                visible = {
+                productBundle = item,
+                isFullyVisible = {
                     // true while this bundle's row is among the visible list items
                     listState.layoutInfo.visibleItemsInfo
                         .any { info ->
                             LazyKey
-                                .idOf(keyStr = info.key)
+                                .extractItemKey(info.key)
                                 .run { this == item.bundle.id.toString() }
                         }
                 },
-                goToScreen = { goToScreen("product_bundle_details/${item.bundle.id}") }
+                onClick = { goToScreen("product_bundle_details/${item.bundle.id}") }
             )
         }
     }
@@ -96,7 +96,7 @@ fun ProductBundlesScreen(
         // Loading starts 300 ms after the screen first appears. If the screen leaves composition
         // before then, the effect is cancelled and no load happens.
         delay(300)
-        model.loadBundles()
+        model.getAllBundles()
     }
 
     // Bundles are passed as a lambda so the state is only read inside the list. A change then
@@ -106,12 +106,12 @@ fun ProductBundlesScreen(
             bundlesState
         }, snackbar = {
             CustomSnackbar(
-                snackbar = model.snackbarState
+                snackbarHostState = model.snackbarHostState
             )
         }, goToScreen = { screen ->
             navigator.goToScreen(screen)
         }, onSearch = { query, callback ->
-            model.searchQuery(query, callback)
+            model.updateSearchQuery(query, callback)
         }, query = model.query
     )
 }
@@ -147,12 +147,12 @@ fun ProductBundlesScreenContent(
         }
 
         // As the later child of the Box, the search bar is drawn on top of the Scaffold.
-        searchBar(
-            placeholderText = "Wyszukaj pakiety...",
-            text = query,
-            onChange = { text ->
+        CustomSearchBar(
+            placeholder = "Wyszukaj pakiety...",
+            initialText = query,
+            onTextChanged = { text ->
                 // scroll back to the top once the search has been applied
-                onSearch(text) {
+                onSearch(text ?: "") {
                     // scrollToItem suspends and the callback may run outside composition, so it
                     // needs a scope. This one is cancelled when the content leaves composition.
                     listScope.launch {

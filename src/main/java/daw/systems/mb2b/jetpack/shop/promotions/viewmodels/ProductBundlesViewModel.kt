@@ -169,6 +169,7 @@ class ProductBundlesViewModel(
   }
 
   private var _searchText = ""
+  val query: String get() = _searchText
 
   private var searchTimerTask: TimerTask? = null
 
