@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
@@ -32,6 +33,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ProductBundlesBottomSheet(
     bundleIds: List<String>,
@@ -46,8 +48,8 @@ fun ProductBundlesBottomSheet(
     // Keyed on Unit, so bundles load once while this sheet stays in composition; a later change to
     // bundleIds does not reload them.
     LaunchedEffect(key1 = Unit) {
-        model.loadBundles(
-            bundleIds = bundleIds
+        model.getBundlesByIds(
+            bundleIds = bundleIds.map { it.toInt() }
         )
         isListLoaded.value = true
     }
