@@ -12,5 +12,5 @@ class BundleThresholdContent(
     private val changed: Int
 ) {
     @Composable
-    operator fun invoke() = BundleThreshold(threshold = threshold, index = index)
+    operator fun invoke() = BundleThreshold(threshold = threshold, thresholdNumber = index)
 }

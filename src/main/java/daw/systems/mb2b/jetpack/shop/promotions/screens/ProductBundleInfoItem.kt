@@ -162,7 +162,7 @@ class ProductBundleInfoItem(private val bundleProvider: () -> ProductBundle) {
                         // Threshold numbers shown to the user start at 1
                         BundleThreshold(
                             threshold = threshold,
-                            index = index + 1
+                            thresholdNumber = index + 1
                         )
                     }
                 }

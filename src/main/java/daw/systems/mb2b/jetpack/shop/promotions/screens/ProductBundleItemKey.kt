@@ -7,5 +7,5 @@ object ProductBundleItemKey : (Int, CartProducts) -> Any {
     /**
      * The index is ignored. ProductVisibilityCheck rebuilds this exact string to find the item.
      */
-    override fun invoke(index: Int, item: CartProducts): Any = LazyKey("c_${item.productId}_${item.productBundleId}").toKey()
+    override fun invoke(index: Int, item: CartProducts): Any = LazyKey("c_${item.productId}_${item.productBundleId}").compositeKey()
 }
