@@ -27,7 +27,7 @@ import daw.systems.mb2b.jetpack.shop.cart.models.LogisticPrices
  * Draws the cart's logistics summary: delivery and dairy dates, then one logistic price row per
  * category.
  */
-private class CartInfoLambda4_1_1_3(
+internal class CartInfoLambda4_1_1_3(
     private val deliveryDate: String,
     private val dairyDate: String,
     private val hidden: Boolean,
@@ -79,7 +79,7 @@ private class CartInfoLambda4_1_1_3(
         		}
         		val pharma = prices.pharma
         		// The pharma row is drawn every time, whether or not a minimum is given.
-        		LogisticRow(modifier = Modifier.padding(top = 4.dp), text = "Farmacja:", price = pharma, isPrefetched = priceCheck(pharma.net, PHARMA), showDetails = showDetails, )
+        		LogisticRow(modifier = Modifier.padding(top = 4.dp), label = "Farmacja:", price = pharma, isSelected = priceCheck(pharma.net, PHARMA), changedFlags = showDetails, )
         		val asort = prices.remaining
         		// A non-null minimum replaces the per-category check. Only the Asort row follows,
         		// and the dairy and tobacco rows are left out.
@@ -87,15 +87,15 @@ private class CartInfoLambda4_1_1_3(
         			// The threshold is inclusive. With a minimum of 200.0, a net of 200.0 counts
         			// as prefetched, but 199.99 does not.
         			val isPrefetched = asort.net >= minimum
-        			LogisticRow(modifier = Modifier.padding(top = 4.dp), text = "Asort:", price = asort, isPrefetched = isPrefetched, showDetails = showDetails, )
+        			LogisticRow(modifier = Modifier.padding(top = 4.dp), label = "Asort:", price = asort, isSelected = isPrefetched, changedFlags = showDetails, )
         		} else {
         			// Without a minimum, each row's flag comes from priceCheck with its own
         			// Logistics category.
         			val dairy = prices.dairy
-        			LogisticRow(modifier = Modifier.padding(top = 4.dp), text = "Nabiał:", price = dairy, isPrefetched = priceCheck(dairy.net, DAIRY), showDetails = showDetails, )
+        			LogisticRow(modifier = Modifier.padding(top = 4.dp), label = "Nabiał:", price = dairy, isSelected = priceCheck(dairy.net, DAIRY), changedFlags = showDetails, )
         			val cigarettes = prices.cigarettes
-        			LogisticRow(modifier = Modifier.padding(top = 4.dp), text = "Tytoń:", price = cigarettes, isPrefetched = priceCheck(cigarettes.net, CIGARETTES), showDetails = showDetails, )
-        			LogisticRow(modifier = Modifier.padding(top = 4.dp), text = "Asort:", price = asort, isPrefetched = priceCheck(asort.net, REMAINING), showDetails = showDetails, )
+        			LogisticRow(modifier = Modifier.padding(top = 4.dp), label = "Tytoń:", price = cigarettes, isSelected = priceCheck(cigarettes.net, CIGARETTES), changedFlags = showDetails, )
+        			LogisticRow(modifier = Modifier.padding(top = 4.dp), label = "Asort:", price = asort, isSelected = priceCheck(asort.net, REMAINING), changedFlags = showDetails, )
         		}
         	}
         }

@@ -1,5 +1,6 @@
 package daw.systems.mb2b.jetpack.shop.cart.screens
 
+import androidx.compose.animation.AnimatedContent
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.WindowInsets
@@ -45,6 +46,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
@@ -518,27 +520,17 @@ fun CartInfoBody(
             )
             Text((if (isNetPrice) price.gross else price.net).toPrice() + " zł", style = MaterialTheme.typography.labelMedium)
         }
-        if (showDetails || detailsExpanded.value) {
-            if (deliveryDays.isNotBlank()) {
-                Row(modifier = Modifier.padding(top = 4.dp)) {
-                    Text("Termin dostawy:", modifier = Modifier.padding(end = 8.dp), style = MaterialTheme.typography.labelMedium.copy(fontWeight = FontWeight.Bold))
-                    Text(deliveryDays, style = MaterialTheme.typography.labelMedium)
-                }
-            }
-            if (dairyDeliveryDays.isNotBlank()) {
-                Row(modifier = Modifier.padding(top = 4.dp)) {
-                    Text("Termin nabiału:", modifier = Modifier.padding(end = 8.dp), style = MaterialTheme.typography.labelMedium.copy(fontWeight = FontWeight.Bold))
-                    Text(dairyDeliveryDays, style = MaterialTheme.typography.labelMedium)
-                }
-            }
-            LogisticRow(Modifier.padding(top = 4.dp), "Farmacja:", prices.pharma, check(prices.pharma.net, PreferencesManager.Logistics.PHARMA), isNetPrice)
-            if (logisticMinimum != null) {
-                LogisticRow(Modifier.padding(top = 4.dp), "Asort:", prices.remaining, prices.remaining.net >= logisticMinimum, isNetPrice)
-            } else {
-                LogisticRow(Modifier.padding(top = 4.dp), "Nabiał:", prices.dairy, check(prices.dairy.net, PreferencesManager.Logistics.DAIRY), isNetPrice)
-                LogisticRow(Modifier.padding(top = 4.dp), "Tytoń:", prices.cigarettes, check(prices.cigarettes.net, PreferencesManager.Logistics.CIGARETTES), isNetPrice)
-                LogisticRow(Modifier.padding(top = 4.dp), "Asort:", prices.remaining, check(prices.remaining.net, PreferencesManager.Logistics.REMAINING), isNetPrice)
-            }
+        // The logistics column fills what it is given, so the panel caps it.
+        val logisticsShown = showDetails || detailsExpanded.value
+        AnimatedContent(
+            targetState = logisticsShown,
+            modifier = Modifier.heightIn(max = if (logisticsShown) 180.dp else 0.dp),
+            label = ""
+        ) { show ->
+            CartInfoLambda4_1_1_3(
+                deliveryDays, dairyDeliveryDays, false, prices, { total, logistic -> check(total ?: 0.0, logistic) },
+                isNetPrice, 0, logisticMinimum, 0
+            )(this, show)
         }
         Row(modifier = Modifier.fillMaxWidth().padding(top = 8.dp), horizontalArrangement = Arrangement.SpaceBetween) {
             TextButton(onClick = { detailsExpanded.value = !detailsExpanded.value }) { Text("Więcej informacji") }
