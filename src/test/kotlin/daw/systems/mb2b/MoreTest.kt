@@ -118,11 +118,11 @@ class MoreTest {
         // Six of the bundle's ground coffee (product 6) fulfil its threshold, written as the
         // bundle's amount sheet writes it; the bundle turns active and records its statistic.
         val coffee = Units(6, 0, "szt", 1.0, 0, 0, "", "", 0.0, 6)
-        shop.onActivity { (it as ComponentActivity).getViewModel<ShopViewModel>().editCartItems(listOf(CartResult(6, 6.0, coffee, bundleId = 1L))) }
+        shop.onActivity { (it as ComponentActivity).getViewModel<ShopViewModel>().editCartItems(listOf(CartResult(6, 6.0, coffee, bundleId = 1L)), listOf(), false) }
         await(hasText("Pakiet został aktywowany!"))
         compose.waitUntil(10_000) { count("select count(*) from PromotionStatistics where bundleId = 1") > 0 }
         // Zero takes the coffee out again and the bundle is no longer active.
-        shop.onActivity { (it as ComponentActivity).getViewModel<ShopViewModel>().editCartItems(listOf(CartResult(6, 0.0, coffee, bundleId = 1L))) }
+        shop.onActivity { (it as ComponentActivity).getViewModel<ShopViewModel>().editCartItems(listOf(CartResult(6, 0.0, coffee, bundleId = 1L)), listOf(), false) }
         compose.waitUntil(10_000) { !exists(hasText("Pakiet został aktywowany!")) }
     }
 

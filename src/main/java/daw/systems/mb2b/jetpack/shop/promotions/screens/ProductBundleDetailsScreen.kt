@@ -26,11 +26,17 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.lazy.items
+import daw.systems.mb2b.Utilities.db.CartProducts
+import daw.systems.mb2b.Utilities.db.product_bundles.ProductBundle
 import daw.systems.mb2b.Utilities.toPrice
+import daw.systems.mb2b.jetpack.shop.cart.components.CartItem
+import daw.systems.mb2b.jetpack.shop.cart.models.CartResult
+import daw.systems.mb2b.jetpack.shop.products.components.ProductItem
+import daw.systems.mb2b.jetpack.shop.products.models.Product
 import daw.systems.mb2b.Utilities.db.product_bundles.ProductBundleEnums
 import daw.systems.mb2b.Utilities.db.product_bundles.ProductBundleThreshold
-import daw.systems.mb2b.jetpack.core.components.BasicInfoDialog
-import daw.systems.mb2b.jetpack.core.components.InfoDialogType
 import daw.systems.mb2b.jetpack.core.navigation.Navigator
 import daw.systems.mb2b.jetpack.core.theme.onSurfaceColor
 import daw.systems.mb2b.jetpack.core.utilities.PreferencesManager
@@ -44,18 +50,15 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 internal fun ProductBundleDetailsContent(
-    bundle: () -> Any?,
-    products: () -> Any?,
-    cartProducts: () -> Any?,
-    onQuantityChange: (Boolean) -> Unit,
-    onDismissCart: (Boolean) -> Unit,
-    isEditable: Boolean,
+    bundle: () -> ProductBundle,
+    products: () -> List<Product>,
+    cartProducts: () -> List<CartProducts>,
+    onConfirm: (CartResult) -> Unit,
+    showImage: Boolean,
     content: @Composable () -> Unit,
-    showCart: Boolean,
-    onAmountChange: (Int, Double, Boolean) -> Unit,
-    onBundleAction: (() -> Unit) -> Unit
 ) {
 
     var showCartSheet by remember { mutableStateOf(false) }
@@ -63,17 +66,61 @@ internal fun ProductBundleDetailsContent(
     var selectedIndex by remember { mutableIntStateOf(-1) }
 
     if (showCartSheet) {
-        CartBottomSheet(productId = selectedIndex, onDismiss = { showCartSheet = false }, onAddToCart = onQuantityChange)
+        CartBottomSheet(positionInOrder = selectedIndex, onDismiss = { showCartSheet = false }, onConfirm = { result ->
+            showCartSheet = false
+            onConfirm(result)
+        })
     }
-    var showBack by remember { mutableStateOf(true) }
-    var showSelect by remember { mutableStateOf(true) }
     val lazyListState = rememberLazyListState()
-    var showBundle by remember { mutableStateOf(false) }
 
     // Zero insets stop the scaffold from adding system bar padding, so padding(it) only covers the
     // scaffold's own slots.
     Scaffold(snackbarHost = content, contentWindowInsets = WindowInsets(0)) {
         LazyColumn(state = lazyListState, modifier = Modifier.padding(it)) {
+            item { with(ProductBundleInfoItem(bundle)) { invoke() } }
+            item { with(ProductBundleStatusItem(bundle)) { invoke() } }
+            stickyHeader(content = cartHeaderLambda)
+            items(cartProducts(), key = { product -> ProductBundleItemKey(0, product) }) { product ->
+                CartItem(
+                    modifier = Modifier.padding(horizontal = 3.dp, vertical = 4.dp),
+                    cartItem = product,
+                    productBundle = bundle().thresholds.firstOrNull()?.products?.firstOrNull { it.productId.toInt() == product.productId },
+                    onClick = {
+                        selectedIndex = product.productId
+                        showCartSheet = true
+                    },
+                    // Removing a bundle product writes amount 0 for it.
+                    onDelete = { onConfirm(CartResult(product.productId, 0.0, null, null, product.productBundleId)) },
+                    isNetPrice = true,
+                    isFullyVisible = { true },
+                    showImage = showImage,
+                    bundleId = product.productBundleId
+                )
+            }
+            stickyHeader(content = bundleHeaderLambda)
+            items(products(), key = { product -> "p_${product.productId}" }) { product ->
+                val threshold = bundle().thresholds.firstOrNull()?.products?.firstOrNull { it.productId.toInt() == product.productId }
+                ProductItem(
+                    modifier = Modifier.fillMaxWidth().padding(horizontal = 3.dp, vertical = 4.dp),
+                    product = product,
+                    onClick = {
+                        selectedIndex = product.productId
+                        showCartSheet = true
+                    },
+                    onAddToCartClicked = {
+                        selectedIndex = product.productId
+                        showCartSheet = true
+                    },
+                    usesUnitPrice = false,
+                    isFullyVisible = { true },
+                    showImage = showImage,
+                    // A zero limit is passed on as no limit.
+                    minQuantity = threshold?.minAmount?.takeIf { it != 0.0 },
+                    maxQuantity = threshold?.maxAmount?.takeIf { it != 0.0 },
+                    unit = threshold?.unit ?: product.unit,
+                    isRequired = threshold?.required == true
+                )
+            }
         }
     }
 }
@@ -84,59 +131,31 @@ fun ProductBundleDetailsScreen(
     activating: Boolean,
     navigator: Navigator = koinInject(),
     preferences: PreferencesManager = koinInject(),
-    bundlesViewModel: ProductBundlesViewModel = koinViewModel(parameters = { parametersOf() }),
+    bundlesViewModel: ProductBundlesViewModel = koinViewModel(parameters = { parametersOf(true) }),
     // The shop view model is shared across the whole activity
     shopViewModel: ShopViewModel = koinViewModel(viewModelStoreOwner = LocalContext.current.findActivity())
 ) {
     // Keyed on Unit, so the bundle loads once when the screen enters composition; a new bundleId
     // alone does not reload it.
     LaunchedEffect(Unit) {
-        bundlesViewModel.loadBundle(bundleId)
+        ProductBundleDetailsScreen2(bundlesViewModel, bundleId)()
     }
-    shopViewModel.observeCartEvents(CartEvent.Listeners.BUNDLE_DETAILS) { _, _ ->
-        bundlesViewModel.refreshCartProducts(shopViewModel)
+    // Cart changes made anywhere update this bundle's cart products and thresholds.
+    shopViewModel.CartEventsObserver(CartEvent.Listeners.BUNDLE_DETAILS) { event ->
+        ProductBundleDetailsScreen3(bundlesViewModel, shopViewModel)(event)
     }
 
-    val bundleState by bundlesViewModel.bundleState.collectAsStateWithLifecycle()
-    val productsState by bundlesViewModel.productsState.collectAsStateWithLifecycle()
-    val cartProductsState by bundlesViewModel.cartProductsState.collectAsStateWithLifecycle()
-    val showDifferentBundleInfoDialog = remember { mutableStateOf(false) }
-    // Starts as a no-op, so confirming before any action is stored does nothing.
-    var differentBundleInfoDialogAction by remember { mutableStateOf<() -> Unit>({}) }
-
-    BasicInfoDialog(
-        showDifferentBundleInfoDialog,
-        {},
-        {},
-        InfoDialogType.Warning,
-        confirmAction = differentBundleInfoDialogAction,
-        confirmText = "Zatwierdź",
-        dismissText = "Anuluj"
-    )
+    val bundleState by bundlesViewModel.bundleStateFlow.collectAsStateWithLifecycle()
+    val productsState by bundlesViewModel.remainingProductsFlow.collectAsStateWithLifecycle()
+    val cartProductsState by bundlesViewModel.cartProductsFlow.collectAsStateWithLifecycle()
 
     ProductBundleDetailsContent(
         bundle = { bundleState },
         products = { productsState },
         cartProducts = { cartProductsState },
-        onQuantityChange = { added -> shopViewModel.onBundleCartChanged(bundleId, activating, added) },
-        onDismissCart = { added -> shopViewModel.onBundleCartClosed(bundleId, activating, added) },
-        isEditable = preferences.isEditable(),
-        content = { SnackbarHost(bundlesViewModel.snackbarHostState) },
-        showCart = preferences.isCartVisible(),
-        onAmountChange = { productId, amount, increase ->
-            shopViewModel.changeBundleProductAmount(productId, amount, increase, activating)
-        },
-        onBundleAction = { action ->
-            // Adding products of another bundle needs confirmation first
-            if (shopViewModel.hasDifferentBundleInCart(bundleId, activating)) {
-                // The action is stored before the dialog is shown, so confirming runs the action
-                // of this request.
-                differentBundleInfoDialogAction = action
-                showDifferentBundleInfoDialog.value = true
-            } else {
-                action()
-            }
-        }
+        onConfirm = ProductBundleDetailsScreen9(shopViewModel, bundleId, activating),
+        showImage = preferences.showImages,
+        content = { SnackbarHost(bundlesViewModel.snackbarHostState) }
     )
 }
 
@@ -172,10 +191,10 @@ fun BundleThreshold(threshold: ProductBundleThreshold, thresholdNumber: Int) {
                     "Próg $thresholdNumber. został spełniony"
                 } else "Kup jeszcze ${amountLeft.formatAmount()} ${threshold.threshold.unit} produktów z pakietu$suffix"
 
-                text to MaterialTheme.typography.m.copy(
+                text to MaterialTheme.typography.labelLarge.copy(
                     color = if (threshold.threshold.fulfilled) {
                         onSurfaceColor
-                    } else MaterialTheme.colorScheme.j
+                    } else MaterialTheme.colorScheme.tertiary
                 )
             }
 
@@ -188,15 +207,15 @@ fun BundleThreshold(threshold: ProductBundleThreshold, thresholdNumber: Int) {
                     "Próg $thresholdNumber. został spełniony"
                 } else "Zapłać ${amountLeft.toPrice()}zł za produkty z pakietu"
 
-                text to MaterialTheme.typography.m.copy(
+                text to MaterialTheme.typography.labelLarge.copy(
                     color = if (threshold.threshold.fulfilled) {
                         onSurfaceColor
-                    } else MaterialTheme.colorScheme.j
+                    } else MaterialTheme.colorScheme.tertiary
                 )
             }
 
             // EMPTY keeps the plain typography without the fulfilled or unfulfilled colour.
-            ProductBundleEnums.ThresholdType.EMPTY -> "Niespełniony próg pakietu" to MaterialTheme.typography.m
+            ProductBundleEnums.ThresholdType.EMPTY -> "Niespełniony próg pakietu" to MaterialTheme.typography.labelLarge
 
             else -> null
         }

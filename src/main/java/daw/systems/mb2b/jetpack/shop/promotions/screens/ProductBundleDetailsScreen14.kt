@@ -27,7 +27,7 @@ private class ProductBundleDetailsScreen14(
             bundleId = bundleId,
             activating = activating,
             navigator = navigator,
-            preferencesManager = preferencesManager,
+            preferences = preferencesManager,
             bundlesViewModel = bundlesViewModel,
             shopViewModel = shopViewModel
         )

@@ -4,7 +4,7 @@ import daw.systems.mb2b.jetpack.shop.cart.models.CartEvent
 import daw.systems.mb2b.jetpack.shop.core.viewmodels.ShopViewModel
 import daw.systems.mb2b.jetpack.shop.promotions.viewmodels.ProductBundlesViewModel
 
-private class ProductBundleDetailsScreen3(
+internal class ProductBundleDetailsScreen3(
     private val bundlesViewModel: ProductBundlesViewModel,
     private val shopViewModel: ShopViewModel,
 )
@@ -13,7 +13,7 @@ private class ProductBundleDetailsScreen3(
      * This suspends while the bundles view model handles the event. sendCart(false) runs only from
      * the callback it is given.
      */
-    suspend operator fun invoke(event: CartEvent) = bundlesViewModel.onCartEvent(event) {
+    suspend operator fun invoke(event: CartEvent) = bundlesViewModel.cartUpdated(event) {
         shopViewModel.sendCart(false)
     }
 }

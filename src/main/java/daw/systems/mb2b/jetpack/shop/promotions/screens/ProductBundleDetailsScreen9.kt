@@ -3,7 +3,7 @@ package daw.systems.mb2b.jetpack.shop.promotions.screens
 import daw.systems.mb2b.jetpack.shop.cart.models.CartResult
 import daw.systems.mb2b.jetpack.shop.core.viewmodels.ShopViewModel
 
-private class ProductBundleDetailsScreen9(
+internal class ProductBundleDetailsScreen9(
     private val viewModel: ShopViewModel,
     private val bundleId: Long,
     private val activating: Boolean,
@@ -14,8 +14,8 @@ private class ProductBundleDetailsScreen9(
     override fun invoke(result: CartResult)
     {
         //Negotiation case
-        if(result.negotiation == null) viewModel.editCartItems(
-            listOf(CartResult(result.productId, result.quantity, result.price, null, bundleId)),
+        if(result.negotiationData == null) viewModel.editCartItems(
+            listOf(CartResult(result.productId, result.amount, result.unit, null, bundleId)),
             listOf(),
             !activating
         )

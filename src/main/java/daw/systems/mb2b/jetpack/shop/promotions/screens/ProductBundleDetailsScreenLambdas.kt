@@ -25,14 +25,12 @@ val skeletonLambda: @Composable LazyItemScope.() -> Unit
     }
 
 /**
- * The header is display-only: isEnabled always returns false and the click does nothing.
+ * The header is display-only: it takes no click.
  */
 val cartHeaderLambda: @Composable LazyItemScope.() -> Unit
     inline get() = {
         StickyListHeader(
-            text = "W koszyku",
-            onClick = { },
-            isEnabled = { false },
+            title = "W koszyku",
         )
     }
 
@@ -42,9 +40,7 @@ val cartHeaderLambda: @Composable LazyItemScope.() -> Unit
 val bundleHeaderLambda: @Composable LazyItemScope.() -> Unit
     inline get() = {
         StickyListHeader(
-            text = "Produkty z pakietu",
-            onClick = { },
-            isEnabled = { false },
+            title = "Produkty z pakietu",
         )
     }
 
