@@ -75,7 +75,7 @@ class MoreTest {
     @Test
     fun j28OrderDetailsIntoTheCart() = inMore {
         click(hasText("Zamówienia z mB2B"))
-        click(hasText("1003"))
+        click(hasText("Numer: 1003", substring = true))
         compose.waitUntil(10_000) { route()?.startsWith("order_details") == true }
         click(hasText("DODAJ PRODUKTY DO KOSZYKA"))
         click(hasText("Tak"))
