@@ -2,6 +2,7 @@ package daw.systems.mb2b.ViewModel.ShopActivity
 
 import com.google.gson.Gson
 import daw.systems.mb2b.Utilities.ErrorResponseV0
+import daw.systems.mb2b.Utilities.ResponseGetOrderDetails
 import retrofit2.Response
 
 internal class OrderDetailsResponseHandler(private val viewModel: ShopActivityViewModel) :
@@ -11,7 +12,7 @@ internal class OrderDetailsResponseHandler(private val viewModel: ShopActivityVi
             response.isSuccessful -> {
                 // value is set directly, so this handler must run on the main thread.
                 viewModel.orderDetailsData.value = Result.success(
-                    response.body()!!
+                    response.body()!! as ResponseGetOrderDetails
                 )
             }
             else -> {

@@ -1,5 +1,6 @@
 package daw.systems.mb2b.ViewModel.ShopActivity
 
+import daw.systems.mb2b.Utilities.ResponseGetOrdersV4A
 import retrofit2.Response
 
 internal class OrdersResponseHandler (
@@ -11,7 +12,7 @@ internal class OrdersResponseHandler (
      */
     override operator fun invoke(response: Response<Any?>){
         viewModel.ordersData.value =
-            if (response.isSuccessful) Result.success(response.body()!!)
+            if (response.isSuccessful) Result.success(response.body()!! as ResponseGetOrdersV4A)
             else Result.failure(Throwable(response.raw().message))
     }
 }

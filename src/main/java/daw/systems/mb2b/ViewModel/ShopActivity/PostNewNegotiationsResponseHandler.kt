@@ -17,7 +17,7 @@ internal class PostNewNegotiationsResponseHandler(
                 // thread starts.
                 val newNegotiationResponse = response.body()!!
                 thread {
-                    UpdateSentNegotiationsTask(
+                    UpdateSentNegotiationsAction(
                         response = newNegotiationResponse,
                         viewModel = viewModel
                     )()

@@ -11,7 +11,7 @@ fun ShopActivityViewModelGetAllNegotiations(viewModel: ShopActivityViewModel): (
             // deleted before the new ones are inserted.
             it.isSuccessful && StatusCode.fromInt(it.code()) == StatusCode.OK -> {
                 val callback = ShopActivityViewModelGetAllNegotiationsCallback(viewModel, it)
-                Thread(DeleteAllNegotiations(viewModel,callback)).start()
+                Thread(DeleteAllNegotiationsAction(viewModel,callback)).start()
             }
             else -> { viewModel.searchProductsResult.postValue(Result.failure(ServerErrorResponse("${it.errorBody()}")))}
         }
