@@ -26,12 +26,12 @@ class BrochureTouchListener(private val fragment: BrochureFragment) : View.OnTou
             }
 
             // Forward the touch to the pager only while the page is not zoomed
-            if (element.getAttacher().f() == 1.0f) {
+            if (element.getAttacher().scale == 1.0f) {
                 fragment.pageViewPager.getChildAt(0).onTouchEvent(event)
             }
             // Hotspot lookup runs only on ACTION_UP, and only when the same I() and f() conditions
             // that gate forwarding above both hold.
-            if (event!!.action == MotionEvent.ACTION_UP && layoutManager.I() == 1 && element.getAttacher().f()
+            if (event!!.action == MotionEvent.ACTION_UP && layoutManager.I() == 1 && element.getAttacher().scale
                 == 1.0f
             ) {
 
