@@ -15,10 +15,10 @@ import androidx.preference.PreferenceFragmentCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.messaging.FirebaseMessaging
 import daw.systems.mb2b.stubserver.StubServer
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,9 +37,15 @@ class LoggedInTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val server = StubServer.shared()
 
+    @Before
+    fun setUp() {
+        LoginFlow.forgetDatabase()
+    }
+
     @After
     fun tearDown() {
         stopKoin()
+        LoginFlow.forgetDatabase()
     }
 
     @Test
@@ -109,15 +115,12 @@ class LoggedInTest {
 
     /** Logs in through the login form; the full sync runs and LoggedInActivity comes next. */
     private fun loggedIn(): ActivityScenario<Activity> {
-        val login = ActivityScenario.launch<Activity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!)
         var next: Intent? = null
-        login.onActivity { activity ->
-            activity.findViewById<TextInputLayout>(R.id.email).editText!!.setText(LOGIN)
-            activity.findViewById<TextInputLayout>(R.id.password).editText!!.setText("jan123")
-            activity.findViewById<View>(R.id.b_submit).performClick()
-            next = waitFor(120_000) { shadowOf(activity).nextStartedActivity }
+        LoginFlow.withApp { activity ->
+            LoginFlow.logIn(activity, LOGIN, "jan123")
+            LoginFlow.waitUntil("LoggedInActivity", 120_000) { shadowOf(activity).peekNextStartedActivity() != null }
+            next = shadowOf(activity).nextStartedActivity
         }
-        login.close()
         assertEquals(LOGGED_IN, next!!.component?.className)
         return ActivityScenario.launch(next!!)
     }
@@ -143,7 +146,7 @@ class LoggedInTest {
     private fun <T> waitFor(millis: Long = 20_000, value: () -> T?): T {
         val end = System.currentTimeMillis() + millis
         while (true) {
-            idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
             val v = value()
             if (v != null && v != false) return v
             check(System.currentTimeMillis() < end) { "timed out" }

@@ -20,16 +20,10 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.fail
-import org.junit.runner.notification.RunNotifier
-import org.junit.runners.model.FrameworkMethod
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
-
-/** Whether the class is in the build (the pom's exclusion list leaves files out until they compile). */
-fun built(name: String) = MobileCash.Runner::class.java.classLoader!!.getResource(name.replace('.', '/') + ".class") != null
 
 /** The sales rep (PH) of the stand-in's seed, logged in as the app stores a login, and the mobile cash opened as its host does. */
 object MobileCash {
@@ -41,7 +35,6 @@ object MobileCash {
     }
 
     const val ACTIVITY = "daw.systems.mb2b.mobile_cash.View.MobileCashActivity"
-    const val APPLICATION = "daw.systems.mb2b.Utilities.MyApplication"
     private var screen: Activity? = null
 
     /** Stores the login as Requests.authenticate and LoggingInFragment do, then starts MobileCashActivity as LoggedInActivity's menu does. */
@@ -65,13 +58,6 @@ object MobileCash {
     }
 
     fun waitFor(what: String, condition: () -> Boolean) = waitFor({ what }, condition)
-
-    /** Runs the tests once MobileCashActivity is in the build (the pom's exclusion list), and reports them as ignored before. */
-    class Runner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
-        override fun runChild(method: FrameworkMethod, notifier: RunNotifier) {
-            if (built(ACTIVITY)) super.runChild(method, notifier) else notifier.fireTestIgnored(describeChild(method))
-        }
-    }
 
     fun waitFor(what: () -> String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 60_000

@@ -2,6 +2,7 @@ package daw.systems.mb2b.mobile_cash.View
 
 import android.annotation.SuppressLint
 import android.content.Intent
+import daw.systems.mb2b.jetpack.shop.NewShopActivity
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.os.Bundle
@@ -49,7 +50,7 @@ class MobileCashActivity : AppCompatActivity() {
         // The Long ID is narrowed to Int here; values outside the Int range wrap.
         preferencesManager.setContractorId(contractorId.toInt())
         startActivity(
-            Intent().setClassName(applicationContext, "daw.systems.mb2b.jetpack.shop.NewShopActivity")
+            Intent(applicationContext, NewShopActivity::class.java)
         )
         finish()
         // The counter is decremented after finish(), so it still reflects the panel that was being

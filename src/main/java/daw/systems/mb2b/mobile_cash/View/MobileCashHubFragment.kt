@@ -1,6 +1,7 @@
 package daw.systems.mb2b.mobile_cash.View
 
 import android.content.Intent
+import daw.systems.mb2b.View.LoggedInActivity.LoggedInActivity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -136,9 +137,10 @@ class MobileCashHubFragment: Fragment(), View.OnClickListener {
             }
             R.id.mobileCashHubFragmentLogoutBtn -> {
                 try {
-                    // Both catches cover this block: requireContext and startActivity throw
-                    // IllegalStateException when the fragment is detached.
-                    val intent = Intent().setClassName(requireContext(), "daw.systems.mb2b.View.LoggedInActivity.LoggedInActivity")
+                    // Both catches cover this block: a null context makes building the intent
+                    // throw, and startActivity throws IllegalStateException when the fragment is
+                    // detached.
+                    val intent = Intent(context, LoggedInActivity::class.java)
                     // Finishing first removes this activity, so the new one does not stack on top
                     // of it.
                     activity?.finish()

@@ -123,13 +123,16 @@ public final class StubServer {
         hook("/stub/version", "{\"versionCode\":" + versionCode + ",\"minCompatCode\":" + minCompatCode + "}");
     }
 
-    private void hook(String path, String json) {
+    private String hook(String path, String json) {
         try {
             java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url + path).openConnection();
             c.setRequestMethod("POST");
             c.setDoOutput(true);
             c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
             if (c.getResponseCode() != 200) throw new IllegalStateException("hook " + path + ": " + c.getResponseCode());
+            try (java.io.InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
@@ -141,7 +144,8 @@ public final class StubServer {
 
     /** The push token the app registered for this login (POST /api/user/application), or null. */
     public String applicationToken(String login) {
-        return backend.appTokens.get(login);
+        String token = hook("/stub/applicationToken", "{\"login\":\"" + login + "\"}");
+        return token.isEmpty() ? null : token;
     }
 
     /** Usage: StubServer [port], default 8080; serves until the process is ended. */
@@ -209,7 +213,12 @@ public final class StubServer {
     private Resp dispatch(Req req) throws Exception {
         if (req.path.startsWith("/stub/")) {
             JsonObject body = req.json();
-            if (req.path.equals("/stub/failNext")) {
+            if (req.path.equals("/stub/applicationToken")) {
+                synchronized (backend) {
+                    String token = backend.appTokens.get(body.get("login").getAsString());
+                    return Resp.bytes("text/plain", (token == null ? "" : token).getBytes(StandardCharsets.UTF_8));
+                }
+            } else if (req.path.equals("/stub/failNext")) {
                 synchronized (failures) {
                     failures.put(body.get("path").getAsString(), body.get("times").getAsInt());
                 }
