@@ -9,6 +9,7 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.WorkManagerTestInitHelper
 import daw.systems.mb2b.AppHostRunner
+import daw.systems.mb2b.LoginFlow
 import daw.systems.mb2b.Utilities.db.AppDatabase
 import daw.systems.mb2b.Utilities.db.Contractors
 import daw.systems.mb2b.Utilities.db.Units
@@ -43,6 +44,7 @@ class ShopShellTest {
     /** What picking shop 7 leaves behind, written before the activity starts. */
     private val pickedShop = object : ExternalResource() {
         override fun before() {
+            LoginFlow.forgetDatabase()
             StubServer.shared()
             val context = ApplicationProvider.getApplicationContext<Context>()
             WorkManagerTestInitHelper.initializeTestWorkManager(context)
@@ -54,7 +56,7 @@ class ShopShellTest {
                     "", "", "", 0, "", 0, 0, 0, 0, 0, null, 0, false, null, null
                 ))
                 val file = db.openHelper.writableDatabase
-                file.execSQL("INSERT INTO products (id, code, name, ean, unit, position, suggested_unit_lp, whole_unit) VALUES (1, 'P1', 'Produkt 1', '5901', 'szt', 0, 0, 0)")
+                file.execSQL("INSERT INTO products (id, code, name, ean, unit, tax_sell, position, suggested_unit_lp, whole_unit) VALUES (1, 'P1', 'Produkt 1', '5901', 'szt', '23', 0, 0, 0)")
                 file.execSQL("INSERT INTO c_product_prices (product_id, contractor_id, price) VALUES (1, 7, 9.5)")
             }.get()
             koin.get<PreferencesManager>().apply {
@@ -70,12 +72,14 @@ class ShopShellTest {
     @After
     fun tearDown() {
         stopKoin()
+        LoginFlow.forgetDatabase()
     }
 
     private fun route() = GlobalContext.get().get<Navigator>().navHostController?.currentDestination?.route
 
     @Test
     fun shellShowsTheShopTabsAndTheCartBadge() {
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Sklep Pod Lipą").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Sklep Pod Lipą").assertIsDisplayed()
         listOf("Start", "Produkty", "Kategorie", "Koszyk", "Więcej").forEach {
             compose.onNodeWithText(it).assertIsDisplayed()
