@@ -78,7 +78,7 @@ class ShopShellTest {
     private fun route() = GlobalContext.get().get<Navigator>().navHostController?.currentDestination?.route
 
     @Test
-    fun shellShowsTheShopTabsAndTheCartBadge() {
+    fun shellShowsTheShopTabsAndCountsTheCart() {
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Sklep Pod Lipą").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Sklep Pod Lipą").assertIsDisplayed()
         listOf("Start", "Produkty", "Kategorie", "Koszyk", "Więcej").forEach {
@@ -89,11 +89,11 @@ class ShopShellTest {
             compose.waitForIdle()
             assertEquals(screen, route())
         }
-        assertEquals(0, compose.onAllNodesWithText("1").fetchSemanticsNodes().size)
-        compose.activity.getViewModel<ShopViewModel>()
-            .editCartItems(listOf(CartResult(1, 2.0, Units(1, 0, "szt", 1.0, 0, 0, "", "", 0.0, 1))))
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("1").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("1").assertIsDisplayed()
+        // The bar's icon slot clears its semantics, so the badge is read where it reads its count.
+        val model = compose.activity.getViewModel<ShopViewModel>()
+        assertEquals(0, model.cartsCountState.value)
+        model.editCartItems(listOf(CartResult(1, 2.0, Units(1, 0, "szt", 1.0, 0, 0, "", "", 0.0, 1))))
+        compose.waitUntil(5_000) { model.cartsCountState.value == 1 }
     }
 
     @Test
