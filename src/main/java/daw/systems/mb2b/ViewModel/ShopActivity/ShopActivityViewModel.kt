@@ -99,23 +99,23 @@ class ShopActivityViewModel(application: Application) : AndroidViewModel(applica
     val packageName = getApplication<Application>().applicationContext.packageName
     var pendingCall : Call<*>? = null
 
-    private val appConfigDao = database.appConfigInterface()
+    internal val appConfigDao = database.appConfigInterface()
     internal val cartsDao = database.cartsInterface()
-    private var productsDao = database.productsInterface()
-    private val productCategoriesDao = database.productCategoriesInterface()
-    private val promotionsDao = database.promotionsInterfaceV2()
-    private val brochuresDao = database.brochuresInterface()
-    private val unitsDao = database.unitsInterface()
-    private val categoryImagesDao = database.categoryImagesInterface()
+    internal var productsDao = database.productsInterface()
+    internal val productCategoriesDao = database.productCategoriesInterface()
+    internal val promotionsDao = database.promotionsInterfaceV2()
+    internal val brochuresDao = database.brochuresInterface()
+    internal val unitsDao = database.unitsInterface()
+    internal val categoryImagesDao = database.categoryImagesInterface()
     private val productPromotionsDao = database.productPromotionsInterface()
-    private val contractorsDao = database.contractorsInterface()
+    internal val contractorsDao = database.contractorsInterface()
     internal val productStockDao = database.productStockInterface()
     private val contractorPromotionsDao = database.promotionContractorsInterface()
-    private val negotiationsDao = database.negotiationsInterface()
-    private val negotiationProductsDao = database.negotiationProductsInterface()
+    internal val negotiationsDao = database.negotiationsInterface()
+    internal val negotiationProductsDao = database.negotiationProductsInterface()
     private val productNegotiationThresholdDao = database.productNegotiationThresholdInterface()
-    private var negotiationsV2Dao = database.negotiationsV2Interface()
-    private var negotiationRealizationDao = database.negotiationRealizationInterface()
+    internal var negotiationsV2Dao = database.negotiationsV2Interface()
+    internal var negotiationRealizationDao = database.negotiationRealizationInterface()
     private val promotionStatisticsDao = database.promotionStatisticsInterface()
     val thresholdsRepository get() = productNegotiationThresholdDao
     val negotiationsRepository get() = negotiationsV2Dao
@@ -145,8 +145,8 @@ class ShopActivityViewModel(application: Application) : AndroidViewModel(applica
     val unitsData: MutableLiveData<Triple<Double, String, Int>> = MutableLiveData()
     val productStockData: MutableLiveData<Pair<Int, Boolean>> = MutableLiveData()
     val disposables: CompositeDisposable = CompositeDisposable()
-    val ordersData : MutableLiveData<ResponseGetOrdersV4A?> = MutableLiveData()
-    val orderDetailsData : MutableLiveData<ResponseGetOrderDetails?> = MutableLiveData()
+    val ordersData : MutableLiveData<Result<ResponseGetOrdersV4A?>> = MutableLiveData()
+    val orderDetailsData : MutableLiveData<Result<ResponseGetOrderDetails?>> = MutableLiveData()
     val productUnitsData : MutableLiveData<Result<Boolean>> = MutableLiveData()
     val searchResultsData : MutableLiveData<List<ProductsWithPrices>> = MutableLiveData()
     val distinctProductsData: VolatileLiveData<Result<List<ProductsWithPrices>>> = VolatileLiveData()
@@ -165,6 +165,8 @@ class ShopActivityViewModel(application: Application) : AndroidViewModel(applica
     val searchQueryData : MutableLiveData<String> = MutableLiveData()
     val contractorNegotiationsResult = VolatileLiveData<Any?>()
     val allNegotiationsResult = VolatileLiveData<Result<Any?>>()
+    val cartUpdatedData = VolatileLiveData<Triple<Double, String, Int>>()
+    val brochureDownloadResult = VolatileLiveData<Boolean>()
     // </editor-fold>
 
     val liveDataAddedToCartFromDetails by lazy { MutableLiveData(false) }
@@ -575,7 +577,7 @@ class ShopActivityViewModel(application: Application) : AndroidViewModel(applica
     /**
      * A failure posts null, the same value an order without data would give.
      */
-    fun orderDetails(orderId: Long) : MutableLiveData<ResponseGetOrderDetails?>{
+    fun orderDetails(orderId: Long) : MutableLiveData<Result<ResponseGetOrderDetails?>>{
         Requests.getOrderDetails(orderId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -583,12 +585,12 @@ class ShopActivityViewModel(application: Application) : AndroidViewModel(applica
                 { response ->
 
                     if(response != null){
-                        orderDetailsData.postValue(response.body())
+                        orderDetailsData.postValue(Result.success(response.body()))
                     }
 
                 },
                 { err ->
-                    orderDetailsData.postValue(null)
+                    orderDetailsData.postValue(Result.failure(err))
                 }
             )
 
@@ -596,18 +598,19 @@ class ShopActivityViewModel(application: Application) : AndroidViewModel(applica
     }
 
     /**
-     * Errors are only logged, so ordersData keeps its previous value.
+     * Errors are logged and posted as a failure.
      */
-    fun getOrders(): MutableLiveData<ResponseGetOrdersV4A?> {
+    fun getOrders(): MutableLiveData<Result<ResponseGetOrdersV4A?>> {
         Requests.getOrders(DataHolder.currentContractorId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { response ->
-                    ordersData.postValue(response.body())
+                    ordersData.postValue(Result.success(response.body()))
                 },
                 { err ->
                     Log.d("mb2b", "${err.message}")
+                    ordersData.postValue(Result.failure(err))
                 }
             )
 
