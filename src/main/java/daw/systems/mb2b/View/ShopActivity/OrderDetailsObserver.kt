@@ -1,12 +1,18 @@
 package daw.systems.mb2b.View.ShopActivity
 
+import android.util.Log
+import android.view.Gravity
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import daw.systems.mb2b.R
+import daw.systems.mb2b.Utilities.HelperDialogs
+import daw.systems.mb2b.Model.ShopActivity.OrderProduct
+import daw.systems.mb2b.Utilities.observeOnce
 import daw.systems.mb2b.Utilities.ResponseGetOrderDetails
 import daw.systems.mb2b.View.ShopActivity.Adapters.OrderDetailsAdapter
 import java.util.TimeZone
@@ -108,9 +114,36 @@ class OrderDetailsObserver(
 
         tvProductsQuantity.text =
             ((dataSource?.size ?: 0).toString())
-        button.setOnClickListener(ShopClickListener(fragment,
-            0,
-            resultGetOrderDetails))
+        // What ShopClickListener kind 0, DialogClickListener's last kind and ShopObserver kind 3 do
+        // for this button (R8 lambda groups whose other kinds need the tab shop): ask, re-add the
+        // order's rows to the cart, then show the summary.
+        button.setOnClickListener {
+            with(MaterialAlertDialogBuilder(fragment.requireContext())) {
+                setTitle("Dodaj do koszyka")
+                setMessage("Czy jesteś pewien, że chcesz dodać produkty z wybranego zamówienia do koszyka?")
+                setPositiveButton("Tak") { _, _ ->
+                    if (fragment.activity == null)
+                        Log.d("mb2b:", "OrderDetailsFragment#orderRepeatButton: activity = null")
+                    else {
+                        fragment.viewModel.insertWholeOrderToCart(resultGetOrderDetails)
+                        fragment.viewModel.contractorNegotiationsResult.observeOnce(fragment.viewLifecycleOwner) { what ->
+                            val triple = what as Triple<List<OrderProduct>, Int, Int>
+                            HelperDialogs.OrderReAddSummaryDialog(
+                                fragment.layoutInflater,
+                                fragment.requireActivity(),
+                                triple.first,
+                                triple.second,
+                                triple.third
+                            ).openDialog()
+                        }
+                    }
+                }
+                setNegativeButton("Nie", null)
+                create().also {
+                    it.window?.setGravity(Gravity.BOTTOM)
+                }
+            }.show()
+        }
 
         val llm = LinearLayoutManager(fragment.requireContext())
         fragment.orderDetailsRecyclerView.layoutManager = llm
