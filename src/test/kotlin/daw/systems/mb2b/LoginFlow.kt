@@ -19,6 +19,9 @@ object LoginFlow {
 
     /** Starts the app as the host does (by default the manifest's launcher) and hands [block] its first activity. */
     fun withApp(intent: Intent = launcher(), block: (Activity) -> Unit) {
+        // The user has allowed notifications, so LoggedInActivity's request starts nothing.
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
+            .grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         ActivityScenario.launch<Activity>(intent).use {
             var activity: Activity? = null
             it.onActivity { started -> activity = started }

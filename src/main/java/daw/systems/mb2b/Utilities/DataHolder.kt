@@ -1,6 +1,7 @@
 package daw.systems.mb2b.Utilities
 
 import androidx.datastore.preferences.core.stringPreferencesKey
+import daw.systems.mb2b.Utilities.db.AppDatabase
 import daw.systems.mb2b.Utilities.db.Contractors
 import daw.systems.mb2b.Utilities.db.PromotionType
 import daw.systems.mb2b.ViewModel.ShopActivity.ShopActivityViewModel
@@ -38,11 +39,14 @@ object DataHolder: KoinComponent {
 
     fun getCurrentContractorId(): Int = currentContractorId
 
+    private val database by inject<AppDatabase>()
+
     /**
-     * The selected contractor's row for the old tab shop, null while none is set; the name and
-     * e-mail are read from it.
+     * The selected contractor's row, read from the database (so off the main thread), null while
+     * none is set; the name and e-mail are read from it.
      */
-    var currentContractor: Contractors? = null
+    val currentContractor: Contractors?
+        get() = database.contractorsInterface().findByIdV2(currentContractorId)
 
     val currentContractorName: String?
         get() = currentContractor?.name

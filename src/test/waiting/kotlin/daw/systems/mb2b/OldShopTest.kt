@@ -32,11 +32,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Runs once the app starts and OldShopFunctionalitiesActivity is in the build. */
-class OldShopRunner(testClass: Class<*>) : AppHostRunner(testClass) {
-    override fun canRun(): Boolean = javaClass.classLoader.getResource(OLD_SHOP.replace('.', '/') + ".class") != null
-}
-
 const val OLD_SHOP = "daw.systems.mb2b.jetpack.core.utilities.OldShopFunctionalitiesActivity"
 
 /**
@@ -44,7 +39,7 @@ const val OLD_SHOP = "daw.systems.mb2b.jetpack.core.utilities.OldShopFunctionali
  * its invoice card the invoice, the re-add button puts the positions in stock into the cart and leaves the cart
  * event for the Compose shop; a status filter that matches no order empties the list.
  */
-@RunWith(OldShopRunner::class)
+@RunWith(AppHostRunner::class)
 class OldShopTest {
 
     private val context: Context = ApplicationProvider.getApplicationContext()
