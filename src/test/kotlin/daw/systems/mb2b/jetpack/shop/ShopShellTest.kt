@@ -23,6 +23,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
+import org.robolectric.annotation.Config
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
 import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
@@ -37,6 +41,7 @@ import java.util.concurrent.Executors
  * current one, its prices in the database).
  */
 @RunWith(AppHostRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class ShopShellTest {
 
     private val compose = createAndroidComposeRule<NewShopActivity>()
@@ -99,6 +104,7 @@ class ShopShellTest {
     @Test
     fun backToTheShopListOpensLoggedInActivity() {
         compose.onNodeWithText("Więcej").performClick()
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Powrót do listy sklepów"))
         compose.onNodeWithText("Powrót do listy sklepów").performClick()
         assertTrue(compose.activity.isFinishing)
         assertEquals(
