@@ -8,7 +8,7 @@ import daw.systems.mb2b.ViewModel.ShopActivity.ShopActivityViewModel
 import daw.systems.mb2b.jetpack.core.utilities.PreferencesManager
 import daw.systems.mb2b.jetpack.shop.cart.models.CartEvent
 import org.koin.core.component.KoinComponent
-import org.koin.core.component.inject
+import org.koin.core.component.get
 
 /**
  * Process-wide singleton: plain fields go back to these defaults when the process restarts, while
@@ -18,7 +18,7 @@ object DataHolder: KoinComponent {
 
     var activityViewModel:ShopActivityViewModel? = null
 
-    private val preferencesManager by inject<PreferencesManager>()
+    private val preferencesManager: PreferencesManager get() = get()
 
     var listFilterAvailable:Boolean = false
     var listFilterPromotion:Boolean = false
@@ -26,7 +26,7 @@ object DataHolder: KoinComponent {
 
     /**
      * Read from shared preferences on every access, with -1 when nothing is stored. Koin must be
-     * started first, because the injected manager resolves on first use.
+     * started first, because the manager is resolved from Koin on each use.
      */
     var currentContractorId:Int
         @JvmName("currentContractorIdValue")
@@ -39,14 +39,12 @@ object DataHolder: KoinComponent {
 
     fun getCurrentContractorId(): Int = currentContractorId
 
-    private val database by inject<AppDatabase>()
-
     /**
      * The selected contractor's row, read from the database (so off the main thread), null while
      * none is set; the name and e-mail are read from it.
      */
     val currentContractor: Contractors?
-        get() = database.contractorsInterface().findByIdV2(currentContractorId)
+        get() = get<AppDatabase>().contractorsInterface().findByIdV2(currentContractorId)
 
     val currentContractorName: String?
         get() = currentContractor?.name

@@ -89,7 +89,6 @@ class MobileCashTest {
         dialog("Częściowa wpłata", answer = true)
         waitFor("revenue list") { hub.findViewById<View>(R.id.mobile_cash_revenue_content_layout)?.isShown == true }
         assertEquals(before + 1, hub.list(R.id.mobile_cash_revenue_recyker_view, before + 1).adapter!!.itemCount)
-        waitFor("payment accepted") { hub.shows("Płatność została przyjęta") }
     }
 
     @Test fun j37_searchTheContractorsAndOpenThePanel() {

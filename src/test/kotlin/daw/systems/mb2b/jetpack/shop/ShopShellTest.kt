@@ -68,6 +68,7 @@ class ShopShellTest {
                 sharedPreferences.edit().putLong("last_sync_time", System.currentTimeMillis()).commit()
                 setContractorId(7)
             }
+
         }
     }
 
