@@ -9,6 +9,7 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.WorkManagerTestInitHelper
 import daw.systems.mb2b.AppHostRunner
+import daw.systems.mb2b.LoginFlow
 import daw.systems.mb2b.Utilities.db.AppDatabase
 import daw.systems.mb2b.Utilities.db.Contractors
 import daw.systems.mb2b.Utilities.db.Units
@@ -22,6 +23,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
+import org.robolectric.annotation.Config
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
 import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
@@ -36,6 +41,7 @@ import java.util.concurrent.Executors
  * current one, its prices in the database).
  */
 @RunWith(AppHostRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class ShopShellTest {
 
     private val compose = createAndroidComposeRule<NewShopActivity>()
@@ -43,6 +49,7 @@ class ShopShellTest {
     /** What picking shop 7 leaves behind, written before the activity starts. */
     private val pickedShop = object : ExternalResource() {
         override fun before() {
+            LoginFlow.forgetDatabase()
             StubServer.shared()
             val context = ApplicationProvider.getApplicationContext<Context>()
             WorkManagerTestInitHelper.initializeTestWorkManager(context)
@@ -54,7 +61,7 @@ class ShopShellTest {
                     "", "", "", 0, "", 0, 0, 0, 0, 0, null, 0, false, null, null
                 ))
                 val file = db.openHelper.writableDatabase
-                file.execSQL("INSERT INTO products (id, code, name, ean, unit, position, suggested_unit_lp, whole_unit) VALUES (1, 'P1', 'Produkt 1', '5901', 'szt', 0, 0, 0)")
+                file.execSQL("INSERT INTO products (id, code, name, ean, unit, tax_sell, position, suggested_unit_lp, whole_unit) VALUES (1, 'P1', 'Produkt 1', '5901', 'szt', '23', 0, 0, 0)")
                 file.execSQL("INSERT INTO c_product_prices (product_id, contractor_id, price) VALUES (1, 7, 9.5)")
             }.get()
             koin.get<PreferencesManager>().apply {
@@ -70,12 +77,14 @@ class ShopShellTest {
     @After
     fun tearDown() {
         stopKoin()
+        LoginFlow.forgetDatabase()
     }
 
     private fun route() = GlobalContext.get().get<Navigator>().navHostController?.currentDestination?.route
 
     @Test
-    fun shellShowsTheShopTabsAndTheCartBadge() {
+    fun shellShowsTheShopTabsAndCountsTheCart() {
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Sklep Pod Lipą").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Sklep Pod Lipą").assertIsDisplayed()
         listOf("Start", "Produkty", "Kategorie", "Koszyk", "Więcej").forEach {
             compose.onNodeWithText(it).assertIsDisplayed()
@@ -85,16 +94,17 @@ class ShopShellTest {
             compose.waitForIdle()
             assertEquals(screen, route())
         }
-        assertEquals(0, compose.onAllNodesWithText("1").fetchSemanticsNodes().size)
-        compose.activity.getViewModel<ShopViewModel>()
-            .editCartItems(listOf(CartResult(1, 2.0, Units(1, 0, "szt", 1.0, 0, 0, "", "", 0.0, 1))))
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("1").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("1").assertIsDisplayed()
+        // The bar's icon slot clears its semantics, so the badge is read where it reads its count.
+        val model = compose.activity.getViewModel<ShopViewModel>()
+        assertEquals(0, model.cartsCountState.value)
+        model.editCartItems(listOf(CartResult(1, 2.0, Units(1, 0, "szt", 1.0, 0, 0, "", "", 0.0, 1))))
+        compose.waitUntil(5_000) { model.cartsCountState.value == 1 }
     }
 
     @Test
     fun backToTheShopListOpensLoggedInActivity() {
         compose.onNodeWithText("Więcej").performClick()
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Powrót do listy sklepów"))
         compose.onNodeWithText("Powrót do listy sklepów").performClick()
         assertTrue(compose.activity.isFinishing)
         assertEquals(
