@@ -108,16 +108,19 @@ class ProductsTest {
         shadowOf(context as Application).grantPermissions(Manifest.permission.CAMERA)
         shop().use {
             System.setProperty(CameraController.IMAGE_PROPERTY, barcode("200000000000").path)
+            // The scanning beam never stops moving, so the clock is moved on by hand from here.
+            compose.mainClock.autoAdvance = false
             GlobalContext.get().get<Navigator>().goToScreen("scanner")
-            await("Nie znaleziono produktu o podanym kodzie EAN")
+            awaitFrames("Nie znaleziono produktu o podanym kodzie EAN")
             System.setProperty(CameraController.IMAGE_PROPERTY, barcode("590123400001").path)
-            await("Sok jabłkowy 1L")
+            awaitFrames("Sok jabłkowy 1L")
         }
     }
 
     /** Logs in through the form, picks the shop from LoggedInActivity's list and opens the shop it starts. */
     private fun shop(): ActivityScenario<Activity> {
         WorkManagerTestInitHelper.initializeTestWorkManager(context)
+        shadowOf(context as Application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         var shopIntent: Intent? = null
         LoginFlow.withApp { login ->
             LoginFlow.logIn(login, "jan.kowalski@example.com", "jan123")
@@ -162,6 +165,11 @@ class ProductsTest {
     }
 
     private fun await(text: String) = LoginFlow.waitUntil(text) { shown(text) }
+
+    private fun awaitFrames(text: String) = LoginFlow.waitUntil(text, 60_000) {
+        compose.mainClock.advanceTimeBy(200)
+        shown(text)
+    }
 
     private fun shown(text: String): Boolean =
         compose.onAllNodesWithTextCount(text) > 0
