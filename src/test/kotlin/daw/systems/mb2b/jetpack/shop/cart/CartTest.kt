@@ -16,9 +16,9 @@ import androidx.test.core.app.ActivityScenario
 import daw.systems.mb2b.AppHostRunner
 import daw.systems.mb2b.LoginFlow
 import daw.systems.mb2b.R
+import daw.systems.mb2b.Utilities.OrderStatusType
 import daw.systems.mb2b.Utilities.ProposalsEnum
 import daw.systems.mb2b.Utilities.db.AppDatabase
-import daw.systems.mb2b.Utilities.db.OrderStatusType
 import daw.systems.mb2b.Utilities.db.Units
 import daw.systems.mb2b.jetpack.core.navigation.Navigator
 import daw.systems.mb2b.jetpack.core.utilities.PreferencesManager
@@ -183,7 +183,7 @@ class CartTest {
         waitFor("the refreshed rows") { row(waiting.code).negotiationResult == ProposalsEnum.CLIENT_PROPOSAL && !model.isLoading.value }
         model.updateNegotiations()
         waitFor("the merchant's answer") { row(waiting.code).negotiationResult == ProposalsEnum.MERCHANT_PROPOSAL }
-        model.negotiationInteraction(ProposalsEnum.CLIENT_ACCEPTED, row(waiting.code))
+        model.negotiationInteraction(ProposalsEnum.CLIENT_ACCEPTED, row(waiting.code), null)
         model.updateNegotiations()
         waitFor("the accepted negotiation") { row(waiting.code).negotiationResult == ProposalsEnum.CLIENT_ACCEPTED }
     }
