@@ -9,6 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.flexbox.FlexboxLayout
 import com.google.android.material.badge.BadgeDrawable
+import com.google.android.material.badge.BadgeUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.chip.Chip
 import com.google.android.material.snackbar.Snackbar
@@ -26,12 +27,12 @@ import daw.systems.mb2b.databinding.FragmentTransactionHistoryBinding
 class TransactionHistoryFragment : Fragment() {
 
     private var _binding: FragmentTransactionHistoryBinding? = null
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     private val viewModel: TransactionHistoryViewModel by viewModels()
-    private lateinit var filterBadge: BadgeDrawable
+    lateinit var filterBadge: BadgeDrawable
 
-    private val selectedStatuses = arrayListOf<OrderStatusMap>()
-    private lateinit var statusFilters: List<OrderStatusMap>
+    val selectedStatuses = arrayListOf<OrderStatusMap>()
+    lateinit var statusFilters: List<OrderStatusMap>
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentTransactionHistoryBinding.inflate(inflater, container, false)
@@ -199,10 +200,9 @@ class TransactionHistoryFragment : Fragment() {
                         if(selectedStatuses.isEmpty()) {
                             // With no statuses selected, the badge is removed instead of showing
                             // zero.
-                            binding.filterButton.removeBadge()
+                            BadgeUtils.detachBadgeDrawable(filterBadge, binding.filterButton)
                         }else {
-                            binding.filterButton.showBadge(filterBadge)
-                            binding.filterButton.attachBadge(filterBadge, binding.root)
+                            BadgeUtils.attachBadgeDrawable(filterBadge, binding.filterButton)
                             // The badge number is the count of selected statuses.
                             filterBadge.number = selectedStatuses.size
                         }
@@ -285,7 +285,7 @@ class TransactionHistoryFragment : Fragment() {
     }
 
     // Reset the list and load the first page of orders
-    private fun prepareOrders() {
+    fun prepareOrders() {
         // The filter button is shown only on the orders tab; the invoices tab hides it.
         binding.filterButton.visibility = View.VISIBLE
         binding.recyclerView.adapter = null

@@ -50,6 +50,8 @@ class ProductsViewModel(
     val onlyAvailable = mutableStateOf(
         preferences.sharedPreferences.getBoolean("only_available_filter_checked", false)
     )
+    // The list's first visible row, kept so the list opens where the user left it.
+    var firstVisibleItemIndex = 0
 
     init {
         // Placeholder products are shown until the first load replaces them.
@@ -297,6 +299,10 @@ class ProductsViewModel(
         }
     }
 
+    fun changeFirstVisibleItemIndex(index: Int) {
+        firstVisibleItemIndex = index
+    }
+
     fun onlyAvailableClicked(value: Boolean) {
         preferences.sharedPreferences.edit { putBoolean("only_available_filter_checked", value) }
         onlyAvailable.value = value
@@ -353,7 +359,7 @@ class ProductsViewModel(
                     sink.close()
                     val db =
                         SQLiteDatabase.openDatabase(
-                            "/data/data/${context.applicationContext.packageName}/databases/mb2bAndroidDatabase.db",
+                            context.getDatabasePath("mb2bAndroidDatabase.db").path,
                             null,
                             SQLiteDatabase.OPEN_READWRITE
                         )
