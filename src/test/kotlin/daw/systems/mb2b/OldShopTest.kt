@@ -73,11 +73,13 @@ class OldShopTest {
                 activity.onBackPressed()
 
                 waitUntil("re-order button") { activity.findViewById<View>(R.id.btnReOrder).isShown }
+                // The synced cart already holds the stand-in's two rows; the order adds its three positions.
+                val cartBefore = count("select count(*) from carts where contractor_id = $contractor")
                 activity.findViewById<View>(R.id.btnReOrder).performClick()
                 (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
                 waitUntil("re-add summary") { ShadowDialog.getLatestDialog() is BottomSheetDialog }
                 assertEquals(3, DataHolder.cartEventFromOldActivity!!.items.size)
-                assertEquals(3, count("select count(*) from carts where contractor_id = $contractor"))
+                assertEquals(cartBefore + 3, count("select count(*) from carts where contractor_id = $contractor"))
 
                 activity.onBackPressed()
                 waitUntil("list again") { activity.findViewById<View>(R.id.tabLayout)?.isShown == true }
