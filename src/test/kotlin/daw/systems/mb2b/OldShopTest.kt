@@ -22,6 +22,8 @@ import daw.systems.mb2b.LoginFlow.prefs
 import daw.systems.mb2b.LoginFlow.waitUntil
 import daw.systems.mb2b.LoginFlow.withApp
 import daw.systems.mb2b.Utilities.DataHolder
+import daw.systems.mb2b.Utilities.db.AppDatabase
+import daw.systems.mb2b.jetpack.core.utilities.PreferencesManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,7 +47,10 @@ class OldShopTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
 
     @Before
-    fun setUp() = forgetDatabase()
+    fun setUp() {
+        forgetDatabase()
+        freshDataHolder()
+    }
 
     @After
     fun tearDown() {
@@ -122,6 +127,18 @@ class OldShopTest {
             }
         }
         assertTrue(prefs().getInt("current_contractor_id", -1) > 0)
+    }
+
+    /**
+     * DataHolder, an object, keeps the PreferencesManager and database an earlier test's Koin gave it; this hands it
+     * this test's, as a new process would.
+     */
+    private fun freshDataHolder() {
+        val koin = org.koin.core.context.GlobalContext.get()
+        listOf("preferencesManager" to PreferencesManager::class, "database" to AppDatabase::class).forEach { (name, type) ->
+            val lazy = DataHolder::class.java.getDeclaredField("$name\$delegate").apply { isAccessible = true }.get(DataHolder)
+            lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, koin.get<Any>(type, null, null))
+        }
     }
 
     private fun row(list: RecyclerView, id: Int, text: String): View {
