@@ -22,6 +22,8 @@ import daw.systems.mb2b.LoginFlow.prefs
 import daw.systems.mb2b.LoginFlow.waitUntil
 import daw.systems.mb2b.LoginFlow.withApp
 import daw.systems.mb2b.Utilities.DataHolder
+import daw.systems.mb2b.Utilities.db.AppDatabase
+import daw.systems.mb2b.jetpack.core.utilities.PreferencesManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,7 +47,10 @@ class OldShopTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
 
     @Before
-    fun setUp() = forgetDatabase()
+    fun setUp() {
+        forgetDatabase()
+        freshDataHolder()
+    }
 
     @After
     fun tearDown() {
@@ -73,11 +78,13 @@ class OldShopTest {
                 activity.onBackPressed()
 
                 waitUntil("re-order button") { activity.findViewById<View>(R.id.btnReOrder).isShown }
+                // The synced cart already holds the stand-in's two rows; the order adds its three positions.
+                val cartBefore = count("select count(*) from carts where contractor_id = $contractor")
                 activity.findViewById<View>(R.id.btnReOrder).performClick()
                 (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
                 waitUntil("re-add summary") { ShadowDialog.getLatestDialog() is BottomSheetDialog }
                 assertEquals(3, DataHolder.cartEventFromOldActivity!!.items.size)
-                assertEquals(3, count("select count(*) from carts where contractor_id = $contractor"))
+                assertEquals(cartBefore + 3, count("select count(*) from carts where contractor_id = $contractor"))
 
                 activity.onBackPressed()
                 waitUntil("list again") { activity.findViewById<View>(R.id.tabLayout)?.isShown == true }
@@ -120,6 +127,18 @@ class OldShopTest {
             }
         }
         assertTrue(prefs().getInt("current_contractor_id", -1) > 0)
+    }
+
+    /**
+     * DataHolder, an object, keeps the PreferencesManager and database an earlier test's Koin gave it; this hands it
+     * this test's, as a new process would.
+     */
+    private fun freshDataHolder() {
+        val koin = org.koin.core.context.GlobalContext.get()
+        listOf("preferencesManager" to PreferencesManager::class, "database" to AppDatabase::class).forEach { (name, type) ->
+            val lazy = DataHolder::class.java.getDeclaredField("$name\$delegate").apply { isAccessible = true }.get(DataHolder)
+            lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, koin.get<Any>(type, null, null))
+        }
     }
 
     private fun row(list: RecyclerView, id: Int, text: String): View {
