@@ -49,7 +49,6 @@ class OldShopTest {
     @Before
     fun setUp() {
         forgetDatabase()
-        freshDataHolder()
     }
 
     @After
@@ -133,14 +132,6 @@ class OldShopTest {
      * DataHolder, an object, keeps the PreferencesManager and database an earlier test's Koin gave it; this hands it
      * this test's, as a new process would.
      */
-    private fun freshDataHolder() {
-        val koin = org.koin.core.context.GlobalContext.get()
-        listOf("preferencesManager" to PreferencesManager::class, "database" to AppDatabase::class).forEach { (name, type) ->
-            val lazy = DataHolder::class.java.getDeclaredField("$name\$delegate").apply { isAccessible = true }.get(DataHolder)
-            lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, koin.get<Any>(type, null, null))
-        }
-    }
-
     private fun row(list: RecyclerView, id: Int, text: String): View {
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         return (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
