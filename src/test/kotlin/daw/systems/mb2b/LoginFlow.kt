@@ -59,6 +59,13 @@ object LoginFlow {
         val companion = Class.forName("daw.systems.mb2b.Utilities.db.AppDatabase").getField("Companion").get(null)
         (companion.javaClass.getMethod("getInstance").invoke(companion) as RoomDatabase?)?.close()
         companion.javaClass.methods.first { it.name == "setInstance" }.invoke(companion, null)
+        // DataHolder, a process-wide object, keeps the PreferencesManager it injected first; each test's app has its own.
+        val holder = Class.forName("daw.systems.mb2b.Utilities.DataHolder")
+        val lazy = holder.getDeclaredField("preferencesManager\$delegate").apply { isAccessible = true }.get(null)
+        org.koin.core.context.GlobalContext.getOrNull()?.let { koin ->
+            val manager = koin.get<Any>(Class.forName("daw.systems.mb2b.jetpack.core.utilities.PreferencesManager").kotlin)
+            lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, manager)
+        }
     }
 
     /** Runs the main looper, moving the clock on, until [done] holds (the app's calls run on other threads). */

@@ -9,6 +9,7 @@ import daw.systems.mb2b.jetpack.core.utilities.PreferencesManager
 import daw.systems.mb2b.jetpack.shop.cart.models.CartEvent
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
+import org.koin.core.component.inject
 
 /**
  * Process-wide singleton: plain fields go back to these defaults when the process restarts, while
@@ -18,7 +19,7 @@ object DataHolder: KoinComponent {
 
     var activityViewModel:ShopActivityViewModel? = null
 
-    private val preferencesManager: PreferencesManager get() = get()
+    private val preferencesManager by inject<PreferencesManager>()
 
     var listFilterAvailable:Boolean = false
     var listFilterPromotion:Boolean = false
@@ -26,7 +27,7 @@ object DataHolder: KoinComponent {
 
     /**
      * Read from shared preferences on every access, with -1 when nothing is stored. Koin must be
-     * started first, because the manager is resolved from Koin on each use.
+     * started first, because the injected manager resolves on first use.
      */
     var currentContractorId:Int
         @JvmName("currentContractorIdValue")
