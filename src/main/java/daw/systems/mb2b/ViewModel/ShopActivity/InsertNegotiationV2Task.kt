@@ -14,39 +14,41 @@ import java.util.UUID
 internal class InsertNegotiationV2Task(
     private val viewModel: ShopActivityViewModel,
     private val contractorId: Int,
-    private val orderComment: String,
+    private val orderComment: String?,
     private val productId: Int,
     private val productUnit: String,
     private val quantity: Double,
     private val price: Double,
-    private val comment: String
+    private val comment: String?
 ) : () -> Unit {
     override fun invoke() {
-        // orderCode and transportCode stay null for a negotiation made on this device.
+        // orderCode and code stay null for a negotiation made on this device.
         val newNegotiationId = viewModel.negotiationsV2Dao.insertNegotiationV2(
             NegotiationsV2(
+                id = 0,
                 contractorId = contractorId,
                 orderComment = orderComment,
                 orderCode = null,
                 productId = productId,
                 productUnit = productUnit,
-                transportCode = null,
+                code = null,
                 userName = if (DataHolder.isPH()) "TY" else null,
                 userSurname = null,
                 createdAt = DateTime().toString(),
                 updatedAt = DateTime().toString(),
-                checked = false,
-                transactionUUID = UUID.randomUUID().toString()
+                newResponse = false,
+                userTransactionUUID = UUID.randomUUID().toString()
             )
         ).toInt()
         // This insert needs the id returned above, so it must follow the negotiation insert.
         viewModel.negotiationRealizationDao.insertInitialRealization(
             NegotiationRealization(
+                id = 0,
                 negotiationId = newNegotiationId,
-                negotiationQuantity = quantity,
-                netSellPrice = price,
+                quantity = quantity,
+                price = price,
                 comment = comment,
-                proposalType = ProposalsEnum.CLIENT_PROPOSAL_AWAITING,
+                type = ProposalsEnum.CLIENT_PROPOSAL_AWAITING,
                 createdAt = DateTime().toString()
             )
         )

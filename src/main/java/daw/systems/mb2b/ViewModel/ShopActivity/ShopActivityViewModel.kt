@@ -41,7 +41,7 @@ import daw.systems.mb2b.Utilities.db.ActiveNegotiationV3
 import daw.systems.mb2b.Utilities.db.BareProduct
 import daw.systems.mb2b.Utilities.db.Carts
 import daw.systems.mb2b.Utilities.db.ActionType
-import daw.systems.mb2b.Utilities.db.PromotionStatistics
+import daw.systems.mb2b.jetpack.core.utilities.registerPromotionAction
 import daw.systems.mb2b.Utilities.db.PromotionType
 import daw.systems.mb2b.Utilities.db.promotions.PromotionEnums
 import daw.systems.mb2b.Utilities.db.NegotiationRealization
@@ -215,36 +215,7 @@ class ShopActivityViewModel(application: Application) : AndroidViewModel(applica
         amount: Double, price: Double, contractorId: Int, productId: Int,
         unit: String, comment: String?, orderComment: String?
     ) {
-        thread {
-            val insertedRowId = negotiationsV2Dao.insertNegotiationV2(
-                NegotiationsV2(
-                    id = 0,
-                    contractorId = contractorId,
-                    orderComment = orderComment,
-                    code = null,
-                    productId = productId,
-                    productUnit = unit,
-                    orderCode = null,
-                    userName = null,
-                    userSurname = null,
-                    createdAt = DateTime().toString(),
-                    updatedAt = null,
-                    newResponse = false,
-                    userTransactionUUID = UUID.randomUUID().toString()
-                )
-            )
-            negotiationRealizationDao.insertInitialRealization(
-                NegotiationRealization(
-                    id = 0,
-                    negotiationId = insertedRowId.toInt(),
-                    quantity = amount,
-                    price = price,
-                    comment = comment,
-                    type = ProposalsEnum.CLIENT_PROPOSAL_AWAITING,
-                    createdAt = DateTime().toString()
-                )
-            )
-        }
+        thread(block = InsertNegotiationV2Task(this, contractorId, orderComment, productId, unit, amount, price, comment))
     }
 
     fun recordPromotionActionCartDialog(
@@ -252,11 +223,9 @@ class ShopActivityViewModel(application: Application) : AndroidViewModel(applica
         contractorId: Int, productId: Int?
     ) {
         thread {
-            promotionStatisticsDao.insertStatistic(
-                PromotionStatistics(
-                    0, promotionId, PromotionEnums.PromotionType.entries.first { it.value == promotionType.value },
-                    null, actionType, productId, contractorId, DateTime().toString()
-                )
+            registerPromotionAction(
+                database, promotionId, PromotionEnums.PromotionType.entries.first { it.value == promotionType.value },
+                actionType, productId
             )
         }
     }
