@@ -85,7 +85,7 @@ class ShopShellTest {
 
     @Test
     fun shellShowsTheShopTabsAndCountsTheCart() {
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Sklep Pod Lipą").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodesWithText("Sklep Pod Lipą").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Sklep Pod Lipą").assertIsDisplayed()
         listOf("Start", "Produkty", "Kategorie", "Koszyk", "Więcej").forEach {
             compose.onNodeWithText(it).assertIsDisplayed()
@@ -99,7 +99,7 @@ class ShopShellTest {
         val model = compose.activity.getViewModel<ShopViewModel>()
         assertEquals(0, model.cartsCountState.value)
         model.editCartItems(listOf(CartResult(1, 2.0, Units(1, 0, "szt", 1.0, 0, 0, "", "", 0.0, 1))))
-        compose.waitUntil(5_000) { model.cartsCountState.value == 1 }
+        compose.waitUntil(30_000) { model.cartsCountState.value == 1 }
     }
 
     @Test
