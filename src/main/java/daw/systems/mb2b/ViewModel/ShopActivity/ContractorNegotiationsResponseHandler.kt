@@ -13,18 +13,18 @@ import retrofit2.Response
  */
 internal class ContractorNegotiationsResponseHandler (
     private val viewModel: ShopActivityViewModel
-): (Response<Any?>) -> Unit {
-    override operator fun invoke(response: Response<Any?>){
+): (Response<*>) -> Unit {
+    override operator fun invoke(response: Response<*>){
         // All three checks must hold. A 2xx reply whose code does not map to OK, or one with an
         // empty body, goes to the error branch.
         if (response.isSuccessful && StatusCode.fromInt(response.raw().code) == StatusCode.OK && response.body() != null) {
             // The contractor id is read once here, so the task works with the id that was current
             // when the reply arrived.
             val contractorId = DataHolder.currentContractorId
-            ContractorNegotiationsCallback(viewModel, response).run {
+            ShopActivityViewModelGetContractorNegotiationsCallback(viewModel, response).run {
                 // The callback is handed to the delete task, which runs on its own thread and not
                 // the caller's.
-                DeleteContractorNegotiationsTask(viewModel, contractorId, this).run {
+                DeleteContractorNegotiationsAction(viewModel, contractorId, this).run {
                     Thread(this).run {
                         start()
                     }

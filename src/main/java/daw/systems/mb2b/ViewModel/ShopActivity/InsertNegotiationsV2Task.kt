@@ -23,18 +23,19 @@ internal class InsertNegotiationsV2Task(
             try {
                 val newNegotiationId = viewModel.negotiationsV2Dao.insertNegotiationV2(
                     NegotiationsV2(
+                        id = 0,
                         contractorId = negotiation.contractorId,
                         orderComment = negotiation.orderComment,
-                        orderCode = negotiation.code,
+                        code = negotiation.code,
                         productId = negotiation.productId,
                         productUnit = negotiation.productUnit,
-                        transportCode = negotiation.orderCode,
+                        orderCode = negotiation.orderCode,
                         userName = negotiation.userName,
                         userSurname = negotiation.userSurname,
                         createdAt = negotiation.createdAt,
                         updatedAt = DateTime().toString(),
-                        checked = false,
-                        transactionUUID = negotiation.userTransactionUUID
+                        newResponse = false,
+                        userTransactionUUID = negotiation.userTransactionUUID
                     )
                 ).toInt()
                 // Proposals are matched on the server negotiationId and stored under the new local
@@ -46,11 +47,12 @@ internal class InsertNegotiationsV2Task(
                 for (proposal in proposalsForCurrentNegotiation) {
                     viewModel.negotiationRealizationDao.insertAll(
                         NegotiationRealization(
+                            id = 0,
                             negotiationId = newNegotiationId,
-                            negotiationQuantity = proposal.quantity,
-                            netSellPrice = proposal.price,
+                            quantity = proposal.quantity,
+                            price = proposal.price,
                             comment = proposal.comment,
-                            proposalType = proposal.type,
+                            type = proposal.type,
                             createdAt = proposal.createdAt
                         )
                     )

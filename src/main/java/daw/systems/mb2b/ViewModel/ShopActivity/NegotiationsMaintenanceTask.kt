@@ -28,7 +28,7 @@ internal class NegotiationsMaintenanceTask(
         viewModel!!.negotiationsDao.apply {
             try {
                 getDecidedNegotiations(
-                    userId = contractorId
+                    contractorId = contractorId
                 ).filter {
                     // With retentionDays 30, a decided negotiation updated 31 days ago is deleted
                     // and one updated 29 days ago is kept.
@@ -47,7 +47,7 @@ internal class NegotiationsMaintenanceTask(
             it.negotiationId
         }
         val localNegotiations = viewModel!!.negotiationsDao.getNegotiationsMaintenance(
-            userId = contractorId
+            contractorId = contractorId
         ).groupBy {
             it.negotiationId
         }
@@ -74,7 +74,7 @@ internal class NegotiationsMaintenanceTask(
             val negotiationId = viewModel!!.negotiationsDao.getNegotiationId(it.negotiationId)
             viewModel!!.negotiationProductsDao.updateNegotiationProductMaintenance(
                 negotiationId = negotiationId,
-                quantity = it.productQuantity,
+                negotiationQuantity = it.productQuantity,
                 originalPrice = it.originalPrice,
                 negotiationPrice = it.negotiationPrice,
                 unit = it.unit,
@@ -90,23 +90,25 @@ internal class NegotiationsMaintenanceTask(
             viewModel!!.negotiationsDao.insertNegotiation(
                 Negotiations(
                     negotiationResult = activeNegotiation.negotiationResult,
-                    userId = DataHolder.currentContractorId,
+                    contractorId = DataHolder.currentContractorId,
                     quantity = activeNegotiation.quantity,
                     comment = activeNegotiation.comment,
                     createdAt = activeNegotiation.createdAt,
                     updatedAt = activeNegotiation.updatedAt,
                     code = activeNegotiation.code,
                     orderId = activeNegotiation.orderId,
-                    negotiationId = activeNegotiation.negotiationId,
-                    supervisorId = activeNegotiation.userId,
-                    supervisorName = activeNegotiation.userName,
-                    supervisorSurname = activeNegotiation.userSurname
+                    id = activeNegotiation.negotiationId,
+                    negotiationRequestId = null,
+                    userId = activeNegotiation.userId,
+                    userName = activeNegotiation.userName,
+                    userSurname = activeNegotiation.userSurname
                 )
             ).apply {
                 // The id returned by insertNegotiation, as an Int, links the product row to its
                 // negotiation.
                 viewModel!!.negotiationProductsDao.insertNegotiationProduct(
                     NegotiationProducts(
+                        id = 0,
                         negotiationId = toInt(),
                         productId = activeNegotiation.productId,
                         quantity = activeNegotiation.productQuantity,

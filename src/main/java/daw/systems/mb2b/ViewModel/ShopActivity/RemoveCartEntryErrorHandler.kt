@@ -7,6 +7,6 @@ internal class RemoveCartEntryErrorHandler(
 ) : ((Throwable) -> Unit) {
     override fun invoke(error: Throwable) {
         // A null message becomes the text "null" in the ConnectionError.
-        model.searchResultsData.postValue(Result.failure(ConnectionError(error.message.toString())))
+        model.removeCartEntryResult.postValue(Result.failure(ConnectionError(error.message.toString())))
     }
 }

@@ -6,7 +6,7 @@ import daw.systems.mb2b.Utilities.StatusCode
 import retrofit2.Response
 
 /**
- * Reports the outcome of removing a cart entry through searchResultsData.
+ * Reports the outcome of removing a cart entry through removeCartEntryResult.
  */
 internal class RemoveCartEntryResponseHandler(
         private val model: ShopActivityViewModel
@@ -15,9 +15,9 @@ internal class RemoveCartEntryResponseHandler(
         // Only 204 No Content counts as success. Any other status, including other 2xx, is posted
         // as a failure.
         if (argument.isSuccessful && StatusCode.fromInt(argument.code()) == StatusCode.NoContent) {
-            model.searchResultsData.postValue(Result.success(true))
+            model.removeCartEntryResult.postValue(Result.success(true))
         } else {
-            model.searchResultsData.postValue(
+            model.removeCartEntryResult.postValue(
                     Result.failure(
                             ServerErrorResponse(argument.errorBody().toString())
                     )

@@ -13,7 +13,7 @@ fun ShopActivityViewModelGetAllNegotiationsCallback(
 ): (Boolean) -> Unit = {
     if (it) {
         Thread(
-            InsertNegotiationsV2(
+            InsertNegotiationsV2Task(
                 (response.body()!! as NegotiationsWithProposals),
                 viewModel
             )

@@ -12,7 +12,7 @@ fun ShopActivityViewModelGetContractorNegotiationsCallback(viewModel: ShopActivi
     return {
         if (it) {
             Thread(
-                InsertContractorNegotiations(
+                InsertContractorNegotiationsTask(
                     viewModel,
                     (response.body()!! as NegotiationsWithProposals),
                     ShopActivityViewModelGetContractorNegotiationsResult(viewModel, response)
