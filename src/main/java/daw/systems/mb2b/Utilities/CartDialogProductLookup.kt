@@ -112,7 +112,7 @@ class CartDialogProductLookup(
             cartDialog.dialogTitle.setText("Dodaj do koszyka")
             cartDialog.buttonAddToCart.setText("Dodaj")
             cartDialog.buttonAddToCart2.setText("Dodaj")
-            cartDialog.inCart = false
+            cartDialog.isInCart = false
             // A null suggested unit falls back to the product's own unit name.
             val basicUnitName = selectedUnit?.name ?: product.unit
             if (availableUnits.isNotEmpty()) {
@@ -143,7 +143,7 @@ class CartDialogProductLookup(
             cartDialog.dialogTitle.setText("Edytuj koszyk")
             cartDialog.buttonAddToCart.setText("Edytuj")
             cartDialog.buttonAddToCart2.setText("Edytuj")
-            cartDialog.inCart = true
+            cartDialog.isInCart = true
             // The true flag marks edit mode; the add paths always pass false.
             callback(HelperDialogs.AmountWithUnit(inCart.quantity, inCart.unit, true))
         }

@@ -30,7 +30,7 @@ abstract class EndlessRecyclerViewScrollListener : RecyclerView.OnScrollListener
 
     constructor(layoutManager: GridLayoutManager) {
         mLayoutManager = layoutManager
-        visibleThreshold *= layoutManager.W
+        visibleThreshold *= layoutManager.spanCount
     }
 
     constructor(layoutManager: LinearLayoutManager) {
@@ -39,7 +39,7 @@ abstract class EndlessRecyclerViewScrollListener : RecyclerView.OnScrollListener
 
     constructor(layoutManager: StaggeredGridLayoutManager) {
         mLayoutManager = layoutManager
-        visibleThreshold *= layoutManager.G
+        visibleThreshold *= layoutManager.spanCount
     }
 
 
@@ -63,19 +63,19 @@ abstract class EndlessRecyclerViewScrollListener : RecyclerView.OnScrollListener
     // but first we check if we are waiting for the previous load to finish.
     override fun onScrolled(view: RecyclerView, dx: Int, dy: Int) {
         var lastVisibleItemPosition = 0
-        val totalItemCount = mLayoutManager.M()
+        val totalItemCount = mLayoutManager.itemCount
 
         when (mLayoutManager) {
             is StaggeredGridLayoutManager -> {
                 val lastVisibleItemPositions =
-                    (mLayoutManager as StaggeredGridLayoutManager).X0()
+                    (mLayoutManager as StaggeredGridLayoutManager).findLastVisibleItemPositions(null)
                 // get maximum element within the list
                 lastVisibleItemPosition = getLastVisibleItem(lastVisibleItemPositions)
             }
             is GridLayoutManager -> lastVisibleItemPosition =
-                (mLayoutManager as GridLayoutManager).a1()
+                (mLayoutManager as GridLayoutManager).findLastVisibleItemPosition()
             is LinearLayoutManager -> lastVisibleItemPosition =
-                (mLayoutManager as LinearLayoutManager).a1()
+                (mLayoutManager as LinearLayoutManager).findLastVisibleItemPosition()
         }
 
         // If the total item count dropped below the previous one, assume the

@@ -1086,7 +1086,7 @@ object HelperDialogs {
             }.start()
         }
 
-        private fun getProductNegotiationThreshold(productId: Int) {
+        internal fun getProductNegotiationThreshold(productId: Int) {
             viewModel.thresholdsRepository.getProductThreshold(productId).observeOnce(
                 activity as LifecycleOwner,
                 { productThreshold: ProductThreshold? ->
@@ -1212,7 +1212,7 @@ object HelperDialogs {
             quantityEditText.hideKeyboard()
         }
 
-        private fun openCartDialogHandler(
+        internal fun openCartDialogHandler(
             amountWithUnit: AmountWithUnit,
             availableUnits: List<Units>,
             units: List<Units>,
@@ -1576,7 +1576,7 @@ object HelperDialogs {
          * non-null. negotiationId must also be non-null unless counterOffer is true. It opens
          * directly in negotiation view, with the negotiate buttons hidden.
          */
-        private fun openEditNegotiationDialogHandler(
+        internal fun openEditNegotiationDialogHandler(
             availableUnits: List<Units>,
             units: List<Units>,
             callback: ((EditedNegotiation) -> Unit)?
