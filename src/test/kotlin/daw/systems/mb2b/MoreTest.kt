@@ -26,6 +26,7 @@ import daw.systems.mb2b.jetpack.core.navigation.Navigator
 import daw.systems.mb2b.jetpack.shop.cart.models.CartResult
 import daw.systems.mb2b.jetpack.shop.core.viewmodels.ShopViewModel
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -49,9 +50,15 @@ class MoreTest {
     val compose = createEmptyComposeRule()
     private val context: Context = ApplicationProvider.getApplicationContext()
 
+    @Before
+    fun setUp() {
+        LoginFlow.forgetDatabase()
+    }
+
     @After
     fun tearDown() {
         stopKoin()
+        LoginFlow.forgetDatabase()
     }
 
     @Test
