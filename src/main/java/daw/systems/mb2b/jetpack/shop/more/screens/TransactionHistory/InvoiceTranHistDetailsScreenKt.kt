@@ -69,7 +69,7 @@ fun InvoiceTranHistDetailsScreen(
         attributes = viewModel.attributes.value,
         isDetailsLoading = viewModel.isDetailsLoading,
         // This lambda is drawn in the Scaffold's snackbarHost slot, above the body.
-        content = InvoiceTranHistDetailsScreenSnackbar(viewModel)
+        content = { InvoiceTranHistDetailsScreenSnackbar(viewModel)() }
     )
 
     // The dialog stays visible while isDetailsLoading is true. Confirming hands over the

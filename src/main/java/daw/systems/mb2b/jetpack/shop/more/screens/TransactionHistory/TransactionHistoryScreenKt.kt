@@ -103,7 +103,7 @@ fun TransactionHistoryScreen(
         onRefreshInvoices = LoadInvoicesAction(viewModel),
         onFilter = InitializeStatusFilters(viewModel),
         filterBadge = viewModel.selectedTransaction.value?.toString(),
-        snackbar = TransactionHistorySnackbar(viewModel)
+        snackbar = { TransactionHistorySnackbar(viewModel)() }
     )
 
     // The sheet is visible exactly while this state is true.
@@ -135,7 +135,7 @@ fun TransactionHistoryScreenContent(
         topBar = tabRowLambda,
         snackbarHost = snackbar,
         // The status filter applies to orders only, so the button shows on the orders tab.
-        floatingActionButton = TransactionHistoryFabContent(selectedIndex, onFilter, 0, filterBadge),
+        floatingActionButton = { TransactionHistoryFabContent(selectedIndex, onFilter, 0, filterBadge)() },
         content = TransactionHistoryScreenContent3(selectedIndex, orders, listState, isLoading, onRefreshOrders, invoices, onRefreshInvoices)
     )
 }
