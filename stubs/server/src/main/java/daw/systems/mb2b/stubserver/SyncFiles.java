@@ -331,7 +331,8 @@ final class SyncFiles {
             targets.retainAll(mine);
             if (targets.isEmpty()) continue;
             int id = i(bundle, "id");
-            bundles.add(row(id, s(bundle, "code"), s(bundle, "name"), s(bundle, "description"), backend.iso(d(bundle, "from")), backend.iso(d(bundle, "to")),
+            // data_od/data_do as epoch milliseconds: the bundle list and details read them with toLong().
+            bundles.add(row(id, s(bundle, "code"), s(bundle, "name"), s(bundle, "description"), backend.ms(d(bundle, "from")), backend.ms(d(bundle, "to")),
                     i(bundle, "priority"), i(bundle, "maxPSD"), backend.iso(d(bundle, "from") - 1), i(bundle, "allThresholds"), i(bundle, "promotionTypeId")));
             for (int c : targets) contractors.add(row(id * 100 + c, id, c));
             for (JsonObject t : list(bundle, "thresholds")) {

@@ -149,7 +149,8 @@ fun ProductBundleDetailsScreen(
     val productsState by bundlesViewModel.remainingProductsFlow.collectAsStateWithLifecycle()
     val cartProductsState by bundlesViewModel.cartProductsFlow.collectAsStateWithLifecycle()
 
-    ProductBundleDetailsContent(
+    // The placeholder bundle (a negative id, no dates) stands until the stored one is loaded.
+    if (bundleState.bundle.id < 0) ProductBundleSkeletonLoader() else ProductBundleDetailsContent(
         bundle = { bundleState },
         products = { productsState },
         cartProducts = { cartProductsState },

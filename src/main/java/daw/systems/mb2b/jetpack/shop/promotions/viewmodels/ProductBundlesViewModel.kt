@@ -524,9 +524,7 @@ class ProductBundlesViewModel(
     if (unachieved == 0) {
       val bundle = _bundleState.value
       if (!database.productBundleInterface().isBundleActive(bundle.bundle.id)) {
-        viewModelScope.launch(Dispatchers.Default) {
-          changeBundleActivation(bundle)
-        }
+        changeBundleActivation(viewModelScope, bundle)
       }
       database.productBundleInterface().changeBundleStatus(
         _bundleState.value.bundle.id,
