@@ -3,13 +3,13 @@ package daw.systems.mb2b
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.database.sqlite.SQLiteDatabase
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.isRoot
@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.WorkManagerTestInitHelper
+import daw.systems.mb2b.Utilities.db.AppDatabase
 import daw.systems.mb2b.Utilities.db.Units
 import daw.systems.mb2b.jetpack.core.navigation.Navigator
 import daw.systems.mb2b.jetpack.shop.cart.models.CartResult
@@ -85,6 +86,62 @@ class MoreTest {
         await(hasText("Limit kredytowy"))
     }
 
+    @Test
+    fun j28OrderDetailsIntoTheCart() = inMore {
+        click(hasText("Zamówienia z mB2B"))
+        click(hasText("1003", substring = true))
+        LoginFlow.waitUntil("order details") { route()?.startsWith("order_details") == true }
+        click(hasText("DODAJ PRODUKTY DO KOSZYKA"))
+        click(hasText("Tak"))
+        await(hasText("Podsumowanie"))
+        assertEquals(2, count("select count(*) from carts where contractor_id = 1 and product_id in (3, 5)"))
+    }
+
+    @Test
+    fun j29HistoryTabsFilterPagesAndDetails() = inMore {
+        click(hasText("Historia transakcji"))
+        await(hasText("ZAM/1001/2026"))
+        // The next page starts after the three orders held and adds none twice.
+        compose.waitForIdle()
+        assertEquals(3, compose.onAllNodes(hasText("ZAM/", substring = true), useUnmergedTree = true).fetchSemanticsNodes().size)
+        click(hasText("FAKTURY"))
+        await(hasText("FV/140/2026"))
+        click(hasText("ZAMÓWIENIA"))
+        // Status filter (the floating button): only orders "W realizacji" stay.
+        clickLowest(hasContentDescription(""))
+        await(hasText("Anulowane"))
+        compose.onNode(hasText("W realizacji") and hasAnySibling(hasText("Anulowane"))).performSemanticsAction(SemanticsActions.OnClick)
+        click(hasText("ZATWIERDŹ"))
+        LoginFlow.waitUntil("the filtered list") { !exists(hasText("ZAM/1001/2026")) && exists(hasText("ZAM/1003/2026")) }
+        click(hasText("ZAM/1003/2026"))
+        LoginFlow.waitUntil("order details") { route()?.startsWith("order_tran_hist_details") == true }
+        click(hasContentDescription("Dodaj do koszyka"))
+        click(hasText("Tak"))
+        await(hasText("Podsumowanie"))
+        assertEquals(2, count("select count(*) from carts where contractor_id = 1 and product_id in (3, 5)"))
+    }
+
+    @Test
+    fun j30BundleSearchDetailsActivateDeactivate() = inMore { shop ->
+        click(hasText("Pakiety"))
+        await(hasText("Słodki pakiet", substring = true))
+        compose.onNode(hasSetTextAction()).performTextInput("kaw")
+        LoginFlow.waitUntil("the search") { !exists(hasText("Słodki pakiet", substring = true)) }
+        click(hasText("Pakiet kawowy", substring = true))
+        LoginFlow.waitUntil("bundle details") { route()?.startsWith("product_bundle_details") == true }
+        await(hasText("Produkty z pakietu"))
+        // Six of the bundle's ground coffee (product 6) fulfil its threshold; the bundle turns active
+        // and records its statistic. Zero takes the coffee out again.
+        val coffee = Units(6, 0, "szt", 1.0, 0, 0, "", "", 0.0, 6)
+        val edit = { amount: Double -> shop.onActivity { (it as ComponentActivity).getViewModel<ShopViewModel>()
+            .editCartItems(listOf(CartResult(6, amount, coffee, bundleId = 1L)), listOf(), false) } }
+        edit(6.0)
+        await(hasText("Pakiet został aktywowany!"))
+        LoginFlow.waitUntil("the statistic") { count("select count(*) from promotion_statistics where bundle_id = 1") > 0 }
+        edit(0.0)
+        LoginFlow.waitUntil("the deactivation") { !exists(hasText("Pakiet został aktywowany!")) }
+    }
+
     private fun exists(matcher: SemanticsMatcher) =
         compose.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
 
@@ -104,6 +161,14 @@ class MoreTest {
         compose.waitForIdle()
     }
 
+    /** Clicks the lowest clickable node [matcher] finds (the bar's tab, a floating button). */
+    private fun clickLowest(matcher: SemanticsMatcher) {
+        await(matcher)
+        val node = compose.onAllNodes(matcher and hasClickAction()).fetchSemanticsNodes().maxBy { it.boundsInRoot.top }
+        compose.runOnIdle { node.config[SemanticsActions.OnClick].action!!() }
+        compose.waitForIdle()
+    }
+
     private fun texts(view: android.view.View): List<String> = when (view) {
         is android.widget.TextView -> listOf(view.text.toString())
         is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
@@ -112,9 +177,9 @@ class MoreTest {
 
     private fun route(): String? = GlobalContext.get().get<Navigator>().navHostController?.currentDestination?.route
 
-    private fun count(sql: String): Int = SQLiteDatabase.openDatabase(
-        context.getDatabasePath("mb2bAndroidDatabase.db").path, null, SQLiteDatabase.OPEN_READONLY
-    ).use { db -> db.rawQuery(sql, null).use { it.moveToFirst(); it.getInt(0) } }
+    /** Counts through the app's own open Room database. */
+    private fun count(sql: String): Int = GlobalContext.get().get<AppDatabase>().openHelper.readableDatabase
+        .query(sql).use { it.moveToFirst(); it.getInt(0) }
 
     /** Logs in through the login form, picks the first shop, opens "Więcej" and runs [block]. */
     private fun inMore(block: (ActivityScenario<Activity>) -> Unit) {
@@ -137,9 +202,9 @@ class MoreTest {
             }
         }
         ActivityScenario.launch<Activity>(shop!!).use {
-            click(hasText("Więcej"))
-            // The bar's "Więcej" tab does not navigate yet (shell, lead's part): go there as its onNavigate would.
-            if (route() != "more") it.onActivity { GlobalContext.get().get<Navigator>().goToScreen("more") }
+            // The start screen's promotion rows carry "Więcej" links too: the bar's tab is the lowest.
+            clickLowest(hasText("Więcej"))
+            LoginFlow.waitUntil("the more screen") { route() == "more" }
             block(it)
         }
     }
