@@ -130,6 +130,7 @@ class MoreTest {
         click(hasText("Pakiet kawowy", substring = true))
         LoginFlow.waitUntil("bundle details") { route()?.startsWith("product_bundle_details") == true }
         await(hasText("Produkty z pakietu"))
+        await(hasText("Trwa:"))
         // Six of the bundle's ground coffee (product 6) fulfil its threshold; the bundle turns active
         // and records its statistic. Zero takes the coffee out again.
         val coffee = Units(6, 0, "szt", 1.0, 0, 0, "", "", 0.0, 6)

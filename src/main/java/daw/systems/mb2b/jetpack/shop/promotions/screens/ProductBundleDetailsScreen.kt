@@ -77,8 +77,11 @@ internal fun ProductBundleDetailsContent(
     // scaffold's own slots.
     Scaffold(snackbarHost = content, contentWindowInsets = WindowInsets(0)) {
         LazyColumn(state = lazyListState, modifier = Modifier.padding(it)) {
-            item { with(ProductBundleInfoItem(bundle)) { invoke() } }
-            item { with(ProductBundleStatusItem(bundle)) { invoke() } }
+            // The placeholder bundle (a negative id, no dates) stands until the stored one is loaded.
+            if (bundle().bundle.id > 0) {
+                item { with(ProductBundleInfoItem(bundle)) { invoke() } }
+                item { with(ProductBundleStatusItem(bundle)) { invoke() } }
+            }
             stickyHeader(content = cartHeaderLambda)
             items(cartProducts(), key = { product -> ProductBundleItemKey(0, product) }) { product ->
                 CartItem(
@@ -149,8 +152,7 @@ fun ProductBundleDetailsScreen(
     val productsState by bundlesViewModel.remainingProductsFlow.collectAsStateWithLifecycle()
     val cartProductsState by bundlesViewModel.cartProductsFlow.collectAsStateWithLifecycle()
 
-    // The placeholder bundle (a negative id, no dates) stands until the stored one is loaded.
-    if (bundleState.bundle.id < 0) ProductBundleSkeletonLoader() else ProductBundleDetailsContent(
+    ProductBundleDetailsContent(
         bundle = { bundleState },
         products = { productsState },
         cartProducts = { cartProductsState },
