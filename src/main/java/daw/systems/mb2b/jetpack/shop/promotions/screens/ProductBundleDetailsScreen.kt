@@ -77,8 +77,11 @@ internal fun ProductBundleDetailsContent(
     // scaffold's own slots.
     Scaffold(snackbarHost = content, contentWindowInsets = WindowInsets(0)) {
         LazyColumn(state = lazyListState, modifier = Modifier.padding(it)) {
-            item { with(ProductBundleInfoItem(bundle)) { invoke() } }
-            item { with(ProductBundleStatusItem(bundle)) { invoke() } }
+            // The placeholder bundle (a negative id, no dates) stands until the stored one is loaded.
+            if (bundle().bundle.id > 0) {
+                item { with(ProductBundleInfoItem(bundle)) { invoke() } }
+                item { with(ProductBundleStatusItem(bundle)) { invoke() } }
+            }
             stickyHeader(content = cartHeaderLambda)
             items(cartProducts(), key = { product -> ProductBundleItemKey(0, product) }) { product ->
                 CartItem(
