@@ -166,6 +166,8 @@ fun CartScreen(
         InfoDialogType.Error
     )
 
+    val onRefresh: () -> Unit = { scope.launch(Dispatchers.IO) { cartViewModel.getCart() } }
+
     // State is passed as lambdas so it is read inside the children, and only the parts that use a
     // value recompose when it changes.
     CartScreenContent(
@@ -180,14 +182,15 @@ fun CartScreen(
         initialScrollIndex = cartViewModel.scrollIndex,
         onSheetChange = { cartViewModel.scrollIndex = it },
         snackbarHost = { SnackbarHost(cartViewModel.snackbarHostState) },
+        // The screen's own edits reach it by reloading the cart once they are written.
         onItemClick = {
-            if (it.negotiationData == null) shopViewModel.editCartItems(listOf(it))
+            if (it.negotiationData == null) shopViewModel.editCartItems(listOf(it), callback = { onRefresh() })
             else shopViewModel.addNegotiation(it, null)
         },
-        onItemRemove = { shopViewModel.editCartItems(listOf(CartResult(it.productId, 0.0, null))) },
+        onItemRemove = { shopViewModel.editCartItems(listOf(CartResult(it.productId, 0.0, null)), callback = { onRefresh() }) },
         isCompact = preferencesManager.isCompactMode(),
         onClearCart = {
-            cartViewModel.removeAllItems { shopViewModel.editCartItems(it) }
+            cartViewModel.removeAllItems { shopViewModel.editCartItems(it, callback = { onRefresh() }) }
         },
         onPreferenceChange = { key, value ->
             preferencesManager.settings.edit().putBoolean(key, value).apply()
@@ -202,9 +205,7 @@ fun CartScreen(
             piBlocked, commentDialog
         ),
         status = cartPricing.value,
-        onRefresh = {
-            scope.launch(Dispatchers.IO) { cartViewModel.getCart() }
-        },
+        onRefresh = onRefresh,
         onStatusConfirm = { cartViewModel.onOrderStatusConfirmClick { } },
         logisticMinimum = deliveryInformation.value?.logisticMinimum,
     )

@@ -289,7 +289,7 @@ class ShopViewModel(
  * product, an existing row gets the new amount, unit and bundle, anything else becomes a new row.
  * While an order of this contractor waits for its status the cart stays as it is, unless
  * forceUpdate. The cart events then go to every listener not in excludeListeners (when reload),
- * and callback gets the counts.
+ * the cart is saved on the server, and callback gets the counts.
  */
 internal suspend fun editCartItemsCoroutine(
     viewModel: ShopViewModel,
@@ -370,6 +370,7 @@ internal suspend fun editCartItemsCoroutine(
         if (reload && events.isNotEmpty()) {
             emitCartEventCoroutine(CartEvent(events, excludeListeners), viewModel)
         }
+        viewModel.sendCartCoroutine(showProgress = false)
     } catch (e: Exception) {
         e.printStackTrace()
         viewModel.showCartEditErrorSnackbar()
