@@ -11,6 +11,7 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
@@ -40,8 +41,6 @@ import daw.systems.mb2b.jetpack.shop.cart.models.CartResult
 import daw.systems.mb2b.jetpack.shop.cart.models.NegotiationData
 import daw.systems.mb2b.jetpack.shop.cart.screens.LogisticMinimumChecker
 import daw.systems.mb2b.jetpack.shop.cart.viewmodels.CartBottomSheetViewModel
-import daw.systems.mb2b.jetpack.shop.cart.viewmodels.CartNegotiationsViewModel
-import daw.systems.mb2b.jetpack.shop.cart.viewmodels.CartViewModel
 import daw.systems.mb2b.jetpack.shop.core.viewmodels.ShopViewModel
 import daw.systems.mb2b.jetpack.shop.negotiations.models.NegotiationReply
 import daw.systems.mb2b.jetpack.shop.negotiations.models.SectionType
@@ -66,10 +65,10 @@ import java.util.concurrent.Executors
 
 /**
  * J20-J24: the cart, the order and the negotiations of shop 1 (Sklep Spożywczy Anna), opened as a user opens it.
- * A tall screen keeps the rows the tests read composed.
+ * A tall screen keeps the rows J20 and J23 read composed; J21 keeps the default one, as a dialog with a text
+ * field never lets Compose idle on a screen of a set size (robolectric/robolectric#8460).
  */
 @RunWith(AppHostRunner::class)
-@Config(qualifiers = "w411dp-h1800dp")
 class CartTest {
 
     @get:Rule
@@ -83,6 +82,7 @@ class CartTest {
     @After
     fun tearDown() {
         shop?.close()
+        reader.shutdown()
         stopKoin()
         LoginFlow.forgetDatabase()
     }
@@ -109,7 +109,7 @@ class CartTest {
         var activity: Activity? = null
         shop = ActivityScenario.launch<Activity>(next!!).also { it.onActivity { started -> activity = started } }
         compose.waitForIdle()
-        // Frames are driven by the waits below (a spinner or other endless animation never lets Compose idle).
+        // Frames are driven by the waits below: on its own clock the cart screen never lets Compose idle.
         compose.mainClock.autoAdvance = false
         return activity as ComponentActivity
     }
@@ -119,7 +119,9 @@ class CartTest {
     /** Room refuses the main thread: each look into the database runs on its own thread. */
     private fun negs() = io { negotiationsV2Interface().getNegotiationsV3(1) }
 
-    private fun <T> io(block: AppDatabase.() -> T): T = Executors.newSingleThreadExecutor().submit(Callable { dao.block() }).get()
+    private val reader = Executors.newSingleThreadExecutor()
+
+    private fun <T> io(block: AppDatabase.() -> T): T = reader.submit(Callable { dao.block() }).get()
 
     private fun szt(productId: Int) = Units(productId, 0, "szt", 1.0, 0, 0, "", "", 0.0, -1)
 
@@ -142,6 +144,12 @@ class CartTest {
         else compose.onAllNodes(matcher, useUnmergedTree = true)[0].performClick()
     }
 
+    /** Taps the last button (an icon, no text of its own) that [matcher] also matches. */
+    private fun lastButton(matcher: SemanticsMatcher, unmerged: Boolean = false) {
+        val buttons = compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and matcher, unmerged)
+        buttons[buttons.fetchSemanticsNodes().size - 1].performSemanticsAction(SemanticsActions.OnClick)
+    }
+
     /** GET on the stand-in with the token the app's Requests sends. */
     private fun server(path: String): String {
         val c = URL(Requests.url.trimEnd('/') + path).openConnection() as HttpURLConnection
@@ -156,6 +164,7 @@ class CartTest {
     private fun route() = GlobalContext.get().get<Navigator>().navHostController?.currentDestination?.route
 
     @Test
+    @Config(qualifiers = "w411dp-h1800dp")
     fun j20AddChangeRemoveAndTheNegotiationThreshold() {
         val shopModel = openShop().getViewModel<ShopViewModel>()
         shopModel.editCartItems(listOf(CartResult(1, 2.0, szt(1))))
@@ -169,8 +178,7 @@ class CartTest {
         waitFor("the new quantity") { io { cartsInterface().findByProductId(1)?.quantity == 5.0 } }
         waitFor("the new quantity shown") { shows("Ilość: 5 szt") }
         // The row's delete button, the last button of its card.
-        val delete = compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and hasAnyAncestor(hasClickAction() and hasAnyDescendant(hasText("Sok jabłkowy 1L"))), true)
-        delete[delete.fetchSemanticsNodes().size - 1].performSemanticsAction(SemanticsActions.OnClick)
+        lastButton(hasAnyAncestor(hasClickAction() and hasAnyDescendant(hasText("Sok jabłkowy 1L"))), true)
         waitFor("the row removed") { io { cartsInterface().findByProductId(1) == null } && !shows("Sok jabłkowy 1L") }
         // Product 16 may be negotiated from 5 kg on: 2 kg is refused, 6 kg passes.
         val kg = Units(16, 0, "kg", 1.0, 0, 0, "", "", 0.0, -1)
@@ -185,11 +193,14 @@ class CartTest {
         shopModel.editCartItems(listOf(CartResult(1, 2.0, szt(1))))
         waitFor("the product in the cart") { io { cartsInterface().findByProductId(1) != null } }
         tap("Koszyk")
-        waitFor("the cart row") { shows("Sok jabłkowy 1L") }
         // 2 x 3.49 zł stays under the shop's minimum for the rest: its logistic row is not marked as met.
         assertFalse(LogisticMinimumChecker(GlobalContext.get().get<PreferencesManager>())(6.98, PreferencesManager.Logistics.REMAINING))
-        // The comment dialog's "Tak" runs this (the dialog itself never lets Compose idle under Robolectric).
-        screenModel(CartViewModel::class.java).sendOrder("Proszę o szybką dostawę") {}
+        tap("Zamów")
+        waitFor("the comment dialog") {
+            listOf("Kontynuuj mimo to", "Rozumiem").filter { shows(it) }.forEach { tap(it) }
+            shows("Komentarz do zamówienia")
+        }
+        tap("Tak")
         waitFor("the order settled") { io { ordersInterface().getOrderStatus(1)?.status == OrderStatusType.SUCCESS } }
         waitFor("the result") { shows("zostało przyjęte") }
         assertEquals(ordersBefore + 1, server("/api/v4A/orders/1").split("orderNumber").size)
@@ -200,12 +211,15 @@ class CartTest {
         val shopModel = openShop().getViewModel<ShopViewModel>()
         shopModel.editCartItems(listOf(CartResult(3, 4.0, szt(3))))
         waitFor("the product in the cart") { io { cartsInterface().findByProductId(3) != null } }
-        shopModel.sendCart(true)
+        // Each edit saves the cart; the top bar's button over the cart saves it again on demand.
+        waitFor("the saved cart") { server("/api/v2/cart/1").contains("\"productId\":3") }
+        tap("Koszyk")
+        tap(hasContentDescription("Wyślij koszyk"))
         waitFor("the confirmation") { shows("Koszyk został poprawnie zapisany na serwerze") }
-        assertTrue(server("/api/v2/cart/1").contains("\"productId\":3"))
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h1800dp")
     fun j23SendADraftNegotiation() {
         val shopModel = openShop().getViewModel<ShopViewModel>()
         val szt17 = Units(17, 0, "szt", 1.0, 0, 0, "", "", 0.0, -1)
@@ -213,8 +227,9 @@ class CartTest {
         waitFor("the draft") { negs().any { it.productId == 17 && it.code == null } }
         compose.runOnIdle { GlobalContext.get().get<Navigator>().navigate("cart_negotiations") }
         waitFor("the draft row") { shows("Ser twarogowy") }
-        val drafts = screenModel(CartNegotiationsViewModel::class.java)
-        drafts.sendNegotiations(drafts.negotiations.value.toList())
+        // The send-all button (an icon), then "Tak" in the confirmation.
+        lastButton(hasClickAction())
+        tap("Tak")
         waitFor("the code stored") { negs().first { it.productId == 17 }.code != null }
         assertEquals(ProposalsEnum.CLIENT_PROPOSAL, negs().first { it.productId == 17 }.negotiationResult)
     }
