@@ -65,7 +65,7 @@ import java.util.concurrent.Executors
 
 /**
  * J20-J24: the cart, the order and the negotiations of shop 1 (Sklep Spożywczy Anna), opened as a user opens it.
- * A tall screen keeps the rows J20 and J23 read composed; J21 keeps the default one, as a dialog with a text
+ * A tall screen keeps the rows J20, J23 and J24 read composed; J21 keeps the default one, as a dialog with a text
  * field never lets Compose idle on a screen of a set size (robolectric/robolectric#8460).
  */
 @RunWith(AppHostRunner::class)
@@ -148,6 +148,13 @@ class CartTest {
     private fun lastButton(matcher: SemanticsMatcher, unmerged: Boolean = false) {
         val buttons = compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and matcher, unmerged)
         buttons[buttons.fetchSemanticsNodes().size - 1].performSemanticsAction(SemanticsActions.OnClick)
+    }
+
+    /** Opens the card that shows [text] once it is laid out (its own click, not its name's, which opens the product). */
+    private fun expand(text: String) {
+        val card = hasClickAction() and hasAnyDescendant(hasText(text))
+        waitFor(text) { compose.onAllNodes(card, true).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(card, true)[0].performSemanticsAction(SemanticsActions.OnClick)
     }
 
     /** GET on the stand-in with the token the app's Requests sends. */
@@ -235,6 +242,7 @@ class CartTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h1800dp")
     fun j24AnswerNegotiationsAndRefresh() {
         openShop()
         compose.runOnIdle { GlobalContext.get().get<Navigator>().navigate("negotiations") }
@@ -242,6 +250,7 @@ class CartTest {
         val model = screenModel(NegotiationsViewModel::class.java)
         fun row() = negs().first { it.productId == 7 }
         val prefs = GlobalContext.get().get<PreferencesManager>().sharedPreferences
+        // What the screen's pull-to-refresh runs, waited for until its rows are stored.
         fun refresh() {
             val before = prefs.getLong("last_negotiation_sync_time", 0)
             model.updateNegotiations()
@@ -249,18 +258,22 @@ class CartTest {
         }
         // The screen's first refresh shows the merchant's proposal of the seed, waiting for the user.
         waitFor("the merchant's proposal") { model.sections.value[SectionType.WAITING_FOR_CLIENT]?.any { it.negotiation.productId == 7 } == true }
-        val code = row().code
-        var answered = false
+        val code = row().code!!
         // A counter-offer between the merchant's reject and accept shares: he answers with a new price on the second look.
-        model.negotiationInteraction(null, row(), NegotiationReply(40.0, 12.0, "Ostatnia propozycja")) { answered = true }
-        waitFor("the counter-offer") { answered }
+        expand(code)
+        waitFor("the price field") { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(hasSetTextAction())[0].performTextReplacement("40")
+        tap("ZŁÓŻ KONTROFERTĘ")
+        tap("Tak")
+        waitFor("the counter-offer") { row().negotiationResult == ProposalsEnum.CLIENT_PROPOSAL }
         refresh()
         assertEquals(ProposalsEnum.CLIENT_PROPOSAL, row().negotiationResult)
         refresh()
         assertEquals(ProposalsEnum.MERCHANT_PROPOSAL, row().negotiationResult)
-        answered = false
-        model.negotiationInteraction(ProposalsEnum.CLIENT_ACCEPTED, row(), null) { answered = true }
-        waitFor("the acceptance") { answered }
+        expand(code)
+        tap("AKCEPTUJ")
+        tap("Tak")
+        waitFor("the acceptance") { row().negotiationResult == ProposalsEnum.CLIENT_ACCEPTED }
         refresh()
         assertEquals(ProposalsEnum.CLIENT_ACCEPTED, row().negotiationResult)
         waitFor("the accepted section") { model.sections.value[SectionType.ACCEPTED]?.any { it.negotiation.code == code } == true }
