@@ -49,6 +49,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import daw.systems.mb2b.stubserver.StubServer
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -77,7 +78,11 @@ class CartTest {
     private var shop: ActivityScenario<Activity>? = null
 
     @Before
-    fun setUp() = LoginFlow.forgetDatabase()
+    fun setUp() {
+        // Each job starts from the stand-in's seed: the carts and negotiations earlier tests sent stay behind otherwise.
+        StubServer.shared().reset()
+        LoginFlow.forgetDatabase()
+    }
 
     @After
     fun tearDown() {

@@ -46,8 +46,8 @@ public final class StubServer {
     /** Base URL without a trailing slash, e.g. http://127.0.0.1:8080 */
     public final String url;
     private final HttpServer http;
-    private final Backend backend;
-    private final List<Route> routes = new ArrayList<>();
+    private Backend backend;
+    private final List<Route> routes = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** Test hook state: how many more requests to a path answer 500. */
     private final Map<String, Integer> failures = new HashMap<>();
 
@@ -116,6 +116,11 @@ public final class StubServer {
      */
     public void failNext(String path, int times) {
         hook("/stub/failNext", "{\"path\":\"" + path + "\",\"times\":" + times + "}");
+    }
+
+    /** Test hook: the backend starts again from the seed (users, carts, orders, negotiations), as after start(). */
+    public void reset() {
+        hook("/stub/reset", "{}");
     }
 
     /** Test hook: the versionCode and minCompatCode that currentVersion answers from now on. */
@@ -218,6 +223,12 @@ public final class StubServer {
                     String token = backend.appTokens.get(body.get("login").getAsString());
                     return Resp.bytes("text/plain", (token == null ? "" : token).getBytes(StandardCharsets.UTF_8));
                 }
+            } else if (req.path.equals("/stub/reset")) {
+                Backend fresh = new Backend();
+                List<Route> old = new ArrayList<>(routes);
+                new Routes(fresh, new Cash(fresh)).register(this);
+                routes.removeAll(old);
+                backend = fresh;
             } else if (req.path.equals("/stub/failNext")) {
                 synchronized (failures) {
                     failures.put(body.get("path").getAsString(), body.get("times").getAsInt());
