@@ -13,6 +13,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavBackStackEntry
@@ -63,9 +64,9 @@ fun ShopNavigationScreen(
             context.findActivity().finish()
     }
 
-    // The contractor id is read from DataHolder when this line composes. The value stays null
+    // The contractor id is read from DataHolder when this line first composes. The value stays null
     // until the database flow first emits.
-    val currentContractor = model.database.contractorsInterface().findByIdWithFlow(DataHolder.currentContractorId).collectAsStateWithLifecycle(
+    val currentContractor = remember { model.database.contractorsInterface().findByIdWithFlow(DataHolder.currentContractorId) }.collectAsStateWithLifecycle(
         null
     )
     val cartsCount = model.cartsCountState.collectAsStateWithLifecycle()
