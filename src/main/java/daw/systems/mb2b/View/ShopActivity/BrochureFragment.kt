@@ -12,11 +12,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.Gson
 import daw.systems.mb2b.R
 import daw.systems.mb2b.Utilities.BrochureJson
 import daw.systems.mb2b.Utilities.DataHolder
 import daw.systems.mb2b.Utilities.HelperDialogs
-import daw.systems.mb2b.Utilities.getBooleanPref
+import daw.systems.mb2b.Utilities.GroupIds
+import daw.systems.mb2b.Utilities.getPreferenceValue
 import daw.systems.mb2b.Utilities.observeOnce
 import daw.systems.mb2b.Utilities.db.AppDatabase
 import daw.systems.mb2b.View.ShopActivity.Adapters.PdfAdapterViewpager
@@ -29,22 +31,22 @@ import kotlin.math.abs
 class BrochureFragment : Fragment() {
 
 
-    private lateinit var pageViewPager: ViewPager2
+    lateinit var pageViewPager: ViewPager2
     private lateinit var viewPagerAdapter: PdfAdapterViewpager
 
 
-    private var binding: FragmentBrochureBinding? = null
-    private lateinit var parsedJson: BrochureJson
+    var binding: FragmentBrochureBinding? = null
+    lateinit var parsedJson: BrochureJson
 
-    private val shopViewModel by viewModels<ShopActivityViewModel>()
+    val shopViewModel by viewModels<ShopActivityViewModel>()
 
     private var pageWidth = 0
     private var pageHeight = 0
     /**
-     * Product id lists paired with their rectangles in page pixels, rebuilt for each selected
+     * Product code groups paired with their rectangles in page pixels, rebuilt for each selected
      * page.
      */
-    private val pageHotspots = ArrayList<Pair<List<Long>, RectF>>()
+    val pageHotspots = ArrayList<Pair<List<GroupIds>, RectF>>()
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.cart_menu, menu)
@@ -69,7 +71,7 @@ class BrochureFragment : Fragment() {
 
         if (brochureId != null && brochureName != null) {
             shopViewModel.brochuresDao.getMetadata(brochureId).observeOnce(viewLifecycleOwner){ meta ->
-                parsedJson = meta!!.hotspots.cast()
+                parsedJson = Gson().fromJson(meta!!, BrochureJson::class.java)
             }
 
             val loadingDialog = HelperDialogs.LoadingDialog(
@@ -123,7 +125,7 @@ class BrochureFragment : Fragment() {
 
                     // State 1 is SCROLL_STATE_DRAGGING, so a drag that starts while the pool is
                     // still loading turns swiping off and shows the indicator.
-                    if (state == 1 && viewPagerAdapter.bitmapPool?.isLoading() == true) {
+                    if (state == 1 && viewPagerAdapter.bitmapPool?.isLoading == true) {
                         pageViewPager.setUserInputEnabled(false)
                         binding!!.loadingIndicator.visibility = View.VISIBLE
                         binding!!.loadingIndicator.start()
@@ -131,7 +133,7 @@ class BrochureFragment : Fragment() {
                         // Swiping is turned back on only once the pool exists and has finished
                         // loading.
                         if (viewPagerAdapter.bitmapPool == null) return
-                        if (viewPagerAdapter.bitmapPool!!.isLoading()) return
+                        if (viewPagerAdapter.bitmapPool!!.isLoading) return
 
                         pageViewPager.setUserInputEnabled(true)
                     }
@@ -241,7 +243,7 @@ class BrochureFragment : Fragment() {
         }
     }
 
-    private fun showLoading(show: Boolean) {
+    fun showLoading(show: Boolean) {
         if (show) {
             binding!!.loadingIndicator.visibility = View.VISIBLE
             binding!!.loadingIndicator.start()
@@ -256,15 +258,31 @@ class BrochureFragment : Fragment() {
         // view exists.
         AppDatabase.getInstance(requireActivity()).cartsInterface()
             .sumCartValue(
-                !requireContext().getBooleanPref("price_order"),
+                !requireContext().getPreferenceValue("price_order", false),
                 DataHolder.currentContractorId
             ).observe(
                 viewLifecycleOwner
             ) { sum ->
-                shopViewModel.updateCartBadge(
+                shopViewModel.updateCartBadgeTotal(
                     sum!!,
                     requireActivity().findViewById<BottomNavigationView>(R.id.navigation_view)
                 )
             }
+    }
+
+    /**
+     * Cart-changed callback of the cart dialogs opened from a brochure page: the cart badge
+     * follows the change.
+     */
+    inner class BrochureDialogListener : (Boolean) -> Unit {
+        override fun invoke(added: Boolean) = onAddedToCart(added)
+    }
+
+    /**
+     * Runs once the dialog of several matching products has laid out its list, which ends the
+     * loading started by the page tap.
+     */
+    inner class BrochureCloseListener : () -> Unit {
+        override fun invoke() = showLoading(false)
     }
 }

@@ -65,10 +65,10 @@ class ScannerObserver(
 
                     HelperDialogs.CartDialogV2(
                         layoutInflater = fragment.layoutInflater,
-                        activityContext = fragment.requireActivity(),
+                        activity = fragment.requireActivity(),
                         productId = id,
-                        catalogViewModel = fragment.viewModel,
-                        discountId = -1,
+                        viewModel = fragment.viewModel,
+                        position = -1,
                         promotionId = DataHolder.currentPromotionId,
                         promotionType = DataHolder.currentPromotionType
                     ).openCartDialog()

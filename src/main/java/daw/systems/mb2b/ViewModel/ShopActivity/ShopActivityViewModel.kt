@@ -964,4 +964,8 @@ class ShopActivityViewModel(application: Application) : AndroidViewModel(applica
             )
     }
 
+    /**
+     * ScannerFragment's analyzer switch: true resumes scanning, false pauses it.
+     */
+    val scanPausedResult = VolatileLiveData<Boolean>()
 }

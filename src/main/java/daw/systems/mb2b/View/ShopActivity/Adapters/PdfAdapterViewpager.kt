@@ -21,11 +21,11 @@ class PdfAdapterViewpager(
      * The renderer reads pages from the given descriptor, and PdfRenderer allows only one page
      * open at a time.
      */
-    private val renderer: PdfRenderer = PdfRenderer(file)
+    val renderer: PdfRenderer = PdfRenderer(file)
     /**
      * Pages are rendered at the screen density in ARGB_8888, which takes four bytes per pixel.
      */
-    private val bitmapPool = PdfBitmapPool(
+    val bitmapPool = PdfBitmapPool(
         renderer,
         Bitmap.Config.ARGB_8888,
         context.resources.displayMetrics.densityDpi

@@ -11,7 +11,7 @@ class ScannedProductsBindResponseHandler :
 
         // A null body skips the check below.
         val b = response.body() as ResponseBody?
-        if (b?.a() != null){
+        if (b?.bytes() != null){
             throw NullPointerException()
         }
 
