@@ -6,6 +6,6 @@ import daw.systems.mb2b.R
 internal class ProductListCartTotalListener(private val fragment: ProductListFragment) : (Double) -> Unit {
     override fun invoke(total: Double) {
         // Looks up the bottom navigation on every call, so the fragment must still be attached.
-        fragment.shopViewModel.updateCartBadge(total, fragment.requireActivity().findViewById<BottomNavigationView>(R.id.BottomNav))
+        fragment.shopViewModel.updateCartBadgeTotal(total, fragment.requireActivity().findViewById<BottomNavigationView>(R.id.BottomNav))
     }
 }

@@ -19,7 +19,7 @@ class ProductListObserver(val fragment: ProductListFragment, val kind: Int):Obse
                 value as PromotionsV2
                 fragment.binding!!.promoText.visibility = View.VISIBLE
                 fragment.binding!!.headerPromotion.visibility = View.VISIBLE
-                fragment.binding!!.promoText.text =  DateTime(value.validTo).S().k("yyyy-MM-dd")
+                fragment.binding!!.promoText.text =  DateTime(value.validTo).toLocalDateTime().toString("yyyy-MM-dd")
             }
             2 -> {
                 value as List<ProductsWithPrices>
