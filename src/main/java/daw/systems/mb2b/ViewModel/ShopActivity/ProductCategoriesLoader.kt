@@ -25,38 +25,40 @@ internal class ProductCategoriesLoader(
             .distinctBy { it.first }
             .forEach { pair ->
                 viewModel.categoryImagesDao.getCategoryByName(pair.first).let {
-                    // A category with no stored row gets priority 0. It is disabled when its path
-                    // has more than one level.
+                    // A category with no stored row gets priority 0. It has subcategories when its
+                    // path has more than one level.
                     if(it == null) {
                         pair.first.let { name -> when {
                                 name.isNotEmpty() && pair.second.isNotEmpty() -> CategoryWithPriority(
                                     name = name,
                                     priority = 0,
-                                    isDisabled = true
+                                    hasSubcategory = true,
+                                    data = null
                                 )
                                 name.isNotEmpty() -> CategoryWithPriority(
                                     name = name,
                                     priority = 0,
-                                    isDisabled = false
+                                    hasSubcategory = false,
+                                    data = null
                                 )
                                 else -> null
                             }
                         }?.let { it1 -> data.add(it1) }
                     }
                     else {
-                        // A stored row keeps its priority and data. Only isDisabled is taken from
+                        // A stored row keeps its priority and data. Only hasSubcategory is taken from
                         // the path.
                         data.add(
                             if(pair.second.isNotEmpty()) CategoryWithPriority(
                                 name = it.name,
                                 priority = it.priority,
-                                isDisabled = true,
+                                hasSubcategory = true,
                                 data = it.data
                             )
                             else CategoryWithPriority(
                                 name = it.name,
                                 priority = it.priority,
-                                isDisabled = false,
+                                hasSubcategory = false,
                                 data = it.data
                             )
                         )
@@ -66,7 +68,7 @@ internal class ProductCategoriesLoader(
 
         // sortedByDescending is stable, so equal priorities keep the order in which the DAO
         // returned them.
-        viewModel.productCategoriesData.postValue(data
+        viewModel.categoriesWithPriorityData.postValue(data
             .sortedByDescending { it1 -> it1.priority }
         )
     }

@@ -964,4 +964,25 @@ class ShopActivityViewModel(application: Application) : AndroidViewModel(applica
             )
     }
 
+
+    /**
+     * Top-level categories with their priority and image, posted by ProductCategoriesLoader.
+     */
+    val categoriesWithPriorityData: MutableLiveData<List<daw.systems.mb2b.Utilities.db.CategoryWithPriority>> = MutableLiveData()
+
+    /**
+     * Categories one level below a path, posted by SubCategoriesLoader.
+     */
+    val subCategoriesWithPriorityData: MutableLiveData<List<daw.systems.mb2b.Utilities.db.CategoryWithPriority>> = MutableLiveData()
+
+    /**
+     * Each read starts ProductCategoriesLoader on a worker thread.
+     */
+    val productCategories: LiveData<List<daw.systems.mb2b.Utilities.db.CategoryWithPriority>>
+        get() = categoriesWithPriorityData.also { thread(block = ProductCategoriesLoader(this)) }
+
+    fun getSubCategoriesWithPriority(categoryPath: String): LiveData<List<daw.systems.mb2b.Utilities.db.CategoryWithPriority>> {
+        thread(block = SubCategoriesLoader(this, categoryPath))
+        return subCategoriesWithPriorityData
+    }
 }

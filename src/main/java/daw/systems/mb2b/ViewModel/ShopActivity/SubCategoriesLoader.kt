@@ -37,7 +37,8 @@ internal class SubCategoriesLoader (
                                     CategoryWithPriority(
                                         name = it,
                                         priority = 0,
-                                        isDisabled = false
+                                        hasSubcategory = false,
+                                        data = null
                                     )
                                 else null
                             }
@@ -48,7 +49,7 @@ internal class SubCategoriesLoader (
         }
 
         // The names were sorted alphabetically first, so equal priorities keep that order.
-        viewModel.subCategoriesData.postValue(data
+        viewModel.subCategoriesWithPriorityData.postValue(data
             .sortedByDescending { it.priority }
         )
     }
