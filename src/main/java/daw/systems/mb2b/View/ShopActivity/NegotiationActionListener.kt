@@ -13,7 +13,7 @@ class NegotiationActionListener(
     private val reference: String?,
     private val fragment: NegotiationsFragment,
     private val negotiationId: Int,
-    private val comment: String,
+    private val comment: String?,
     private val price: Double,
     private val quantity: Double,
     private val mode: Int
@@ -46,7 +46,7 @@ class NegotiationActionListener(
                                 comment,
                                 price,
                                 quantity,
-                                mode = 1
+                                action = 1
                             )
                         )
                         .setNegativeButton("Anuluj", null)
@@ -80,7 +80,7 @@ class NegotiationActionListener(
                                 comment,
                                 price,
                                 quantity,
-                                mode = 0
+                                action = 0
                             )
                         )
                         .setNegativeButton("Anuluj", null)

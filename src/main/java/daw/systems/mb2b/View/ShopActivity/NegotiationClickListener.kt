@@ -93,17 +93,17 @@ class NegotiationClickListener : DialogInterface.OnClickListener {
 
                             HelperDialogs.CartDialogV2(
                                 layoutInflater = fragment.layoutInflater,
-                                activityContext = fragment.requireActivity(),
+                                activity = fragment.requireActivity(),
                                 productId = it.productId,
-                                catalogViewModel = fragment.viewModel,
+                                viewModel = fragment.viewModel,
                                 negotiationId = it.negotiationId,
-                                negotiationPrice = it.negotiationPrice,
-                                negotiationQuantity = it.productQuantity,
-                                negotiationUnit = it.unit,
-                                negotiationComment = it.negotiationComment,
-                                orderComment = it.orderComment
+                                oldNegotiationPrice = it.negotiationPrice,
+                                quantity = it.productQuantity,
+                                oldNegotiationUnit = it.unit,
+                                oldNegotiationComment = it.negotiationComment,
+                                oldNegotiationOrderComment = it.orderComment
                             ).openEditNegotiationDialog(
-                                NegotiationsFragmentEditNegotiation1(it, fragment)
+                                NegotiationEditCallback(it, fragment)
                             )
                         }
                         2 -> {
@@ -147,7 +147,7 @@ class NegotiationClickListener : DialogInterface.OnClickListener {
 
                     fragment.viewModel.deleteSingleNegotiationV2(
                         proposal.negotiationId,
-                        NegotiationsFragmentDeleteSingleNegotiation11(
+                        NegotiationDeleteCallback(
                             fragment = fragment,
                             negotiation = proposal,
                             adapter = adapter

@@ -15,7 +15,7 @@ import retrofit2.Response
  */
 class NegotiationDialogImageCallback(
     private val fragment: NegotiationsFragment,
-    private val imageView: ImageView?
+    private val imageView: ImageView
 ) : Function1<Response<ResponseBody>, Unit> {
     override fun invoke(response: Response<ResponseBody>) {
         // bytes() reads the whole one-shot body into memory, so the body cannot be read again.

@@ -26,19 +26,19 @@ class NegotiationEditClickListener(
         ).show()
         else
             HelperDialogs.CartDialogV2(
-                inflater = fragment.layoutInflater,
+                layoutInflater = fragment.layoutInflater,
                 activity = fragment.requireActivity(),
-                type = type,
-                quantityHint = quantity,
-                priceHint = price,
-                amountHint = amount,
-                unitHint = unit,
-                noteHint = note,
-                fullscreen = true,
-                model = fragment.viewModel
+                productId = type,
+                negotiationId = quantity,
+                oldNegotiationPrice = price,
+                quantity = amount,
+                oldNegotiationUnit = unit,
+                oldNegotiationOrderComment = note,
+                counterOffer = true,
+                viewModel = fragment.viewModel
             ).also { dialog ->
                 dialog.openEditNegotiationDialog(
-                    CounterNegotiation(
+                    NegotiationCounterCallback(
                         fragment,
                         quantity,
                         negotiationCode

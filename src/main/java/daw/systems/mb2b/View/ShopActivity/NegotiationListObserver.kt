@@ -17,7 +17,6 @@ import daw.systems.mb2b.Utilities.formatToDate
 import daw.systems.mb2b.View.ShopActivity.Adapters.NegotiationRealizationAdapter
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -65,7 +64,7 @@ class NegotiationListObserver(
                     }
 
                     dialogView.findViewById<TextView>(R.id.negotiation_date).text =
-                        negotiationDate.formatToDate()
+                        formatToDate(negotiationDate)
 
                     val productImage: ImageView = dialogView.findViewById(R.id.productImageView)
 
@@ -73,16 +72,14 @@ class NegotiationListObserver(
                     // still empty, so an image that is already shown is not fetched again.
                     if (DataHolder.loadThumbnails && productImage.drawable == null) {
                         Requests.productThumbnail(productId)
-                            .h(
-                                Schedulers.b
+                            .subscribeOn(
+                                Schedulers.io()
                             )
-                            .d(AndroidSchedulers.a()).a(
-                                ConsumerSingleObserver(
-                                    DialogContentSetupOne(
+                            .observeOn(AndroidSchedulers.mainThread()).subscribe(
+                                    NegotiationDialogImageCallback(
                                         fragment,
                                         productImage
-                                    ), DialogContentSetupTwo
-                                )
+                                    )::invoke, NegotiationRealizationDialogErrorLogger::invoke
                             )
                     }
                     dialogView.findViewById<TextView>(R.id.product_name_textView).text =
@@ -105,7 +102,7 @@ class NegotiationListObserver(
                     fragment.realizationRecyclerView!!.setAdapter(fragment.realizationAdapter)
                     // An IndexOutOfBoundsException here is only logged, so the dialog still opens.
                     try {
-                        fragment.realizationRecyclerView?.g0(fragment.realizations.size - 1)
+                        fragment.realizationRecyclerView?.scrollToPosition(fragment.realizations.size - 1)
                     } catch (e: IndexOutOfBoundsException) {
                         e.printStackTrace()
                     }

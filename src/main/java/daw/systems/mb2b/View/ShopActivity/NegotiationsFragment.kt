@@ -23,6 +23,7 @@ import com.google.android.material.snackbar.Snackbar
 import daw.systems.mb2b.R
 import daw.systems.mb2b.Utilities.DataHolder
 import daw.systems.mb2b.Utilities.HelperDialogs
+import daw.systems.mb2b.Utilities.PostNewNegotiationResponse
 import daw.systems.mb2b.Utilities.ProposalsEnum
 import daw.systems.mb2b.Utilities.ProposalsEnum.CLIENT_ACCEPTED
 import daw.systems.mb2b.Utilities.ProposalsEnum.CLIENT_PROPOSAL
@@ -90,12 +91,12 @@ class NegotiationsFragment : Fragment(), NegotiationsSectionedAdapter.ClickListe
         // Each returned postNegotiation entry is matched to a merchantAwaitingList item by
         // mobileNegotiationId. A matched item takes the returned code and moves to the front of
         // clientProposalList. Unmatched entries are ignored.
-        viewModel.productUnitsObs.observe(viewLifecycleOwner) { result ->
+        viewModel.productUnitsResult.observe(viewLifecycleOwner) { result ->
             loadingDialog?.stop()
             when{
                 result.isSuccess -> {
                     with(sectionedAdapter){
-                        result.getOrNull()?.postNegotiation?.let { responseList ->
+                        (result.getOrNull() as PostNewNegotiationResponse?)?.postNegotiation?.let { responseList ->
                             for (singleNegotiation in responseList){
                                 merchantAwaitingList.find {
                                     it.negotiationId == singleNegotiation.mobileNegotiationId
@@ -156,7 +157,7 @@ class NegotiationsFragment : Fragment(), NegotiationsSectionedAdapter.ClickListe
                 viewModel.postStockChange(negotiationsList) {
                     // The completion is posted to the main thread. If the fragment is no longer
                     // attached to an activity, it is dropped.
-                    activity?.runOnUiThread(NegotiationsRunnable(0, this@NegotiationsFragment))
+                    activity?.runOnUiThread(ShopDeferredAction(0, this@NegotiationsFragment))
                 }
             } else {
                 showErrorDialog(result.exceptionOrNull()?.message ?: "")
@@ -165,7 +166,7 @@ class NegotiationsFragment : Fragment(), NegotiationsSectionedAdapter.ClickListe
 
         swipeRefreshLayout?.apply {
             setColorSchemeResources(R.color.colorAccent)
-            setOnRefreshListener(NegotiationsRefreshListener(this@NegotiationsFragment))
+            setOnRefreshListener(FragmentCallbackListener(this@NegotiationsFragment))
         }
 
         // The loading dialog exists only if a context was available here. Callers use ?. on it.
@@ -195,27 +196,26 @@ class NegotiationsFragment : Fragment(), NegotiationsSectionedAdapter.ClickListe
      */
     override fun onHeaderClick(section: NegotiationsSectionedAdapter) {
 
-        val sectionAdapter = sectionedAdapter.w[section]
-            ?: throw IllegalArgumentException("Invalid section")
+        val sectionAdapter = sectionedAdapter.getAdapterForSection(section)
 
         val sectionState = section.expanded
         // Read before the toggle. On collapse it is passed as the count of removed rows.
-        var charSequences = section.a()
+        var charSequences = section.getContentItemsTotal()
         section.expanded = !sectionState // toggle state
 
         // Send notification of change
-        val section1 = sectionAdapter.b
-        if (!section1.a) {
+        val section1 = section
+        if (!section1.hasHeader()) {
             throw IllegalStateException("Section doesn't have a header")
         }
-        val sectionPosition = sectionAdapter.b()
-        sectionAdapter.a.notifyItemChanged(sectionPosition)
+        val sectionPosition = sectionAdapter.getSectionPosition()
+        sectionedAdapter.notifyItemChanged(sectionPosition)
 
         // The state before the toggle decides removal (was expanded) or insertion (was collapsed).
         if (sectionState) {
-            sectionAdapter.a.notifyItemRangeRemoved(sectionAdapter.a(0), charSequences)
+            sectionedAdapter.notifyItemRangeRemoved(sectionAdapter.getPositionInAdapter(0), charSequences)
         } else {
-            sectionAdapter.a.notifyItemRangeInserted(sectionAdapter.a(0), section1.a())
+            sectionedAdapter.notifyItemRangeInserted(sectionAdapter.getPositionInAdapter(0), section1.getContentItemsTotal())
         }
     }
 
@@ -237,8 +237,7 @@ class NegotiationsFragment : Fragment(), NegotiationsSectionedAdapter.ClickListe
             }
             lastClickTime = SystemClock.elapsedRealtime()
 
-            val sectionAdapter1 = sectionedAdapter.w[adapter]
-                ?: throw IllegalArgumentException("Invalid section")
+            val sectionAdapter1 = sectionedAdapter.getAdapterForSection(adapter)
 
             // Every action except CLIENT_PROPOSAL_AWAITING opens the details dialog. An awaiting
             // proposal opens the bottom edit menu.
@@ -282,12 +281,7 @@ class NegotiationsFragment : Fragment(), NegotiationsSectionedAdapter.ClickListe
      * Anything that refills them must attach an adapter again.
      */
     fun clearSections(){
-        sectionedAdapter.apply {
-            u.clear()
-            v.clear()
-            w.clear()
-            x = 0
-        }
+        sectionedAdapter.removeAllSections()
         recyclerView.adapter = null
         merchantAwaitingList.clear()
         acceptedList.clear()
@@ -341,9 +335,9 @@ class NegotiationsFragment : Fragment(), NegotiationsSectionedAdapter.ClickListe
      * Each call replaces the button fields. The realization history loads asynchronously into
      * dialogLayout and may arrive after the dialog shows.
      */
-    fun showNegotiationDialog(negotiationId: Int, code: String,
+    fun showNegotiationDialog(negotiationId: Int, code: String?,
                               createdAt: String, productName: String,
-                              productId: Int, unit: String, orderComment: String,
+                              productId: Int, unit: String, orderComment: String?,
                               price: Double, quantity: Double
                               ) {
         val builder = AlertDialog.Builder(requireContext(), R.style.AlertDialogTheme)
@@ -362,13 +356,13 @@ class NegotiationsFragment : Fragment(), NegotiationsSectionedAdapter.ClickListe
         // Accept and reject share NegotiationActionListener and differ only in the last argument
         // (0 or 1).
         acceptButton?.setOnClickListener(NegotiationActionListener(code, this, negotiationId,
-            orderComment, price, quantity, 0))
+            orderComment, price, quantity, 1))
 
         counterButton?.setOnClickListener(NegotiationEditClickListener(code, this, productId,
             negotiationId, price, quantity, unit, orderComment))
 
         rejectButton?.setOnClickListener(NegotiationActionListener(code, this, negotiationId,
-            orderComment, price, quantity, 1))
+            orderComment, price, quantity, 0))
 
         val negotiationToolbar = dialogLayout.findViewById<Toolbar>(R.id.negotiationToolbar)
         negotiationToolbar.setNavigationIcon(R.drawable.ic_baseline_arrow_back_24)
@@ -383,16 +377,16 @@ class NegotiationsFragment : Fragment(), NegotiationsSectionedAdapter.ClickListe
      * adapter the row is only kept in realizations.
      */
     fun addRealization(negotiationId: Int, newQuantity: Double, newPrice: Double,
-                       newComment: String, realizationResult: ProposalsEnum
+                       newComment: String?, realizationResult: ProposalsEnum
     ) {
         realizations.add(
             NegotiationRealization(
                 id = 0,
-                negotiation_id = negotiationId,
+                negotiationId = negotiationId,
                 quantity = newQuantity,
                 price = newPrice,
-                negotiationComment = newComment,
-                realizationResult = realizationResult,
+                comment = newComment,
+                type = realizationResult,
                 createdAt = DateTime().toString()
             )
         )
@@ -410,8 +404,8 @@ class NegotiationsFragment : Fragment(), NegotiationsSectionedAdapter.ClickListe
      * switch, so an unhandled state changes only the comments and still refreshes.
      */
     fun updateNegotiation(negotiationId: Int, newQuantity: Double,
-                          newPrice: Double, newComment: String,
-                          newOrderComment: String,
+                          newPrice: Double, newComment: String?,
+                          newOrderComment: String?,
                           negotiationState: ProposalsEnum){
         val sectionItem =
             clientAwaitingList.find { it.negotiationId == negotiationId } ?: return
@@ -452,25 +446,25 @@ class NegotiationsFragment : Fragment(), NegotiationsSectionedAdapter.ClickListe
                     val clientAcceptedList = acceptedList
                     if(clientAcceptedList.isEmpty()){
 
-                        // The position is how many of the three titles have a non-null entry in u.
+                        // The position is how many of the three titles have a section.
                         // "OCZEKUJĄCE NA CIEBIE" may have been removed just above. For example,
                         // only "OCZEKUJĄCE NA KUPCA" present gives 1.
                         addSection(
-                            if(u["DO WYSŁANIA"] == null &&
-                                u["OCZEKUJĄCE NA CIEBIE"] == null &&
-                                u["OCZEKUJĄCE NA KUPCA"] == null ) {
+                            if(getSection("DO WYSŁANIA") == null &&
+                                getSection("OCZEKUJĄCE NA CIEBIE") == null &&
+                                getSection("OCZEKUJĄCE NA KUPCA") == null ) {
                                 0
                             }
                             else when{
-                                u["OCZEKUJĄCE NA CIEBIE"] != null &&
-                                        u["OCZEKUJĄCE NA KUPCA"] != null &&
-                                        u["DO WYSŁANIA"] != null -> 3
-                                (u["OCZEKUJĄCE NA KUPCA"] != null &&
-                                        u["DO WYSŁANIA"] != null) ||
-                                        u["OCZEKUJĄCE NA KUPCA"] != null &&
-                                        u["OCZEKUJĄCE NA CIEBIE"] != null ||
-                                        u["DO WYSŁANIA"] != null &&
-                                        u["OCZEKUJĄCE NA CIEBIE"] != null -> 2
+                                getSection("OCZEKUJĄCE NA CIEBIE") != null &&
+                                        getSection("OCZEKUJĄCE NA KUPCA") != null &&
+                                        getSection("DO WYSŁANIA") != null -> 3
+                                (getSection("OCZEKUJĄCE NA KUPCA") != null &&
+                                        getSection("DO WYSŁANIA") != null) ||
+                                        getSection("OCZEKUJĄCE NA KUPCA") != null &&
+                                        getSection("OCZEKUJĄCE NA CIEBIE") != null ||
+                                        getSection("DO WYSŁANIA") != null &&
+                                        getSection("OCZEKUJĄCE NA CIEBIE") != null -> 2
                                 else -> 1
                             },
                             "ZAAKCEPTOWANE",
@@ -493,12 +487,12 @@ class NegotiationsFragment : Fragment(), NegotiationsSectionedAdapter.ClickListe
                         // Same rule over two titles: none present gives 0, one gives 1, both give
                         // 2.
                         addSection(
-                            if(u["DO WYSŁANIA"] == null &&
-                                u["OCZEKUJĄCE NA CIEBIE"] == null){
+                            if(getSection("DO WYSŁANIA") == null &&
+                                getSection("OCZEKUJĄCE NA CIEBIE") == null){
                                 0
                             } else {
-                                if( u["DO WYSŁANIA"] != null &&
-                                    u["OCZEKUJĄCE NA CIEBIE"] != null){
+                                if( getSection("DO WYSŁANIA") != null &&
+                                    getSection("OCZEKUJĄCE NA CIEBIE") != null){
                                     2
                                 } else 1
                             },

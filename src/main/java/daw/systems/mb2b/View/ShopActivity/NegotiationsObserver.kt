@@ -69,7 +69,7 @@ class NegotiationsObserver(val fragment: NegotiationsFragment, val caseIndex: In
                     fragment.arguments?.getInt("negotiationUpdatedId")
                 // The list is sorted before grouping, so each section keeps the comparator's
                 // order. getOrPut appends in iteration order.
-                val sortedList = t.sortedWith(NegotiationsDescendingComparator())
+                val sortedList = t.sortedWith(UpdatedAtDescendingComparator())
                 val groupedMap = mutableMapOf<ProposalsEnum, MutableList<ActiveNegotiationV3>>()
 
                 sortedList.forEach {
@@ -82,17 +82,17 @@ class NegotiationsObserver(val fragment: NegotiationsFragment, val caseIndex: In
                 val clientAcceptedList = fragment.acceptedList
                 val waitingForClientList = fragment.clientAwaitingList
                 val waitingForCallBackList = fragment.merchantAwaitingList
-                // CLIENT_REJECT and PRODUCT_NOT_AVAILABLE share the rejected section, and
-                // CLIENT_ACCEPT and CLIENT_NEGOTIATION_TERMINATED share the accepted one. Every
+                // CLIENT_REJECTED and MERCHANT_REJECTED share the rejected section, and
+                // CLIENT_ACCEPTED and MERCHANT_ACCEPTED share the accepted one. Every
                 // other result, including CLIENT_PROPOSAL, lands in clientProposal.
                 groupedMap.forEach {
                     when (it.key) {
-                        ProposalsEnum.CLIENT_ACCEPT -> clientAcceptedList.addAll(it.value)
-                        ProposalsEnum.CLIENT_REJECT -> productNotAvailableList.addAll(it.value)
+                        ProposalsEnum.CLIENT_ACCEPTED -> clientAcceptedList.addAll(it.value)
+                        ProposalsEnum.CLIENT_REJECTED -> productNotAvailableList.addAll(it.value)
                         ProposalsEnum.MERCHANT_PROPOSAL -> waitingForClientList.addAll(it.value)
-                        ProposalsEnum.PRODUCT_NOT_AVAILABLE -> productNotAvailableList.addAll(it.value)
-                        ProposalsEnum.MERCHANT_PROPOSAL_TEMP -> waitingForCallBackList.addAll(it.value)
-                        ProposalsEnum.CLIENT_NEGOTIATION_TERMINATED -> clientAcceptedList.addAll(it.value)
+                        ProposalsEnum.MERCHANT_REJECTED -> productNotAvailableList.addAll(it.value)
+                        ProposalsEnum.CLIENT_PROPOSAL_AWAITING -> waitingForCallBackList.addAll(it.value)
+                        ProposalsEnum.MERCHANT_ACCEPTED -> clientAcceptedList.addAll(it.value)
                         else -> clientProposal.addAll(it.value)
                     }
                 }

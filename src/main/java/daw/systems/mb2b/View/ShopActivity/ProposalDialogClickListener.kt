@@ -31,9 +31,9 @@ class ProposalDialogClickListener(
                 // fragment's view.
                 fragment.viewModel.negotiationDecision(
                     productId,
-                    quantity,
+                    amount.toInt(),
                     price,
-                    amount,
+                    price,
                     negotiationCode,
                     ProposalsEnum.CLIENT_ACCEPTED,
                     note
@@ -46,9 +46,9 @@ class ProposalDialogClickListener(
                 fragment.loadingDialog?.start()
                 fragment.viewModel.negotiationDecision(
                     productId,
-                    quantity,
+                    amount.toInt(),
                     price,
-                    amount,
+                    price,
                     negotiationCode,
                     ProposalsEnum.CLIENT_REJECTED,
                     note

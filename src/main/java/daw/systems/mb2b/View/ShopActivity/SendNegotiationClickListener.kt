@@ -20,9 +20,8 @@ class SendNegotiationClickListener(
         fragment.lifecycleScope.launch {
 
             fragment.viewModel.sendSingleNegotiation(
-                negotiationId,
-                NegotiationsFragmentSendSingleNegotiation11(fragment, negotiationId)
-            )
+                negotiationId
+            ) { fragment.sendSingleNegotiationDialog(negotiationId) }
         }
     }
 }

@@ -22,12 +22,12 @@ internal class PostNegotiationPropositionResponseHandler(
             response.isSuccessful && StatusCode.fromInt(response.raw().code).equals(StatusCode.OK) ->
                 thread {
                     UpdateAfterNegotiationPropositionTask(
-                        originalPrice = originalPrice,
-                        negotiationPrice = negotiationPrice,
-                        quantity = quantity,
+                        price = negotiationPrice,
+                        comment = null,
+                        quantity = quantity.toDouble(),
                         viewModel = viewModel,
                         unit = unit,
-                        orderId = orderId
+                        orderId = orderId.toInt()
                     )()
                 }
             else -> {

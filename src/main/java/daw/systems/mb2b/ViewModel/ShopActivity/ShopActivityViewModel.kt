@@ -964,4 +964,20 @@ class ShopActivityViewModel(application: Application) : AndroidViewModel(applica
             )
     }
 
+    /**
+     * Sends one waiting negotiation: [send] reads it from the database and posts it, on the
+     * caller's (main) thread, since it observes LiveData.
+     */
+    suspend fun sendSingleNegotiation(negotiationId: Int, send: () -> Unit) {
+        send()
+    }
+
+    /**
+     * Takes the negotiations posted on productStockResult and calls [done] from a worker thread,
+     * after which the caller reloads its sections from the database.
+     */
+    fun postStockChange(negotiations: List<ActiveNegotiationV3>, done: () -> Unit) {
+        thread { done() }
+    }
+
 }

@@ -29,14 +29,14 @@ class UpdateAfterNegotiationPropositionTask(
             viewModel.negotiationRealizationDao.insertAll(
                     NegotiationRealization(
                             0,
-                            orderId = orderId,
-                            lastPrice = price,
-                            lastQuantity = quantity,
-                            unit = unit,
-                            proposalType = ProposalsEnum.CLIENT_PROPOSAL,
-                            proposalDateAndTime = DateTime().toString()))
+                            negotiationId = orderId,
+                            price = price,
+                            quantity = quantity,
+                            comment = null,
+                            type = ProposalsEnum.CLIENT_PROPOSAL,
+                            createdAt = DateTime().toString()))
             viewModel.negotiationPropositionResult.postValue(Result.success(NegotiationPropositionHolder(orderId,
-                    price, quantity, unit, comment)))
+                    quantity, price, null, comment)))
         } catch (e: IllegalStateException) {
             e.printStackTrace()
             viewModel.negotiationPropositionResult.postValue(

@@ -34,12 +34,12 @@ class NegotiationsSectionedAdapter(
     SectionParameters.Builder(R.layout.item_leftbig_rightnormal_with_label)
         .headerResourceId(R.layout.header_leftbig_ved).build()
 ) {
-    private var expanded = true
+    var expanded = true
     private var unitsInterface: UnitsInterface? = null
 
     interface ClickListener {
         fun onHeaderClick(section: NegotiationsSectionedAdapter)
-        fun onProposalClick(section: NegotiationsSectionedAdapter, proposal: ProposalsEnum?, position: Int?)
+        fun onProposalClick(section: NegotiationsSectionedAdapter, proposal: ProposalsEnum?, negotiationId: Int?)
     }
 
     companion object {
@@ -75,8 +75,8 @@ class NegotiationsSectionedAdapter(
         val localDate = formatToDate(item.createdAt)
 
         // The position is captured at bind time, so a click reports the row as it was when last
-        // bound.
-        holder2.rootView.setOnClickListener { clickListener.onProposalClick(this, items[position].negotiationResult, position) }
+        // bound, by its negotiation id.
+        holder2.rootView.setOnClickListener { clickListener.onProposalClick(this, items[position].negotiationResult, items[position].negotiationId) }
         holder2.codeLabel.text = localDate
         // nameLabel and subtitleLabel both depend on item.code and are shown or hidden together.
         holder2.nameLabel.apply {
@@ -124,7 +124,7 @@ class NegotiationsSectionedAdapter(
         // and quantityLabel the negotiated price.
         holder2.priceLabel.text = item.productName
         holder2.oldPriceLabel.text = "${item.productQuantity} ${item.unit}"
-        holder2.originalPriceLabel.text = "${item.originalPrice.toPrice()} zł"
+        holder2.netPriceLabel.text = "${item.originalPrice.toPrice()} zł"
         holder2.quantityLabel.text = "${item.negotiationPrice.toPrice()} zł"
 
         //jesli znajdzie kogos wyswietl opis
