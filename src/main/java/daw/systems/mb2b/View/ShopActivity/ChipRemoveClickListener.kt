@@ -16,7 +16,7 @@ class ChipRemoveClickListener(
                 clearSearchedProductsButton.visibility = View.GONE
             }
             // The search runs before searchQuery is rebuilt from the remaining chips.
-            runSearch(this@ChipRemoveClickListener.view, chipsQuery)
+            searchQuerySubmit(this@ChipRemoveClickListener.view, chipsQuery)
             searchQuery = ""
             // Chips "a" and "b" give "a b ", with a trailing space.
             var i = 0

@@ -18,21 +18,21 @@ class ProductsClickListener(private val fragment: ProductsMainScreenFragment, pr
             0 -> {
                 // The flag is flipped before applyFilters so filtering sees the new value.
                 fragment.filterPromotions = fragment.filterPromotions.not()
-                fragment.applyFilters(view, fragment.getChipsQuery())
+                fragment.searchQuerySubmit(view, fragment.chipsQuery)
             }
 
             1 -> {
                 fragment.filterAvailableProducts = fragment.filterAvailableProducts.not()
-                fragment.applyFilters(view, fragment.getChipsQuery())
+                fragment.searchQuerySubmit(view, fragment.chipsQuery)
             }
 
             2 -> {
                 fragment.filterProducer = fragment.filterProducer.not()
-                fragment.applyFilters(view, fragment.getChipsQuery())
+                fragment.searchQuerySubmit(view, fragment.chipsQuery)
             }
 
             else -> {
-                fragment.h0(null)
+                fragment.arguments = null
 
                 fragment.searchActive = false
                 fragment.searchBar.setText("")
@@ -42,20 +42,20 @@ class ProductsClickListener(private val fragment: ProductsMainScreenFragment, pr
                 fragment.chipGroup.removeAllViews()
                 fragment.chipDivide.visibility = View.GONE
                 fragment.clearSearchedProductsButton.visibility = View.GONE
-                // applyFilters runs while searchQuery still holds the old text. The query is
+                // searchQuerySubmit runs while searchQuery still holds the old text. The query is
                 // cleared only afterwards.
-                fragment.applyFilters(view, fragment.getChipsQuery())
+                fragment.searchQuerySubmit(view, fragment.chipsQuery)
                 fragment.searchQuery = ""
 
                 // products was cleared above. If it is still empty, the first page (offset 0,
                 // pageSize items) is loaded. Otherwise the adapter is created only when missing.
-                if (fragment.products.isEmpty() && fragment.recyclerView != null) {
+                if (fragment.products.isEmpty() && fragment.recommendedProductsRecyclerView != null) {
 
-                    fragment.getViewModel().loadDistinctProducts(fragment.pageSize, 0).observeOnce(fragment.viewLifecycleOwner, ProductsFragmentObserver(fragment, 4))
+                    fragment.viewModel.queryDbLoadDistinctProducts(0, fragment.pageSize).observeOnce(fragment.viewLifecycleOwner, ProductsFragmentObserver(fragment, 4))
                 }else {
 
-                    if(fragment.recyclerView != null && fragment.recyclerView?.adapter == null)
-                        fragment.setupRecyclerView()
+                    if(fragment.recommendedProductsRecyclerView != null && fragment.recommendedProductsRecyclerView.adapter == null)
+                        fragment.setupProducts()
                 }
                 val displayedHints =
                 view.findViewById<TextView>(R.id.products_main_screen_displayed_hints_number_text_view)

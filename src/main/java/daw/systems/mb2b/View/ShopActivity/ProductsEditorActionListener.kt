@@ -13,12 +13,12 @@ class ProductsEditorActionListener(private val fragment: ProductsMainScreenFragm
         val searchBar = fragment.searchBar
 
         // This runs for every action id and key event, not only the search action.
-        fragment.setSearchResultsRecyclerViewVisibility(searchBar.text.toString(), true)
+        fragment.onSearchTextChanged(searchBar.text.toString(), true)
 
-        fragment.applyFilters(view, fragment.getChipsQuery())
+        fragment.searchQuerySubmit(view, fragment.chipsQuery)
 
         searchBar.clearFocus()
-        hideKeyboard(searchBar)
+        searchBar.hideKeyboard()
 
         // Returning false leaves the action unconsumed, so the default editor handling still runs.
         return false

@@ -37,7 +37,7 @@ class ProductsFragmentObserver(
                 }
                 2 -> {
                     products.addAll(what as Collection<ProductsWithPrices>)
-                    fragment.setupRecyclerView()
+                    fragment.setupProducts()
                 }
                 // Branch 3 replaces the products, while branches 2 and else append to them.
                 3 -> {
@@ -45,11 +45,11 @@ class ProductsFragmentObserver(
                         clear()
                         addAll(what as List<ProductsWithPrices>)
                     }
-                    fragment.setupRecyclerView()
+                    fragment.setupProducts()
                 }
                 else -> {
                     products.addAll(what as List<ProductsWithPrices>)
-                    fragment.setupRecyclerView()
+                    fragment.setupProducts()
                 }
             }
         }

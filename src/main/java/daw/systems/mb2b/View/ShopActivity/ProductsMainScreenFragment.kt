@@ -20,9 +20,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.mlkit_vision_barcode.a_2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
@@ -77,6 +77,7 @@ class ProductsMainScreenFragment : Fragment() {
     lateinit var recommendedProductsRecyclerView: RecyclerView
     lateinit var chipGroup: ChipGroup
     lateinit var chipDivide: View
+    lateinit var filters: View
 
 
     /**
@@ -109,6 +110,7 @@ class ProductsMainScreenFragment : Fragment() {
         if (!searchActive) searchBar.setText("")
 
         searchLayout = v.findViewById(R.id.search_top_layout)
+        filters = v.findViewById(R.id.search_filters_layout)
 
         val promotionsSwitch = v.findViewById<SwitchMaterial>(R.id.switch_based_on_promotion)
         val availableSwitch = v.findViewById<SwitchMaterial>(R.id.switch_available_items)
@@ -324,7 +326,7 @@ class ProductsMainScreenFragment : Fragment() {
                 }
             }
         } else {
-            viewModel.loadDistinctProducts(pageSize, 0).observeOnce(viewLifecycleOwner, ProductsFragmentObserver(this, 3))
+            viewModel.queryDbLoadDistinctProducts(0, pageSize).observeOnce(viewLifecycleOwner, ProductsFragmentObserver(this, 3))
             searchActive = false
         }
     }
@@ -364,7 +366,7 @@ class ProductsMainScreenFragment : Fragment() {
                 // notificationSelectId of -1 means no target.
                 if (DataHolder.notificationActionType == ENotificationActionType.SelectedPromotion && DataHolder.notificationSelectId > -1) {
 
-                    viewModel.checkAccessToPromotion(DataHolder.notificationSelectId, DataHolder.currentContractorId, DataHolder.notificationPromotionType)
+                    AppDatabase.getInstance(requireActivity()).promotionContractorsInterface().checkAccessToPromotion(DataHolder.notificationSelectId, DataHolder.currentContractorId, DataHolder.notificationPromotionType)
                         .observe(viewLifecycleOwner) {
 
                             if (it != null) {
@@ -380,7 +382,7 @@ class ProductsMainScreenFragment : Fragment() {
                                 if (promotionDetailsFragmentPromotionDetailsTransition != null) {
                                     promotionDetailsFragmentPromotionDetailsTransition.replace(R.id.nav_fragment, productListFragment, "TAGPromotionFragment")
                                     promotionDetailsFragmentPromotionDetailsTransition.addToBackStack("Promotion")
-                                    promotionDetailsFragmentPromotionDetailsTransition.transit = FragmentTransaction.TRANSIT_FRAGMENT_FADE
+                                    promotionDetailsFragmentPromotionDetailsTransition.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                                     promotionDetailsFragmentPromotionDetailsTransition.commit()
                                 }
                             } else {
@@ -393,7 +395,7 @@ class ProductsMainScreenFragment : Fragment() {
                 }
                 if (DataHolder.notificationActionType == ENotificationActionType.SelectedProduct && DataHolder.notificationSelectId > -1) {
 
-                    viewModel.getProductDetails(DataHolder.notificationSelectId).observe(viewLifecycleOwner) {
+                    viewModel.queryDbProductDetails(DataHolder.notificationSelectId).observe(viewLifecycleOwner) {
                         if (it != null) {
                             val productDetailBundle = Bundle() // Create bundle and pass parameter to next fragment
                             productDetailBundle.putInt("productId", it.productId)
@@ -406,7 +408,7 @@ class ProductsMainScreenFragment : Fragment() {
                             if (productListFragmentProductDetailTransition != null) {
                                 productListFragmentProductDetailTransition.replace(R.id.nav_fragment, productDetailFragment, "TAGItemListFragment")
                                 productListFragmentProductDetailTransition.addToBackStack("productDetailFragment")
-                                productListFragmentProductDetailTransition.transit = FragmentTransaction.TRANSIT_FRAGMENT_FADE
+                                productListFragmentProductDetailTransition.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                                 productListFragmentProductDetailTransition.commit()
                             }
                         } else {
@@ -431,17 +433,17 @@ class ProductsMainScreenFragment : Fragment() {
         // products kept by this fragment are re-bound if the recreated RecyclerView has no adapter
         // yet.
         if (!searchActive && products.isEmpty() && ::recommendedProductsRecyclerView.isInitialized) {
-            viewModel.loadDistinctProducts(pageSize, 0).observeOnce(viewLifecycleOwner, ProductsFragmentObserver(this, 2))
+            viewModel.queryDbLoadDistinctProducts(0, pageSize).observeOnce(viewLifecycleOwner, ProductsFragmentObserver(this, 2))
         } else {
             if (::recommendedProductsRecyclerView.isInitialized && recommendedProductsRecyclerView.adapter == null) setupProducts()
         }
 
         // The negated value is passed as the first argument of sumCartValue. The badge observer
         // stays attached for the life of the view.
-        val switchOnFirstLvtPrice = a_2.w(requireContext(), 0, "price_order", false)
+        val switchOnFirstLvtPrice = PreferenceManager.getDefaultSharedPreferences(requireContext()).getBoolean("price_order", false)
 
         AppDatabase.getInstance(requireActivity()).cartsInterface().sumCartValue(!switchOnFirstLvtPrice, DataHolder.currentContractorId).observe(viewLifecycleOwner) {
-            viewModel.updateCartBadge(it, activity?.findViewById<BottomNavigationView>(R.id.navigation_bottom_bar))
+            viewModel.updateCartBadgeTotal(it, activity?.findViewById<BottomNavigationView>(R.id.navigation_bottom_bar))
         }
         super.onResume()
     }
@@ -450,10 +452,10 @@ class ProductsMainScreenFragment : Fragment() {
      * Passed to the cart dialog so the bottom bar badge is recomputed after a cart change.
      */
     private fun onCartChanged(cartChanged: Boolean) {
-        val switchOnFirstLvtPrice = a_2.w(requireContext(), 0, "price_order", false)
+        val switchOnFirstLvtPrice = PreferenceManager.getDefaultSharedPreferences(requireContext()).getBoolean("price_order", false)
 
         AppDatabase.getInstance(requireActivity()).cartsInterface().sumCartValue(!switchOnFirstLvtPrice, DataHolder.currentContractorId).observe(viewLifecycleOwner) {
-            viewModel.updateCartBadge(it, activity?.findViewById<BottomNavigationView>(R.id.navigation_bottom_bar))
+            viewModel.updateCartBadgeTotal(it, activity?.findViewById<BottomNavigationView>(R.id.navigation_bottom_bar))
         }
     }
 
@@ -475,22 +477,22 @@ class ProductsMainScreenFragment : Fragment() {
                 lastClickTime = SystemClock.elapsedRealtime()
 
                 val cartDialog = HelperDialogs.CartDialogV2(
-                    inflater = layoutInflater,
+                    layoutInflater = layoutInflater,
                     activity = requireActivity(),
                     productId = productInformation.productId,
                     viewModel = viewModel,
-                    adapterPosition = productPosition,
-                    onCartUpdate = this@ProductsMainScreenFragment::onCartChanged,
+                    position = productPosition,
+                    callback = this@ProductsMainScreenFragment::onCartChanged,
                 )
                 cartDialog.openCartDialog { cartItemAdded ->
                     if (cartItemAdded) {
-                        val switchOnFirstLvtPrice = a_2.w(requireContext(), 0, "price_order", false)
+                        val switchOnFirstLvtPrice = PreferenceManager.getDefaultSharedPreferences(requireContext()).getBoolean("price_order", false)
 
                         // The dialog can close after the view is gone. The badge is only refreshed
                         // while a view exists.
                         view?.let {
                             AppDatabase.getInstance(requireActivity()).cartsInterface().sumCartValue(!switchOnFirstLvtPrice, DataHolder.currentContractorId).observe(viewLifecycleOwner) {
-                                viewModel.updateCartBadge(it, requireActivity().findViewById<BottomNavigationView>(R.id.navigation_bottom_bar))
+                                viewModel.updateCartBadgeTotal(it, requireActivity().findViewById<BottomNavigationView>(R.id.navigation_bottom_bar))
                             }
                         }
                     }
@@ -514,7 +516,7 @@ class ProductsMainScreenFragment : Fragment() {
         // results are shown.
         val scrollListener: EndlessRecyclerViewScrollListener = object : EndlessRecyclerViewScrollListener(scrollLayoutManager) {
             override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
-                if (!searchActive) viewModel.loadDistinctProducts(pageSize, totalItemsCount).observeOnce(viewLifecycleOwner, ProductsFragmentObserver(this@ProductsMainScreenFragment, 0))
+                if (!searchActive) viewModel.queryDbLoadDistinctProducts(totalItemsCount, pageSize).observeOnce(viewLifecycleOwner, ProductsFragmentObserver(this@ProductsMainScreenFragment, 0))
             }
         }
         recommendedProductsRecyclerView.addOnScrollListener(scrollListener)
@@ -561,7 +563,7 @@ class ProductsMainScreenFragment : Fragment() {
                 // replace instead.
                 transaction?.add(R.id.nav_fragment, productDetailFragment, "TAGItemListFragment")
                 transaction?.addToBackStack("productDetailFragment")
-                transaction?.transit = FragmentTransaction.TRANSIT_FRAGMENT_FADE
+                transaction?.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                 transaction?.commit()
             }
         })

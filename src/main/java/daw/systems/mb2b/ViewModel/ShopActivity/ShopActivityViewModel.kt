@@ -964,4 +964,9 @@ class ShopActivityViewModel(application: Application) : AndroidViewModel(applica
             )
     }
 
+    /**
+     * Id of a product just added to / removed from the cart (products tab rows observe them).
+     */
+    val productAddedToCart: MutableLiveData<Int?> = MutableLiveData()
+    val productRemovedFromCart: MutableLiveData<Int?> = MutableLiveData()
 }
