@@ -37,9 +37,9 @@ class SearchActionListener(val kind: Int, val fragment: Fragment): TextView.OnEd
                 }
                 fragment.viewModel.stockSyncResult.postValue(ShopActivityViewModel.ExternalSearchBarValues(
                     query = manufacturers,
-                    searchActive = fragment.searchActive,
-                    searchExpanded = fragment.searchExpanded,
-                    searchVisible = fragment.searchVisible))
+                    isFocused = fragment.searchActive,
+                    isExpanded = fragment.searchExpanded,
+                    isVisible = fragment.searchVisible))
             }
         }
         // Returning false leaves the action unconsumed, so the default editor handling still runs.
