@@ -1004,4 +1004,10 @@ class ShopActivityViewModel(application: Application) : AndroidViewModel(applica
         thread { done() }
     }
 
+
+    /**
+     * Id of a product just added to / removed from the cart (products tab rows observe them).
+     */
+    val productAddedToCart: MutableLiveData<Int?> = MutableLiveData()
+    val productRemovedFromCart: MutableLiveData<Int?> = MutableLiveData()
 }
