@@ -39,23 +39,23 @@ class ProductDetailFragment : Fragment(), View.OnClickListener {
 
   var productDetail: ProductDetail? = null
 
-  private var productId: Int = NO_VALUE
+  var productId: Int = NO_VALUE
 
   private var promotionId: Int? = null
 
   private var promotionType: PromotionType? = null
 
   lateinit var recyclerView: RecyclerView
-  private lateinit var contentRecyclerView: RecyclerView
+  lateinit var contentRecyclerView: RecyclerView
   lateinit var recommendedRecyclerView: RecyclerView
   val categoryNames: MutableList<String> = ArrayList()
-  private lateinit var fab: FloatingActionButton
+  lateinit var fab: FloatingActionButton
 
   private var isFirstSectionExpanded = false
   private var isSecondSectionExpanded = false
   private var isThirdSectionExpanded = false
 
-  private lateinit var productImage: PhotoView
+  lateinit var productImage: PhotoView
 
   private var lastClickTime = 0L
   /**
@@ -73,7 +73,7 @@ class ProductDetailFragment : Fragment(), View.OnClickListener {
   /**
    * Scoped to this fragment, so each stacked detail runs its own queries.
    */
-  private val viewModel: ShopActivityViewModel by viewModels()
+  val viewModel: ShopActivityViewModel by viewModels()
 
   /**
    * Valid only between onCreateView and onDestroyView; any other access throws.
@@ -108,7 +108,7 @@ class ProductDetailFragment : Fragment(), View.OnClickListener {
     productImage = binding.productDetailImage
     //Load the details from database/Adapters
     if (productId != -1) {
-      viewModel.getProductDetails(productId).observeOnce(viewLifecycleOwner,
+      viewModel.queryDbProductDetails(productId).observeOnce(viewLifecycleOwner,
         ProductDetailViewObserver(
           this@ProductDetailFragment,
           binding.productDetailName,
@@ -240,7 +240,7 @@ class ProductDetailFragment : Fragment(), View.OnClickListener {
     super.onPause()
   }
 
-  private fun loadProduct() {
+  fun loadProduct() {
     viewModel.checkIfInCart(productId).observeOnce(
       viewLifecycleOwner,
       ProductDetailObserver(this, 0)
@@ -295,7 +295,7 @@ class ProductDetailFragment : Fragment(), View.OnClickListener {
             layoutInflater, requireActivity(), productId, viewModel, -1,
             promotionId = promotionId,
             promotionType = promotionType,
-            onProductAdded =
+            callback =
               {
                 if (it) {
                   // Checkout icon styling marks the product as in the cart.
@@ -318,7 +318,7 @@ class ProductDetailFragment : Fragment(), View.OnClickListener {
                   activityViewModel.addedToCartDetailsLazy.value.postValue(productId)
                 }
               },
-            onProductRemoved =
+            removeToCart =
               {
                 if (it) {
                   // Shopping-list icon styling marks the product as not in the cart.

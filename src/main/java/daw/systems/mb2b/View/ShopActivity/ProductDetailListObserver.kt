@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
 import daw.systems.mb2b.Utilities.addOnItemClickListener
+import daw.systems.mb2b.Utilities.db.ProductsWithPrices
 import daw.systems.mb2b.View.ShopActivity.Adapters.ProductListInDetailsAdapter
 
 /**
@@ -16,30 +17,30 @@ class ProductDetailListObserver(val fragment: ProductDetailFragment, val bundle:
 
         when (selector) {
             0 -> {
-                val productList = t as List<*>
+                val productList = t as List<ProductsWithPrices>
                 // An empty list only hides the section. The adapter and click handler are still
                 // attached below.
                 if (productList.size == 0) {
                     fragment.binding!!.topSellingLayout.visibility = View.GONE
                 }
-                val varProductList: List<*> = productList
+                val varProductList: List<ProductsWithPrices> = productList
                 val adapter = ProductListInDetailsAdapter(varProductList)
-                fragment.recyclerViewTopSelling.adapter = adapter
+                fragment.recommendedRecyclerView.adapter = adapter
                 // Each emission calls addOnItemClickListener again on the same RecyclerView.
-                fragment.recyclerViewTopSelling.addOnItemClickListener(
-                    TopSellingHandler(bundle, fragment, productList)
+                fragment.recommendedRecyclerView.addOnItemClickListener(
+                    TopSellingClickHandler(bundle, fragment, productList)
                 )
             }
 
             else -> {
-                val productList = t as List<*>
+                val productList = t as List<ProductsWithPrices>
                 if (productList.size == 0) {
                     fragment.binding!!.recProductsLayout.visibility = View.GONE
                 }
-                val varProductList: List<*> = productList
+                val varProductList: List<ProductsWithPrices> = productList
                 val adapter = ProductListInDetailsAdapter(varProductList)
-                fragment.recyclerViewRecProducts.adapter = adapter
-                fragment.recyclerViewRecProducts.addOnItemClickListener(RecommendedHandler(bundle, fragment, productList))
+                fragment.contentRecyclerView.adapter = adapter
+                fragment.contentRecyclerView.addOnItemClickListener(RecommendedProductsClickHandler(bundle, fragment, productList))
             }
         }
     }

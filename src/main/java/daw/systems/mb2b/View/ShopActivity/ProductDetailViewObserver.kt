@@ -22,7 +22,7 @@ class ProductDetailViewObserver(val fragment: ProductDetailFragment, val product
         // "12.30".
         val priceStr: String = String.format("%.2f", price)
         val priceStrFinal = priceStr.replace(",", ".")
-        fragment.product = product
+        fragment.productDetail = product
         productName.text = product.name
         productDescription.text = product.description
         productNote.text = product.note
@@ -34,7 +34,7 @@ class ProductDetailViewObserver(val fragment: ProductDetailFragment, val product
         }
 
         // Each emission appends the unit to categoryNames.
-        fragment.categoryNames.add(fragment.product.unit)
+        fragment.categoryNames.add(product.unit)
         vat.text = if (product.vat != null && product.vat != "0.0" && product.vat != "0") {
             product.vat + "%"
         } else {
@@ -48,24 +48,24 @@ class ProductDetailViewObserver(val fragment: ProductDetailFragment, val product
 
         // The producer name is filled in asynchronously by ShopObserver selector 4, from a single
         // emission.
-        fragment.getViewModel().repository
+        fragment.viewModel.productsDao
             .productProducer(fragment.productId)
             .observeOnce(
                 fragment.viewLifecycleOwner,
                 ShopObserver(4, producer)
             )
         primary.text = product.unit
-        fragment.detailsRecyclerView = fragment.binding!!.productDetailRecyclerViewDetails
-        fragment.detailsRecyclerView.setLayoutManager(
+        fragment.recyclerView = fragment.binding!!.productDetailRecyclerViewDetails
+        fragment.recyclerView.setLayoutManager(
             LinearLayoutManager(
                 fragment.context,
                 RecyclerView.VERTICAL,
                 false
             )
         )
-        val setupProductObserver = SetupProductObserver(fragment)
-        val setupProductSamObserver = SetupProductSamObserver(setupProductObserver)
-        fragment.getViewModel().queryDbProductUnits(fragment.productId).observe(
+        val setupProductObserver = ProductUnitsCallback(fragment)
+        val setupProductSamObserver = FunctionObserver(setupProductObserver)
+        fragment.viewModel.queryDbProductUnitRows(fragment.productId).observe(
             fragment.viewLifecycleOwner,
             setupProductSamObserver
         )

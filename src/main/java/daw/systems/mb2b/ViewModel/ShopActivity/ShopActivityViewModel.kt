@@ -985,4 +985,23 @@ class ShopActivityViewModel(application: Application) : AndroidViewModel(applica
         thread(block = SubCategoriesLoader(this, categoryPath))
         return subCategoriesWithPriorityData
     }
+
+    /**
+     * Signals between stacked product details and the host: a detail closed, a product added to or
+     * removed from the cart from a detail.
+     */
+    val backFromProductDetailsLazy = lazy(BackFromProductDetailsLiveDataFactory)
+    val addedToCartDetailsLazy = lazy(AddedToCartFromDetailsLiveDataFactory)
+    val removedFromCartDetailsLazy = lazy { RemoveToCartLiveDataFactory.instance() }
+
+    /**
+     * The product's unit rows (name, conversion, weights) for the detail screen's unit list.
+     */
+    fun queryDbProductUnitRows(productId: Int): MutableLiveData<List<daw.systems.mb2b.Utilities.db.Units>> {
+        val data = MutableLiveData<List<daw.systems.mb2b.Utilities.db.Units>>()
+        viewModelScope.launch {
+            data.postValue(unitsDao.productUnits(productId))
+        }
+        return data
+    }
 }
