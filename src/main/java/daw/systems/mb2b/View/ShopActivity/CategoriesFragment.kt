@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.mlkit_vision_barcode.a_2
+import androidx.preference.PreferenceManager
 import daw.systems.mb2b.R
 import daw.systems.mb2b.Utilities.DataHolder
 import daw.systems.mb2b.Utilities.OnItemClickListener
@@ -135,7 +135,7 @@ class CategoriesFragment : Fragment() {
         }
 
         // cart value observer
-        val isGross = !a_2.w(requireActivity(), 0, "price_order", false)
+        val isGross = !PreferenceManager.getDefaultSharedPreferences(requireActivity()).getBoolean("price_order", false)
         // Gross is used exactly when this call returns false.
         val commonPricesInterface = AppDatabase.getInstance(requireContext()).cartsInterface()
         // The contractor id is read once here, so a later change is not followed by this observer.

@@ -3,6 +3,7 @@ package daw.systems.mb2b.View.ShopActivity
 import androidx.lifecycle.Observer
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import daw.systems.mb2b.R
+import daw.systems.mb2b.Utilities.db.CategoryWithPriority
 
 @Suppress("UNCHECKED_CAST")
 class CategoriesFragmentObserver(
@@ -14,12 +15,12 @@ class CategoriesFragmentObserver(
         when (branch) {
             // Branch 0 appends the headers before the UI is built from them.
             0 -> {
-                fragment.categoriesHeader.addAll(what as List<CategoryHeader>)
+                fragment.categories.addAll(what as List<CategoryWithPriority>)
                 fragment.setupUI()
             }
             else -> {
                 // Any other branch treats the value as the cart badge count.
-                fragment.viewModel.updateCartBadge(
+                fragment.viewModel.updateCartBadgeTotal(
                     what as Double,
                     fragment.requireActivity().findViewById<BottomNavigationView>(R.id.bottomNavView)
                 )

@@ -18,8 +18,9 @@ import daw.systems.mb2b.R
 import daw.systems.mb2b.Utilities.DataHolder
 import daw.systems.mb2b.Utilities.HelperDialogs
 import daw.systems.mb2b.Utilities.addOnItemClickListener
-import daw.systems.mb2b.Utilities.removeAccents
+import daw.systems.mb2b.Utilities.removePolishAccents
 import daw.systems.mb2b.Utilities.db.BareProduct
+import daw.systems.mb2b.Utilities.db.CategoryWithPriority
 import daw.systems.mb2b.View.ShopActivity.Adapters.SubcategoryAdapter
 
 /**
@@ -133,7 +134,7 @@ class ShopActivityObserver2(val target: Any, val caseIndex: Int, val callingItem
                 callingItem as View
                 // callingItem is the fragment's root view here. The emitted list becomes
                 // target.list, which backs both the adapter and the click lookup below.
-                it as List<SubcategoryRecyclerViewItem>
+                it as List<CategoryWithPriority>
 
                 target.list = it
                 target.recyclerView = callingItem.findViewById(R.id.recycler_view)
@@ -167,7 +168,7 @@ class ShopActivityObserver2(val target: Any, val caseIndex: Int, val callingItem
                     if (tag == "ZOBACZ WSZYSTKO") {
                         target.viewModel.itemListSelected = true
 
-                        var subcategoriesNames = ArrayList<SubcategoryRecyclerViewItem>()
+                        var subcategoriesNames = ArrayList<CategoryWithPriority>()
 
                         // The entry itself is excluded, so only real subcategories are requested.
                         target.list.forEach {
@@ -180,7 +181,7 @@ class ShopActivityObserver2(val target: Any, val caseIndex: Int, val callingItem
                         target.viewModel.getProductsForPromotion(
                             target.arguments?.getInt("promotionId", 0)!!,
                             subcategoriesNames,
-                            title.orEmpty().removeAccents()
+                            title.orEmpty().removePolishAccents()
                         ).observe(target.requireActivity(), Observer {
 
                             // The emitted value is not read. The emission only signals that

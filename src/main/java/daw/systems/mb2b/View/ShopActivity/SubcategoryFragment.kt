@@ -14,7 +14,7 @@ import daw.systems.mb2b.ViewModel.ShopActivity.ShopActivityViewModel
 
 class SubcategoryFragment : Fragment() {
 
-    private val viewModel: ShopActivityViewModel by viewModels()
+    val viewModel: ShopActivityViewModel by viewModels()
 
     lateinit var recyclerView: RecyclerView
     lateinit var list : List<CategoryWithPriority>
@@ -30,13 +30,13 @@ class SubcategoryFragment : Fragment() {
         // A missing "title" argument falls back to an empty string, so getSubCategories always
         // receives a non-null title.
         val title = arguments?.getString("title", "") ?: ""
-        val json = viewModel.getSubCategories(title)
+        val json = viewModel.getSubCategoriesWithPriority(title)
 
         // Observed with viewLifecycleOwner, so the observer is tied to this view rather than to
         // the fragment's own lifetime.
         json.observeOnce(
             viewLifecycleOwner,
-            SubcategoryObserver(
+            ShopActivityObserver2(
                 this,
                 2,
                 view
