@@ -964,6 +964,10 @@ class ShopActivityViewModel(application: Application) : AndroidViewModel(applica
             )
     }
 
+    /**
+     * ScannerFragment's analyzer switch: true resumes scanning, false pauses it.
+     */
+    val scanPausedResult = VolatileLiveData<Boolean>()
 
     /**
      * Top-level categories with their priority and image, posted by ProductCategoriesLoader.
