@@ -17,6 +17,7 @@ import com.google.zxing.integration.android.IntentResult
 import daw.systems.mb2b.R
 import daw.systems.mb2b.Utilities.DataHolder
 import daw.systems.mb2b.Utilities.HelperDialogs
+import daw.systems.mb2b.Utilities.OnItemClickListener
 import daw.systems.mb2b.Utilities.addOnItemClickListener
 import daw.systems.mb2b.Utilities.removePolishAccents
 import daw.systems.mb2b.Utilities.db.BareProduct
@@ -116,12 +117,12 @@ class ShopActivityObserver2(val target: Any, val caseIndex: Int, val callingItem
                             target.requireActivity().layoutInflater,
                             target.requireActivity(),
                             callingItem[0].id,
-                            target.viewModel,
+                            target.shopViewModel,
                             -1,
                             DataHolder.currentPromotionId,
                             DataHolder.currentPromotionType,
-                            BrochureTouchListener1(target),
-                            BrochureTouchListener2(target)
+                            target.BrochureDialogListener(),
+                            target.BrochureDialogListener()
                         )
                     cartDialog.openCartDialog()
                 }
@@ -151,7 +152,7 @@ class ShopActivityObserver2(val target: Any, val caseIndex: Int, val callingItem
 
                 target.recyclerView.adapter = SubcategoryAdapter(target.requireActivity(),target.list)
 
-                target.recyclerView.addOnItemClickListener { position, _ ->
+                target.recyclerView.addOnItemClickListener(object : OnItemClickListener { override fun onItemClicked(position: Int, view: View) {
 
                     val selectedItem = target.list[position]
 
@@ -229,7 +230,7 @@ class ShopActivityObserver2(val target: Any, val caseIndex: Int, val callingItem
                             .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                             .commit()
                     }
-                }
+                } })
 
 
             }
