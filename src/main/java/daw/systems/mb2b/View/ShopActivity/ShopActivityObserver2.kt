@@ -17,9 +17,11 @@ import com.google.zxing.integration.android.IntentResult
 import daw.systems.mb2b.R
 import daw.systems.mb2b.Utilities.DataHolder
 import daw.systems.mb2b.Utilities.HelperDialogs
+import daw.systems.mb2b.Utilities.OnItemClickListener
 import daw.systems.mb2b.Utilities.addOnItemClickListener
-import daw.systems.mb2b.Utilities.removeAccents
+import daw.systems.mb2b.Utilities.removePolishAccents
 import daw.systems.mb2b.Utilities.db.BareProduct
+import daw.systems.mb2b.Utilities.db.CategoryWithPriority
 import daw.systems.mb2b.View.ShopActivity.Adapters.SubcategoryAdapter
 
 /**
@@ -115,12 +117,12 @@ class ShopActivityObserver2(val target: Any, val caseIndex: Int, val callingItem
                             target.requireActivity().layoutInflater,
                             target.requireActivity(),
                             callingItem[0].id,
-                            target.viewModel,
+                            target.shopViewModel,
                             -1,
                             DataHolder.currentPromotionId,
                             DataHolder.currentPromotionType,
-                            BrochureTouchListener1(target),
-                            BrochureTouchListener2(target)
+                            target.BrochureDialogListener(),
+                            target.BrochureDialogListener()
                         )
                     cartDialog.openCartDialog()
                 }
@@ -133,7 +135,7 @@ class ShopActivityObserver2(val target: Any, val caseIndex: Int, val callingItem
                 callingItem as View
                 // callingItem is the fragment's root view here. The emitted list becomes
                 // target.list, which backs both the adapter and the click lookup below.
-                it as List<SubcategoryRecyclerViewItem>
+                it as List<CategoryWithPriority>
 
                 target.list = it
                 target.recyclerView = callingItem.findViewById(R.id.recycler_view)
@@ -150,7 +152,7 @@ class ShopActivityObserver2(val target: Any, val caseIndex: Int, val callingItem
 
                 target.recyclerView.adapter = SubcategoryAdapter(target.requireActivity(),target.list)
 
-                target.recyclerView.addOnItemClickListener { position, _ ->
+                target.recyclerView.addOnItemClickListener(object : OnItemClickListener { override fun onItemClicked(position: Int, view: View) {
 
                     val selectedItem = target.list[position]
 
@@ -167,7 +169,7 @@ class ShopActivityObserver2(val target: Any, val caseIndex: Int, val callingItem
                     if (tag == "ZOBACZ WSZYSTKO") {
                         target.viewModel.itemListSelected = true
 
-                        var subcategoriesNames = ArrayList<SubcategoryRecyclerViewItem>()
+                        var subcategoriesNames = ArrayList<CategoryWithPriority>()
 
                         // The entry itself is excluded, so only real subcategories are requested.
                         target.list.forEach {
@@ -180,7 +182,7 @@ class ShopActivityObserver2(val target: Any, val caseIndex: Int, val callingItem
                         target.viewModel.getProductsForPromotion(
                             target.arguments?.getInt("promotionId", 0)!!,
                             subcategoriesNames,
-                            title.orEmpty().removeAccents()
+                            title.orEmpty().removePolishAccents()
                         ).observe(target.requireActivity(), Observer {
 
                             // The emitted value is not read. The emission only signals that
@@ -228,7 +230,7 @@ class ShopActivityObserver2(val target: Any, val caseIndex: Int, val callingItem
                             .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                             .commit()
                     }
-                }
+                } })
 
 
             }
