@@ -266,23 +266,21 @@ class DrawingView(
 
                     Snackbar.make(activity.findViewById(R.id.drawingView), message, Snackbar.LENGTH_LONG)
                         .also {
-                            it.i.translationY = -160f
-                            if (!it.h()) {
-                                it.k()
+                            it.view.translationY = -160f
+                            if (!it.isShown) {
+                                it.show()
                             }
                         }
 
                     // priceOrderDisabled is true when this call for "price_order" returns false.
-                    val priceOrderDisabled = !com.google.android.gms.internal.mlkit_vision_barcode.a_2.w(
-                        context, 0, "price_order", false
-                    )
+                    val priceOrderDisabled = !context.getPreferenceValue("price_order", false)
                     val currentContractorId = DataHolder.currentContractorId
 
                     // The total is recalculated after the insert so the bottom navigation shows
                     // the new value.
-                    viewModel.repository.sumCartValue(priceOrderDisabled, currentContractorId)
+                    viewModel.cartsDao.sumCartValue(priceOrderDisabled, currentContractorId)
                         .observeOnce(lifecycleOwner) { cartValue ->
-                            viewModel.updateCartTotal(
+                            viewModel.updateCartBadgeTotal(
                                 cartValue,
                                 activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView)
                             )
@@ -293,9 +291,9 @@ class DrawingView(
         else {
             Snackbar.make(activity.findViewById(R.id.drawingView), "Nic nie znaleziono", Snackbar.LENGTH_SHORT)
                 .also {
-                    it.i.translationY = -160f
-                    if (!it.h()) {
-                        it.k()
+                    it.view.translationY = -160f
+                    if (!it.isShown) {
+                        it.show()
                     }
                 }
         }

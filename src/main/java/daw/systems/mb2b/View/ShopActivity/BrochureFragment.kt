@@ -285,4 +285,11 @@ class BrochureFragment : Fragment() {
     inner class BrochureCloseListener : () -> Unit {
         override fun invoke() = showLoading(false)
     }
+
+    companion object {
+        /**
+         * The index the tab shop's dialog buttons read; 0, the first entry.
+         */
+        const val defaultIndex = 0
+    }
 }

@@ -14,8 +14,8 @@ import daw.systems.mb2b.Utilities.db.BareProduct
 import java.util.ArrayList
 
 /**
- * The kind picks what t must be: 0 a loading flag, 1 a brochure JSON string, anything else a list
- * of products. Each branch casts t unchecked, so this observer has to be attached to a LiveData of
+ * The kind picks what t must be: 0 a loading flag, 1 a brochure JSON string, anything else a
+ * Result holding the list of products. Each branch casts t unchecked, so this observer has to be attached to a LiveData of
  * the matching type or it throws ClassCastException.
  */
 class BrochureObserver(val fragment: BrochureFragment, val kind: Int): Observer<Any?> {
@@ -26,7 +26,7 @@ class BrochureObserver(val fragment: BrochureFragment, val kind: Int): Observer<
                 if (!isLoading) {
                     // The spinner is hidden only while it is still visible, so a repeated false
                     // does not call showLoading again.
-                    if (fragment.binding!!.progressRotation.visibility == View.VISIBLE)
+                    if (fragment.binding!!.loadingIndicator.visibility == View.VISIBLE)
                         fragment.showLoading(false)
                     fragment.pageViewPager.isUserInputEnabled = true
                 }
@@ -35,7 +35,7 @@ class BrochureObserver(val fragment: BrochureFragment, val kind: Int): Observer<
                 fragment.parsedJson = Gson().fromJson(t as String, BrochureJson::class.java)
             }
             else -> {
-                val parsedList = t as ArrayList<BareProduct>
+                val parsedList = (t as Result<ArrayList<BareProduct>>).getOrThrow()
 
                 // No product matched: the user gets a bottom-anchored error dialog and loading
                 // ends here.

@@ -9,19 +9,21 @@ import com.github.chrisbanes.photoview.PhotoView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import daw.systems.mb2b.Utilities.GroupIds
 import daw.systems.mb2b.Utilities.observeOnce
+import daw.systems.mb2b.ViewModel.ShopActivity.ShopActivityViewModelFindProductByCode
+import kotlin.concurrent.thread
 
 class BrochureTouchListener(private val fragment: BrochureFragment) : View.OnTouchListener {
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
-        // While progressRotation is visible every touch is swallowed, because the method still
+        // While the loading indicator is visible every touch is swallowed, because the method still
         // returns true at the end.
-        if (fragment.binding!!.progressRotation.visibility != View.VISIBLE) {
+        if (fragment.binding!!.loadingIndicator.visibility != View.VISIBLE) {
             val recyclerViewChild =
                 fragment.pageViewPager.getChildAt(0) as RecyclerView
             val layoutManager = recyclerViewChild.layoutManager as LinearLayoutManager
             val element =
-                layoutManager.H(0) as PhotoView
+                layoutManager.getChildAt(0) as PhotoView
 
-            if (layoutManager.I() == 1) {
+            if (layoutManager.childCount == 1) {
                 element.getAttacher().onTouch(element, event)
             }
 
@@ -29,9 +31,9 @@ class BrochureTouchListener(private val fragment: BrochureFragment) : View.OnTou
             if (element.getAttacher().scale == 1.0f) {
                 fragment.pageViewPager.getChildAt(0).onTouchEvent(event)
             }
-            // Hotspot lookup runs only on ACTION_UP, and only when the same I() and f() conditions
-            // that gate forwarding above both hold.
-            if (event!!.action == MotionEvent.ACTION_UP && layoutManager.I() == 1 && element.getAttacher().scale
+            // Hotspot lookup runs only on ACTION_UP, and only when the same child-count and scale
+            // conditions that gate forwarding above both hold.
+            if (event!!.action == MotionEvent.ACTION_UP && layoutManager.childCount == 1 && element.getAttacher().scale
                 == 1.0f
             ) {
 
@@ -86,9 +88,10 @@ class BrochureTouchListener(private val fragment: BrochureFragment) : View.OnTou
 
                     } else {
 
-                        val viewModelData = fragment.shopViewModel.findProductByCode(listOfProductIds)
+                        val viewModelData = fragment.shopViewModel.productByCodeResult
+                        thread(block = ShopActivityViewModelFindProductByCode(listOfProductIds, fragment.shopViewModel, ArrayList()))
 
-                        viewModelData.observeOnce(fragment.viewLifecycleOwner, BrochureObserver(fragment = fragment, observerType = 2))
+                        viewModelData.observeOnce(fragment.viewLifecycleOwner, BrochureObserver(fragment = fragment, kind = 2))
                     }
                 }
 

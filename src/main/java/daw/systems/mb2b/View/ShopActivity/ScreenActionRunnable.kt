@@ -77,7 +77,7 @@ class ScreenActionRunnable(
 
                 //PREVIEW
                 val previewBuilder = Preview.Builder()
-                previewBuilder.mutableConfig.insertOption(ImageOutputConfig.f, 0)
+                previewBuilder.mutableConfig.insertOption(ImageOutputConfig.OPTION_TARGET_ASPECT_RATIO, 0)
                 val preview = previewBuilder
 
                     .build()
@@ -92,7 +92,7 @@ class ScreenActionRunnable(
 
                 //IMAGE ANALYZER
                 val imageAnalyzerBuilder = ImageAnalysis.Builder()
-                imageAnalyzerBuilder.mutableConfig.insertOption(ImageAnalysisConfig.w, 0)
+                imageAnalyzerBuilder.mutableConfig.insertOption(ImageAnalysisConfig.OPTION_BACKPRESSURE_STRATEGY, 0)
                 val imageAnalyzer = imageAnalyzerBuilder
 
                     .build()
