@@ -21,16 +21,14 @@ public final class BottomSheetClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        // Mode 0 closes through the multiple-products handler and any other mode through the
-        // re-add summary handler. Both receive the stored sheet, not the clicked view.
+        // Mode 0 is the multiple-products sheet's close button and any other mode the re-add
+        // summary's. Both close the stored sheet, not the clicked view.
         switch (mode) {
             case 0:
-                HelperDialogs.MultipleProductsEANDialog
-                        .onCloseButtonClick(sheet, v);
+                sheet.dismiss();
                 break;
             default:
-                HelperDialogs.OrderReAddSummaryDialog
-                        .onCloseButtonClick(sheet, v);
+                sheet.dismiss();
                 break;
         }
     }

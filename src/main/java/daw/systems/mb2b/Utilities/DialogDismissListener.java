@@ -26,13 +26,14 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
         // MultipleProductsEANDialog, or the cast throws.
         switch (mode) {
             case 0:
-                HelperDialogs.CartDialogV2.onDialogDismissed((HelperDialogs.CartDialogV2) target, dialogInterface);
+                ((HelperDialogs.CartDialogV2) target).getViewModel().getRefreshCart().postValue(true);
                 break;
             case 1:
-                HelperDialogs.CartDialogV2.onEditDialogDismissed((HelperDialogs.CartDialogV2) target, dialogInterface);
+                ((HelperDialogs.CartDialogV2) target).getViewModel().getRefreshCart().postValue(true);
                 break;
             default:
-                HelperDialogs.MultipleProductsEANDialog.onDialogDismissed((HelperDialogs.MultipleProductsEANDialog) target, dialogInterface);
+                ((HelperDialogs.MultipleProductsEANDialog) target).getViewModel().getCartUpdateLock().postValue(false);
+                ((HelperDialogs.MultipleProductsEANDialog) target).getViewModel().getRefreshCart().postValue(true);
                 break;
         }
     }

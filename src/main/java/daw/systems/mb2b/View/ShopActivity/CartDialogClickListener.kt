@@ -35,7 +35,7 @@ class CartDialogClickListener(
                         // The local list and adapter are emptied along with the stored cart, so
                         // recalculateTotals runs over no items.
                         cartItems.clear()
-                        recyclerV.adapter = null
+                        cartRecyclerView.adapter = null
                         binding!!.cartSummaryGrossTotalPrice.text = "0 zł"
                         binding!!.cartSummaryNetTotalPrice.text = "0 zł"
                         recalculateTotals()

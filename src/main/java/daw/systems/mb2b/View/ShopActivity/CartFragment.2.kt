@@ -14,14 +14,15 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.mlkit_vision_barcode.a_2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import daw.systems.mb2b.R
 import daw.systems.mb2b.Utilities.DataHolder
+import daw.systems.mb2b.Utilities.addOnItemClickListener
 import daw.systems.mb2b.Utilities.db.AppDatabase
 import daw.systems.mb2b.Utilities.db.CartProducts
 import daw.systems.mb2b.Utilities.observeOnce
@@ -37,11 +38,11 @@ import kotlin.jvm.internal.Ref
  */
 class CartFragment : Fragment(), View.OnClickListener {
     lateinit var recyclerAdapter: CartAdapter
-    private lateinit var cartRecyclerView: RecyclerView
+    lateinit var cartRecyclerView: RecyclerView
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     val viewModel : ShopActivityViewModel by viewModels()
     /**
      * The same list instance is handed to CartAdapter, so index positions in the adapter and in
@@ -55,20 +56,20 @@ class CartFragment : Fragment(), View.OnClickListener {
      * taps.
      */
     var lastClickTime: Long = 0
-    private var loadingDialog : AlertDialog? = null
+    var loadingDialog : AlertDialog? = null
 
     /**
      * Each "Vat" field holds the VAT-inclusive value rather than the tax alone: quantity 2 at
      * price 10.00 with vat 23 adds 20.00 to the sum and 24.60 to the VAT field.
      */
-    private var totalSum = 0.0
-    private var totalVat = 0.0
-    private var dairySum = 0.0
-    private var dairyVat = 0.0
-    private var cigarettesSum = 0.0
-    private var cigarettesVat = 0.0
-    private var pharmaSum = 0.0
-    private var pharmaVat = 0.0
+    var totalSum = 0.0
+    var totalVat = 0.0
+    var dairySum = 0.0
+    var dairyVat = 0.0
+    var cigarettesSum = 0.0
+    var cigarettesVat = 0.0
+    var pharmaSum = 0.0
+    var pharmaVat = 0.0
 
     private var _binding : FragmentCartBinding? = null
 
@@ -84,11 +85,11 @@ class CartFragment : Fragment(), View.OnClickListener {
 
         // Loaded once per view. The adapter and swipe handler are only set up when the data
         // arrives, so recyclerAdapter is uninitialized until then.
-        viewModel.selectContractorCartOnSetup(DataHolder.currentContractorId).observeOnce(viewLifecycleOwner, {
+        viewModel.cartsDao.selectContractorCartOnSetup(DataHolder.currentContractorId).observeOnce(viewLifecycleOwner, {
             cartItems.addAll(it)
 
-            recyclerAdapter = CartAdapter(cartItems)
-            recyclerAdapter.setOnItemClickListener(CartItemClickListener(this))
+            recyclerAdapter = CartAdapter(requireActivity(), cartItems)
+            cartRecyclerView.addOnItemClickListener(CartItemClickListener(this))
             cartRecyclerView.adapter = recyclerAdapter
             cartRecyclerView.layoutManager = LinearLayoutManager(activity)
 
@@ -116,9 +117,8 @@ class CartFragment : Fragment(), View.OnClickListener {
             )
         }
 
-        val priceRadioButtonState = a_2.w(
-            requireContext(),
-            0,
+        val priceRadioButtonState = PreferenceManager.getDefaultSharedPreferences(
+            requireContext()).getBoolean(
             "price_order",
             false)
 
@@ -286,9 +286,9 @@ class CartFragment : Fragment(), View.OnClickListener {
             for (i in cartItems){
                 // Conversion values arrive asynchronously, so the group totals are filled in by
                 // these callbacks, not by the time the loop ends.
-                viewModel.getConversionValue(i.productId, i.unit).observeOnce(viewLifecycleOwner, {
+                viewModel.unitsDao.getConversionValue(i.productId, i.unit).observeOnce(viewLifecycleOwner, {
                     if (sizeInt.element != -1){
-                        i.conversionValue = it
+                        i.unitConversionValue = it
                         sizeInt.element = -1
                     }
 
@@ -303,21 +303,20 @@ class CartFragment : Fragment(), View.OnClickListener {
             updateSummaryViews()
         }
 
-        val priceRadioButtonState = a_2.w(
-            requireContext(),
-            0,
+        val priceRadioButtonState = PreferenceManager.getDefaultSharedPreferences(
+            requireContext()).getBoolean(
             "price_order",
             false)
 
         if (!priceRadioButtonState) {
-            viewModel.updateCartBadge(
-                sum = totalVat,
-                menu = requireActivity().findViewById<BottomNavigationView>(R.id.bottomNavigationView)
+            viewModel.updateCartBadgeTotal(
+                total = totalVat,
+                view = requireActivity().findViewById<BottomNavigationView>(R.id.bottomNavigationView)
             )
         } else {
-            viewModel.updateCartBadge(
-                sum = totalSum,
-                menu = requireActivity().findViewById<BottomNavigationView>(R.id.bottomNavigationView)
+            viewModel.updateCartBadgeTotal(
+                total = totalSum,
+                view = requireActivity().findViewById<BottomNavigationView>(R.id.bottomNavigationView)
             )
         }
     }

@@ -61,7 +61,7 @@ class CartFragmentObserver(
                 // Branch 3 receives the value shown on the cart badge of the bottom navigation.
                 3 -> {
                     val data = what as Double
-                    viewModel.updateCartBadge(
+                    viewModel.updateCartBadgeTotal(
                         data,
                         requireActivity().findViewById<BottomNavigationView>(R.id.bottomNavView)
                     )
@@ -83,7 +83,7 @@ class CartFragmentObserver(
                             context,
                             R.anim.layout_animation_up
                         )
-                    recyclerV
+                    cartRecyclerView
                         .apply {
                             layoutAnimation = animation
                             adapter = recyclerAdapter
@@ -103,7 +103,7 @@ class CartFragmentObserver(
                             )
                         )
                     )
-                        .forEach { touchHelper -> touchHelper.attachToRecyclerView(recyclerV) }
+                        .forEach { touchHelper -> touchHelper.attachToRecyclerView(cartRecyclerView) }
 
                     val productsNetTotalTextView: TextView =
                         binding!!.cartSummaryNetTotalPrice
@@ -199,7 +199,7 @@ class CartFragmentObserver(
                                 viewModel.clearCart(
                                     requireActivity().findViewById<BottomNavigationView>(R.id.bottomNavView)
                                 )
-                                recyclerV.adapter = null
+                                cartRecyclerView.adapter = null
                                 binding!!.cartSummaryGrossTotalPrice.text = "0 zł"
                                 binding!!.cartSummaryNetTotalPrice.text = "0 zł"
                                 MaterialAlertDialogBuilder(requireContext()).run {

@@ -27,7 +27,7 @@ class CartItemClickListener (private val fragment: CartFragment) : OnItemClickLi
             productId = cartProducts.productId,
             viewModel = fragment.viewModel,
             position = position,
-            dialogCallback = {
+            removeToCart = {
                 fragment.cartItems.removeAt(position)
                 fragment.recyclerAdapter.notifyItemRemoved(position)
                 fragment.recalculateTotals()

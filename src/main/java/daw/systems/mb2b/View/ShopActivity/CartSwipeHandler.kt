@@ -10,17 +10,17 @@ import daw.systems.mb2b.Utilities.DataHolder
 class CartSwipeHandler (private val fragment: CartFragment, context: Context)
     : SwipeToDeleteCallback(context) {
 
-    override fun onSwiped(viewHolder: RecyclerView.ViewHolder) {
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
         // Both ids are read before removeAt. After removal the same index points at the next item.
         fragment.viewModel.deleteFromCarts(
-            cartId = fragment.cartItems[viewHolder.c()].id,
-            productId = fragment.cartItems[viewHolder.c()].productId,
+            cartItemId = fragment.cartItems[viewHolder.adapterPosition].id,
+            productId = fragment.cartItems[viewHolder.adapterPosition].productId,
             contractorId = DataHolder.currentContractorId
         )
 
         // The list is updated before the adapter is notified, and totals are rebuilt afterwards.
-        fragment.cartItems.removeAt(viewHolder.c())
-        fragment.recyclerAdapter.notifyItemRemoved(viewHolder.c())
+        fragment.cartItems.removeAt(viewHolder.adapterPosition)
+        fragment.recyclerAdapter.notifyItemRemoved(viewHolder.adapterPosition)
         fragment.recalculateTotals()
     }
 

@@ -7,7 +7,7 @@ internal class CartTotalListener(private val fragment: OrderDetailsFragment) : (
     // Update the cart total in the ViewModel
     override fun invoke(cartTotal: Double) {
         // requireActivity throws if the fragment is no longer attached when a total arrives.
-        fragment.viewModel.updateCartTotal(cartTotal, fragment.requireActivity().findViewById<BottomNavigationView>(
+        fragment.viewModel.updateCartBadgeTotal(cartTotal, fragment.requireActivity().findViewById<BottomNavigationView>(
             R.id.homepageBottomNavigationView))
     }
 }

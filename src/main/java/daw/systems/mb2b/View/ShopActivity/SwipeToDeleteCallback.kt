@@ -44,8 +44,8 @@ abstract class SwipeToDeleteCallback(context: Context?) : ItemTouchHelper.Simple
         )
     }
 
-    override fun convertToRelativeDirection(flags: Int, layoutDirection: Int): Int {
-        return super.convertToRelativeDirection(flags, layoutDirection)
+    override fun convertToAbsoluteDirection(flags: Int, layoutDirection: Int): Int {
+        return super.convertToAbsoluteDirection(flags, layoutDirection)
     }
 
     override fun onChildDraw(

@@ -7,6 +7,6 @@ internal class LogisticMinErrorHandler (
      * A null message becomes the text "null" through toString().
      */
     override operator fun invoke(e: Throwable) {
-        viewModel!!.negotiationsData.value = Result.failure(Throwable(e.message.toString()))
+        viewModel!!.logisticMinResult.value = Result.failure(Throwable(e.message.toString()))
     }
 }

@@ -989,4 +989,15 @@ class ShopActivityViewModel(application: Application) : AndroidViewModel(applica
         thread(block = SubCategoriesLoader(this, categoryPath))
         return subCategoriesWithPriorityData
     }
+
+    /**
+     * The logistic minimum of the current contractor, posted by LogisticMinResponseHandler and
+     * LogisticMinErrorHandler.
+     */
+    val logisticMinResult: MutableLiveData<Result<Float>> = MutableLiveData()
+
+    /**
+     * Names of the products ShopActivityViewModelFindProductAndInsertCart put into the cart.
+     */
+    val insertedCartProductNames = VolatileLiveData<ArrayList<String>>()
 }

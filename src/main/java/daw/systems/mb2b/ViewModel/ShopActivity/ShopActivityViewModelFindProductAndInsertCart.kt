@@ -16,7 +16,7 @@ fun ShopActivityViewModelFindProductAndInsertCart(
 ): () -> Unit {
     return {
         val nul = null
-        val data = viewModel.insertedCartProducts
+        val data = viewModel.insertedCartProductNames
         // Stops at the first code without a matching product.
         for (groupId in groupIds) {
             val product = viewModel.productsDao.findByCode(groupId.str) ?: break

@@ -35,7 +35,7 @@ import io.reactivex.schedulers.Schedulers
  */
 class CartAdapter(
     fragmentActivity: FragmentActivity,
-    private val items: ArrayList<CartProducts>
+    val items: ArrayList<CartProducts>
 ) : RecyclerView.Adapter<CartAdapter.ViewHolder>() {
 
     private val activity: Activity = fragmentActivity

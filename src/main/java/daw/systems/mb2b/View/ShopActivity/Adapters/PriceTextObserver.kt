@@ -17,7 +17,7 @@ class PriceTextObserver private constructor(private val number: Int,
      */
     constructor(hoder: CartAdapter.ViewHolder, parent: CartAdapter,position: Int) : this(1,hoder,position,parent)
 
-    constructor(parent: NegotiationsSectionedAdapter
+    internal constructor(parent: NegotiationsSectionedAdapter
                                  ,position: Int, holder: ItemViewHolder
     ) : this(0,parent,position,holder)
 
@@ -32,7 +32,7 @@ class PriceTextObserver private constructor(private val number: Int,
 
                 value as Double?
                 try {
-                    val c = parent2.cartProducts[position] as CartProducts
+                    val c = parent2.items[position] as CartProducts
                     // Total is quantity × unit price × value, with VAT added only when priceOrder
                     // is false and a null value counted as 1. For example, 2 × 10.00 × 1.23 gives
                     // "24.60 zł", or "24,60 zł" in a comma locale.
@@ -52,8 +52,8 @@ class PriceTextObserver private constructor(private val number: Int,
                 try {
                     // statusLabel gets the price with null in the last slot and dateLabel gets it
                     // with the item's tax. A position past the list end is only logged.
-                    parent2.statusLabel.text = NegotiationsSectionedAdapter.calculatePrice(item = s[position].negotiationPrice,s[position].productQuantity,value,null) + " zł"
-                    parent2.dateLabel.text = NegotiationsSectionedAdapter.calculatePrice(item = s[position].negotiationPrice,quantity = s[position].productQuantity,priceMarginMax = value,s[position].tax) + " zł"
+                    parent2.statusLabel.text = NegotiationsSectionedAdapter.formatTotalPrice(s[position].negotiationPrice,s[position].productQuantity,value,null) + " zł"
+                    parent2.dateLabel.text = NegotiationsSectionedAdapter.formatTotalPrice(price = s[position].negotiationPrice,quantity = s[position].productQuantity,conversionValue = value,s[position].tax) + " zł"
                 } catch (e: IndexOutOfBoundsException){
                     e.printStackTrace()
                 }
