@@ -1029,4 +1029,15 @@ class ShopActivityViewModel(application: Application) : AndroidViewModel(applica
         }
         return data
     }
+
+    /**
+     * The logistic minimum of the current contractor, posted by LogisticMinResponseHandler and
+     * LogisticMinErrorHandler.
+     */
+    val logisticMinResult: MutableLiveData<Result<Float>> = MutableLiveData()
+
+    /**
+     * Names of the products ShopActivityViewModelFindProductAndInsertCart put into the cart.
+     */
+    val insertedCartProductNames = VolatileLiveData<ArrayList<String>>()
 }
