@@ -203,7 +203,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
   public GlideRequest<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
     // true marks the transformation as required. The optional variants pass the same
     // transformation with false.
-    return (GlideRequest<TranscodeType>) transform(transformation, true);
+    return (GlideRequest<TranscodeType>) super.transform(transformation);
   }
 
   @NonNull
@@ -434,7 +434,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
   public GlideRequest<TranscodeType> applyCenterCrop() {
     // CENTER_OUTSIDE downsampling keeps the decoded image at least as large as the target on both
     // sides, so the center crop has pixels to fill it.
-    return (GlideRequest<TranscodeType>) transform(DownsampleStrategy.CENTER_OUTSIDE, new CenterCrop());
+    return (GlideRequest<TranscodeType>) super.centerCrop();
   }
 
   @NonNull
@@ -450,14 +450,14 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
   @CheckResult
   public GlideRequest<TranscodeType> applyCenterInside() {
     // Uses scaleOnlyTransform rather than transform, with the transformation marked required.
-    return (GlideRequest<TranscodeType>) scaleOnlyTransform(DownsampleStrategy.CENTER_INSIDE, new CenterInside(), true);
+    return (GlideRequest<TranscodeType>) super.centerInside();
   }
 
   @NonNull
   @CheckResult
   public GlideRequest<TranscodeType> applyCircleCrop() {
     // Required circle crop, paired with CENTER_INSIDE downsampling.
-    return (GlideRequest<TranscodeType>) transform(DownsampleStrategy.CENTER_INSIDE, new CircleCrop());
+    return (GlideRequest<TranscodeType>) super.circleCrop();
   }
 
   @NonNull
@@ -554,20 +554,20 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
   public GlideRequest<TranscodeType> applyOptionalCircleCrop() {
     // Optional circle crop, paired with CENTER_OUTSIDE downsampling rather than the CENTER_INSIDE
     // used by applyCircleCrop.
-    return (GlideRequest<TranscodeType>) optionalTransform(DownsampleStrategy.CENTER_OUTSIDE, new CircleCrop());
+    return (GlideRequest<TranscodeType>) super.optionalCircleCrop();
   }
 
   @NonNull
   @CheckResult
   public <Y> GlideRequest<TranscodeType> applyOptionalTransformClass(@NonNull Class<Y> transformationClass, @NonNull Transformation<Y> transformation) {
     // false makes this transformation optional for the given resource class.
-    return (GlideRequest<TranscodeType>) transform(transformationClass, transformation, false);
+    return (GlideRequest<TranscodeType>) super.optionalTransform(transformationClass, transformation);
   }
 
   @NonNull
   @CheckResult
   public GlideRequest<TranscodeType> applyOptionalTransform(@NonNull Transformation<Bitmap> transformation) {
-    return (GlideRequest<TranscodeType>) transform(transformation, false);
+    return (GlideRequest<TranscodeType>) super.optionalTransform(transformation);
   }
 
   @NonNull
@@ -581,7 +581,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
   @CheckResult
   public <Y> GlideRequest<TranscodeType> applyTransformClass(@NonNull Class<Y> transformationClass, @NonNull Transformation<Y> transformation) {
     // true makes this transformation required for the given resource class.
-    return (GlideRequest<TranscodeType>) transform(transformationClass, transformation, true);
+    return (GlideRequest<TranscodeType>) super.transform(transformationClass, transformation);
   }
 
   @NonNull
@@ -653,9 +653,9 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
   @CheckResult
   public GlideRequest<TranscodeType> applyTransforms(@NonNull Transformation<Bitmap>... transformations) {
 
-    // All transformations are wrapped in one MultiTransformation and run in array order as a
-    // single required transformation.
-    return (GlideRequest<TranscodeType>) transform(new MultiTransformation<Bitmap>(transformations), /*isRequired=*/ true);
+    // Several transformations are wrapped in one MultiTransformation and run in array order as a
+    // single required transformation; a single one is applied as it is.
+    return (GlideRequest<TranscodeType>) super.transform(transformations);
   }
 
   @NonNull
@@ -684,21 +684,21 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
   @CheckResult
   public GlideRequest<TranscodeType> load(@Nullable String string) {
     // String, Uri, File, URL and Object go through loadGeneric, which stores the model as it is.
-    return (GlideRequest<TranscodeType>) loadGeneric(string);
+    return (GlideRequest<TranscodeType>) super.load(string);
   }
 
   @NonNull
   @Override
   @CheckResult
   public GlideRequest<TranscodeType> load(@Nullable Uri uri) {
-    return (GlideRequest<TranscodeType>) loadGeneric(uri);
+    return (GlideRequest<TranscodeType>) super.load(uri);
   }
 
   @NonNull
   @Override
   @CheckResult
   public GlideRequest<TranscodeType> load(@Nullable File file) {
-    return (GlideRequest<TranscodeType>) loadGeneric(file);
+    return (GlideRequest<TranscodeType>) super.load(file);
   }
 
   @NonNull
@@ -712,14 +712,14 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
   @Override
   @CheckResult
   public GlideRequest<TranscodeType> load(@Nullable URL url) {
-    return (GlideRequest<TranscodeType>) loadGeneric(url);
+    return (GlideRequest<TranscodeType>) super.load(url);
   }
 
   @NonNull
   @Override
   @CheckResult
   public GlideRequest<TranscodeType> load(@Nullable Object model) {
-    return (GlideRequest<TranscodeType>) loadGeneric(model);
+    return (GlideRequest<TranscodeType>) super.load(model);
   }
 
 }

@@ -34,10 +34,10 @@ class FragmentCallbackListener(
 
         fragment as NegotiationsFragment
 
-        // Exactly one of the two loads runs, chosen by DataHolder.isPH().
-        if(!DataHolder.isPH())
+        // Exactly one of the two loads runs, chosen by DataHolder.isPH.
+        if(!DataHolder.isPH)
             fragment.getViewModel().getAllNegotiations()
-        else if (DataHolder.isPH())
+        else if (DataHolder.isPH)
             fragment.getViewModel().getContractorNegotiations()
 
         // The result is observed once, through NegotiationsObserver mode 3.

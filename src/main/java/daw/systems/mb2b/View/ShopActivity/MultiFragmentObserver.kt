@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.mlkit_vision_barcode.a_2
+import androidx.preference.PreferenceManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import daw.systems.mb2b.R
 import daw.systems.mb2b.Utilities.addOnItemClickListener
@@ -48,10 +48,10 @@ class MultiFragmentObserver(
                     binding!!.tvTotal.text = "${"%.2f".format(totalSum).replace(",", ".")} zł"
                     binding!!.tvTotalVat.text = "${"%.2f".format(totalVat).replace(",", ".")} zł"
                     updateSummaryViews()
-                    // The net total is sent when a_2.w returns true for "price_order"; otherwise
+                    // The net total is sent when the "price_order" preference is true; otherwise
                     // the gross total is sent.
                     viewModel.updateCartTotal(
-                        if (!a_2.w(requireContext(), 0, "price_order", false))
+                        if (!PreferenceManager.getDefaultSharedPreferences(requireContext()).getBoolean("price_order", false))
                             totalVat else totalSum,
                         requireActivity().findViewById<BottomNavigationView>(R.id.navShop)
                     )

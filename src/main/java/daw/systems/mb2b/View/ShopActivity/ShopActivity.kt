@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequestBuilder
-import androidx.work.impl.WorkManagerImpl
+import androidx.work.WorkManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.snackbar.Snackbar
@@ -50,14 +50,10 @@ class ShopActivity : AppCompatActivity() {
     lateinit var binding: ActivityShopBinding
     private val scanRequestCode = 5
 
-    private val workManager: WorkManagerImpl = WorkManagerImpl.getInstance(application)
+    private val workManager: WorkManager by lazy { WorkManager.getInstance(application) }
     private val disposables: CompositeDisposable = CompositeDisposable()
 
-    private val viewModel: ShopActivityViewModel by viewModels()
-
-    init {
-        workManager.c()
-    }
+    val viewModel: ShopActivityViewModel by viewModels()
 
     fun showScannerScreen() {
         findViewById<Toolbar>(R.id.toolbar).apply {
@@ -69,7 +65,7 @@ class ShopActivity : AppCompatActivity() {
         val fragment = ScannerFragment()
         supportFragmentManager.beginTransaction()
             .apply {
-                l(R.id.main, fragment, "ScannerFragment()")
+                replace(R.id.main, fragment, "ScannerFragment()")
                 addToBackStack("ScannerFragment()")
                 setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                 commit()
@@ -87,11 +83,11 @@ class ShopActivity : AppCompatActivity() {
             View.VISIBLE -> {
                 // Lifted only while the bottom bar shows, by twice its height: a 56 px bar gives
                 // -112.
-                snackbar.i.setTranslationY(-bottomNavigation.height * 2.toFloat())
+                snackbar.view.setTranslationY(-bottomNavigation.height * 2.toFloat())
             }
         }
-        snackbar.j(resources.getColor(R.color.green, null))
-        snackbar.k()
+        snackbar.setBackgroundTint(resources.getColor(R.color.green, null))
+        snackbar.show()
     }
 
     fun navigateToTab(position: Int, bundle: Bundle?): Unit {
@@ -112,22 +108,22 @@ class ShopActivity : AppCompatActivity() {
                 // Only negotiationUpdatedId is carried over from the caller's bundle; other keys
                 // are dropped. A missing key gives 0.
                 negotiationUpdatedArgument.putInt("negotiationUpdatedId", bundle.getInt("negotiationUpdatedId"))
-                fragment.h0(negotiationUpdatedArgument)
+                fragment.arguments = negotiationUpdatedArgument
             } else {
                 // The stored search arguments are used only when no bundle is given. They are
                 // cleared below after one use, so a later tab switch doesn't reuse old filters.
-                fragmentArguments?.javaClass?.let { fragment.h0(fragmentArguments) }
+                fragmentArguments?.javaClass?.let { fragment.arguments = fragmentArguments }
             }
             // Runs once per back-stack entry counted before the loop. With an empty stack, 1..0 is
             // empty and nothing runs.
             val backStackCount = supportFragmentManager.backStackEntryCount
             for (i in 1..backStackCount) {
-                supportFragmentManager.W()
+                supportFragmentManager.popBackStack()
             }
             supportFragmentManager.beginTransaction()
                 .apply {
                     // The class name is both the tag and the back-stack name.
-                    l(R.id.main, fragment, fragment::class.java.name)
+                    replace(R.id.main, fragment, fragment::class.java.name)
                     addToBackStack(fragment::class.java.name)
                     setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                     commit()
@@ -149,7 +145,7 @@ class ShopActivity : AppCompatActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        val result = IntentIntegrator.a(data, resultCode)
+        val result = IntentIntegrator.parseActivityResult(resultCode, data)
         // Only requests with scanRequestCode are handled. Others go to super alone.
         if (requestCode == scanRequestCode) {
             val lastScan: String? = result.contents
@@ -179,7 +175,7 @@ class ShopActivity : AppCompatActivity() {
             .apply {
                 // The root fragment has no tag and no back-stack entry, so backStackEntryCount
                 // counts only what is added above it.
-                l(R.id.main, TabViewRootFragment(), null)
+                replace(R.id.main, TabViewRootFragment(), null)
                 setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                 commit()
             }
@@ -197,7 +193,7 @@ class ShopActivity : AppCompatActivity() {
             binding.bottomNavigation.selectedItemId = R.id.menu_nav_products
         }
 
-        if (DataHolder.isPH()) {
+        if (DataHolder.isPH) {
             findViewById<NavigationView>(R.id.mainDrawerAsNavView).menu.findItem(R.id.resignationMenu).isVisible = true
         }
 
@@ -256,7 +252,7 @@ class ShopActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.f()
+        disposables.dispose()
     }
 
     override fun onLowMemory() {

@@ -35,7 +35,7 @@ class ShopActivityObserver(private val activity: ShopActivity, private val actio
                 val contractor = data as Contractors
                 // Depending on DataHolder.isPH, the title shows either "Akronim: <acronym>" or the
                 // contractor name.
-                activity.currentTag = if (DataHolder.run { isPH() }) "Akronim: ${
+                activity.currentTag = if (DataHolder.run { isPH }) "Akronim: ${
                     contractor.acronym
                 }" else contractor.name
                 val navView: NavigationView = activity.findViewById(R.id.nav_view)
@@ -88,14 +88,14 @@ class ShopActivityObserver(private val activity: ShopActivity, private val actio
                     .setOnItemSelectedListener(
                         ShopNavigationListener(activity)
                     )
-                (activity.viewModel.value as ShopActivityViewModel).productUnitsData.observe(
+                activity.viewModel.productUnitsData.observe(
                     activity,
                     ShopActivityObserver(activity, 1)
                 )
                 // The view model is published through DataHolder for code that has no reference to
                 // the activity.
                 DataHolder.activityViewModel =
-                    activity.viewModel.value as ShopActivityViewModel
+                    activity.viewModel
 
                 with(activity.findViewById<CoordinatorLayout>(R.id.landing_coordinator_layout)) {
                     activity.visibilityGoneOnToolbar(

@@ -24,7 +24,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.mlkit_vision_barcode.a_2
+import androidx.preference.PreferenceManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
@@ -143,7 +143,7 @@ class ShopMainScreenFragment : Fragment() {
         bottomNavigationView?.visibility = View.VISIBLE
 
 
-        if (a_2.w(requireContext(), 0, "sync_product_stock", true)) {
+        if (PreferenceManager.getDefaultSharedPreferences(requireContext()).getBoolean("sync_product_stock", true)) {
             val sharedPreferences =
                 this.activity?.getSharedPreferences("mb2b", Context.MODE_PRIVATE)
 
@@ -425,7 +425,7 @@ class ShopMainScreenFragment : Fragment() {
             setupPromotions()
         }
         // orderByNet is true when "price_order" is false.
-        val orderByNet = !a_2.w(requireContext(), 0, "price_order", false)
+        val orderByNet = !PreferenceManager.getDefaultSharedPreferences(requireContext()).getBoolean("price_order", false)
 
         // totalCartPrice!! assumes the query never emits null; a null sum throws here.
         AppDatabase.getInstance(requireActivity()).cartsInterface()

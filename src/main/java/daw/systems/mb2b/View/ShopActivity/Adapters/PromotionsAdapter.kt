@@ -33,8 +33,7 @@ class PromotionsAdapter : RecyclerView.Adapter<PromotionsAdapter.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val inflater =
             LayoutInflater.from(parent.context).inflate(R.layout.promo_layout, parent, false)
-        // Passes a null context, so the database instance must already exist.
-        promotionImages = AppDatabase.getInstance(null).promotionImagesInterface()
+        promotionImages = AppDatabase.getInstance(parent.context).promotionImagesInterface()
         return ViewHolder(inflater!!)
     }
 
