@@ -1,5 +1,8 @@
 package daw.systems.mb2b.Utilities;
 
+import android.media.Image;
+import android.view.View;
+
 import androidx.camera.core.ImageProxy;
 
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -34,12 +37,39 @@ public final class BarcodeCompleteListener implements OnCompleteListener, Keyboa
 
     @Override
     public void onComplete(final Task task) {
-        // Throws ClassCastException if built with the keyboard pair of arguments.
-        BarcodeAnalyzer.onScanComplete((ImageProxy) firstArg, (InputImage) secondArg, task);
+        // Throws ClassCastException if built with the keyboard pair of arguments. Releases the
+        // camera frame so the next one can be analyzed.
+        ((ImageProxy) firstArg).close();
+        final Image mediaImage = ((InputImage) secondArg).getMediaImage();
+        if (mediaImage != null) {
+            mediaImage.close();
+        }
     }
 
     @Override
     public void onVisibilityChanged(final boolean visible) {
-        HelperDialogs.CartDialogV2.onAmountKeyboardVisibilityChanged((HelperDialogs.AmountWithUnit) firstArg, (HelperDialogs.CartDialogV2) secondArg, visible);
+        // While the keyboard is open, the cart dialog's second row of buttons stands in for the
+        // first.
+        final boolean inCart = ((HelperDialogs.AmountWithUnit) firstArg).getInCart();
+        final HelperDialogs.CartDialogV2 dialog = (HelperDialogs.CartDialogV2) secondArg;
+        if (visible) {
+            if (inCart) {
+                dialog.getButtonRemoveToCart().setVisibility(View.GONE);
+                dialog.getButtonRemoveToCart2().setVisibility(View.VISIBLE);
+            }
+            dialog.getButtonAddToCart().setVisibility(View.GONE);
+            dialog.getButtonNegotiate().setVisibility(View.GONE);
+            dialog.getButtonAddToCart2().setVisibility(View.VISIBLE);
+            dialog.getButtonNegotiate2().setVisibility(View.VISIBLE);
+        } else {
+            if (inCart) {
+                dialog.getButtonRemoveToCart().setVisibility(View.VISIBLE);
+                dialog.getButtonRemoveToCart2().setVisibility(View.GONE);
+            }
+            dialog.getButtonAddToCart().setVisibility(View.VISIBLE);
+            dialog.getButtonNegotiate().setVisibility(View.VISIBLE);
+            dialog.getButtonAddToCart2().setVisibility(View.GONE);
+            dialog.getButtonNegotiate2().setVisibility(View.GONE);
+        }
     }
 }

@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.OnFailureListener;
 public final class BarcodeFailureListener implements OnFailureListener {
     @Override
     public void onFailure(final Exception e) {
-        // Holds no state. Every failure goes to the same static handler.
-        BarcodeAnalyzer.onScanFailure(e);
+        // Holds no state. A failed frame is only logged.
+        System.out.println("Błąd skanowania obrazu");
     }
 }

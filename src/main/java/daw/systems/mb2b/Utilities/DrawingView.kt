@@ -20,6 +20,9 @@ import com.google.android.material.snackbar.Snackbar
 
 import daw.systems.mb2b.R
 import daw.systems.mb2b.ViewModel.ShopActivity.ShopActivityViewModel
+import daw.systems.mb2b.ViewModel.ShopActivity.ShopActivityViewModelFindProductAndInsertCart
+
+import kotlin.concurrent.thread
 
 /**
  * Freehand drawing layer over a brochure page: a finished stroke that encloses the centre of a
@@ -239,7 +242,8 @@ class DrawingView(
 
             // Feedback and the cart total update happen only when at least one product name comes
             // back.
-            viewModel.findProductAndInsertCart(groupsAdded).observeOnce(lifecycleOwner) { productNames ->
+            thread(block = ShopActivityViewModelFindProductAndInsertCart(groupsAdded, viewModel, ArrayList()))
+            viewModel.insertedCartProductNames.observeOnce(lifecycleOwner) { productNames ->
                 // Show snackbar with the added products and refresh the cart value
                 if (productNames.isNotEmpty())
                 {
