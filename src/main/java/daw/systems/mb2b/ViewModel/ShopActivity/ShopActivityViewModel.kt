@@ -989,4 +989,55 @@ class ShopActivityViewModel(application: Application) : AndroidViewModel(applica
         thread(block = SubCategoriesLoader(this, categoryPath))
         return subCategoriesWithPriorityData
     }
+     * Sends one waiting negotiation: [send] reads it from the database and posts it, on the
+     * caller's (main) thread, since it observes LiveData.
+     */
+    suspend fun sendSingleNegotiation(negotiationId: Int, send: () -> Unit) {
+        send()
+    }
+
+    /**
+     * Takes the negotiations posted on productStockResult and calls [done] from a worker thread,
+     * after which the caller reloads its sections from the database.
+     */
+    fun postStockChange(negotiations: List<ActiveNegotiationV3>, done: () -> Unit) {
+        thread { done() }
+    }
+
+
+    /**
+     * Id of a product just added to / removed from the cart (products tab rows observe them).
+     */
+    val productAddedToCart: MutableLiveData<Int?> = MutableLiveData()
+    val productRemovedFromCart: MutableLiveData<Int?> = MutableLiveData()
+
+    /**
+     * Signals between stacked product details and the host: a detail closed, a product added to or
+     * removed from the cart from a detail.
+     */
+    val backFromProductDetailsLazy = lazy(BackFromProductDetailsLiveDataFactory)
+    val addedToCartDetailsLazy = lazy(AddedToCartFromDetailsLiveDataFactory)
+    val removedFromCartDetailsLazy = lazy { RemoveToCartLiveDataFactory.instance() }
+
+    /**
+     * The product's unit rows (name, conversion, weights) for the detail screen's unit list.
+     */
+    fun queryDbProductUnitRows(productId: Int): MutableLiveData<List<daw.systems.mb2b.Utilities.db.Units>> {
+        val data = MutableLiveData<List<daw.systems.mb2b.Utilities.db.Units>>()
+        viewModelScope.launch {
+            data.postValue(unitsDao.productUnits(productId))
+        }
+        return data
+    }
+
+    /**
+     * The logistic minimum of the current contractor, posted by LogisticMinResponseHandler and
+     * LogisticMinErrorHandler.
+     */
+    val logisticMinResult: MutableLiveData<Result<Float>> = MutableLiveData()
+
+    /**
+     * Names of the products ShopActivityViewModelFindProductAndInsertCart put into the cart.
+     */
+    val insertedCartProductNames = VolatileLiveData<ArrayList<String>>()
 }
