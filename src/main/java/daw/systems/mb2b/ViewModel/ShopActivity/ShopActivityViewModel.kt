@@ -989,6 +989,8 @@ class ShopActivityViewModel(application: Application) : AndroidViewModel(applica
         thread(block = SubCategoriesLoader(this, categoryPath))
         return subCategoriesWithPriorityData
     }
+
+    /**
      * Sends one waiting negotiation: [send] reads it from the database and posts it, on the
      * caller's (main) thread, since it observes LiveData.
      */
