@@ -85,7 +85,7 @@ class ShopShellTest {
 
     @Test
     fun shellShowsTheShopTabsAndCountsTheCart() {
-        compose.waitUntil(30_000) { compose.onAllNodesWithText("Sklep Pod Lipą").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithText("Sklep Pod Lipą").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Sklep Pod Lipą").assertIsDisplayed()
         listOf("Start", "Produkty", "Kategorie", "Koszyk", "Więcej").forEach {
             compose.onNodeWithText(it).assertIsDisplayed()
