@@ -94,6 +94,11 @@ class LoggedInTest {
                 settings.onPreferenceTreeClick(settings.findPreference<Preference>("force_stock_sync")!!)
                 confirm()
                 waitFor { count("select count(*) from product_stocks") > 0 }
+                settings.onPreferenceTreeClick(settings.findPreference<Preference>("about_app")!!)
+                idle()
+                assertTrue(activity.findViewById<View>(R.id.app_version).isShown)
+                activity.onBackPressed()
+                idle()
                 settings.onPreferenceTreeClick(settings.findPreference<Preference>("logout")!!)
                 confirm()
                 assertEquals("", context.getSharedPreferences("mb2b", 0).getString("token", null))

@@ -116,7 +116,7 @@ class SettingsFragment():PreferenceFragmentCompat() {
             "about_app" -> {
                 AboutUsFragment().buildTransition(
                     requireActivity() as AppCompatActivity,
-                    R.id.F_home,
+                    id,
                     "AboutUsFragment"
                 ).commit()
             }
