@@ -106,6 +106,11 @@ class MoreTest {
         assertEquals(3, compose.onAllNodes(hasText("ZAM/", substring = true), useUnmergedTree = true).fetchSemanticsNodes().size)
         click(hasText("FAKTURY"))
         await(hasText("FV/140/2026"))
+        // The details draw a row once the list reports its key visible: the invoice's order here, the order's positions below.
+        click(hasText("FV/140/2026"))
+        LoginFlow.waitUntil("invoice details") { route()?.startsWith("invoice_tran_hist_details") == true }
+        await(hasText("ZAM/1002/2026"))
+        click(hasContentDescription("Powrót"))
         click(hasText("ZAMÓWIENIA"))
         // Status filter (the floating button): only orders "W realizacji" stay.
         clickLowest(hasContentDescription(""))
@@ -115,6 +120,7 @@ class MoreTest {
         LoginFlow.waitUntil("the filtered list") { !exists(hasText("ZAM/1001/2026")) && exists(hasText("ZAM/1003/2026")) }
         click(hasText("ZAM/1003/2026"))
         LoginFlow.waitUntil("order details") { route()?.startsWith("order_tran_hist_details") == true }
+        await(hasText("Napój cola 2L"))
         click(hasContentDescription("Dodaj do koszyka"))
         click(hasText("Tak"))
         await(hasText("Podsumowanie"))

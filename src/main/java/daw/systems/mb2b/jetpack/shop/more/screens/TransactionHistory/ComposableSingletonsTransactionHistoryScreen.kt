@@ -2,7 +2,7 @@ package daw.systems.mb2b.jetpack.shop.more.screens.TransactionHistory
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.height
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -18,9 +18,9 @@ import daw.systems.mb2b.jetpack.shop.more.components.TransactionHistory.Transact
  * Tab row at the top of the transaction history screen.
  */
 internal val tabRowLambda = @Composable {
-    // Modifier.size sets both width and height, so the tab row is held to a 54 dp square.
+    // The tab row is 54 dp high and takes the width it is given.
     TransactionHistoryTabRow(
-        modifier = Modifier.size(54.dp)
+        modifier = Modifier.height(54.dp)
     )
 }
 

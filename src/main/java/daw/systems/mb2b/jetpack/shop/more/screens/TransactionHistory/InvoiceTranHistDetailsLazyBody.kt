@@ -53,11 +53,10 @@ internal fun InvoiceTranHistDetailsLazyBody(
         }//expand toggle end
 
         val orders = ordersState.value
-        // Keys are list indexes, so an order that moves to another index takes over the item state
-        // of whatever was there before.
+        // Keyed by order id through LazyKey, which OrderVisibleItem decodes to check visibility.
         itemsIndexed(
             items = orders,
-            key = { idx, _ -> idx }
+            key = OrderKeySelector
         ) { idx, order ->
             SectionAnimatedVisibility(
                 expandedState.value,

@@ -53,7 +53,7 @@ fun OrderTranHistDetailsLazyColumn(
                 InvoicesHeaderItem(state = expandedState)
             }
 
-            itemsIndexed(invoices)
+            itemsIndexed(invoices, key = InvoiceKeyFunction)
             { index, invoice ->
 
                 SectionAnimatedVisibility(expandedState.value, index, invoices.size) {
@@ -65,7 +65,7 @@ fun OrderTranHistDetailsLazyColumn(
             item {
                 PositionsHeaderItem(state = selectedState)
             }
-            itemsIndexed(positions)
+            itemsIndexed(positions, key = OrderPositionKeyFunction)
             { index, position ->
                 SectionAnimatedVisibility(selectedState.value, index, positions.size) {
                     // Each row is matched by articleId text. If two positions share an articleId,
