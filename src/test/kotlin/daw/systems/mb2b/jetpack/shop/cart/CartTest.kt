@@ -216,6 +216,9 @@ class CartTest {
         waitFor("the order settled") { io { ordersInterface().getOrderStatus(1)?.status == OrderStatusType.SUCCESS } }
         waitFor("the result") { shows("zostało przyjęte") }
         assertEquals(ordersBefore + 1, server("/api/v4A/orders/1").split("orderNumber").size)
+        // The sent lines leave the cart once the result is confirmed.
+        tap(hasText("Ok"))
+        waitFor("the cart emptied") { io { cartsInterface().count(1) } == 0 && shows("Brak produktów w koszyku") }
     }
 
     @Test

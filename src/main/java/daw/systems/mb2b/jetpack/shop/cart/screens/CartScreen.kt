@@ -206,7 +206,7 @@ fun CartScreen(
         ),
         status = cartPricing.value,
         onRefresh = onRefresh,
-        onStatusConfirm = { cartViewModel.onOrderStatusConfirmClick { } },
+        onStatusConfirm = { cartViewModel.onOrderStatusConfirmClick { shopViewModel.editCartItems(it as List<CartResult>, callback = { onRefresh() }) } },
         logisticMinimum = deliveryInformation.value?.logisticMinimum,
     )
 }
