@@ -109,7 +109,7 @@ fun MoreScreenContent(
         snackbarHost = { content() },
         contentWindowInsets = WindowInsets(0, 0, 0, 0),
     ) { paddingValues ->
-        MoreScreenContentLambda2(visible, summary, onBack, onOrderClick, isLoading, LocalContext.current)(paddingValues)
+        MoreScreenContentLambda2(visible, summary, onBack, onOrderClick, onSearch, isLoading, LocalContext.current)(paddingValues)
     }
 }
 

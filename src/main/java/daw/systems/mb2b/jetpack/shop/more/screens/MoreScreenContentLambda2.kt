@@ -19,12 +19,14 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import daw.systems.mb2b.Utilities.SummaryV2
+import daw.systems.mb2b.jetpack.shop.more.models.OldFunctionalities
 
 internal class MoreScreenContentLambda2(
   private val visible: Boolean,
   private val summary: SummaryV2?,
   private val onDismiss: () -> Boolean,
   private val onOrderSelected: (String) -> Unit,
+  private val onSearch: (OldFunctionalities) -> Unit,
   private val isLoading: Boolean,
   private val context: Context,
 ) {
@@ -51,7 +53,7 @@ internal class MoreScreenContentLambda2(
         content = { MoreScreenAnimatedContent(summary, onDismiss) }
       )
       LazyColumn(
-        content = MoreScreenContentLazyList(onOrderSelected, isLoading, context)
+        content = MoreScreenContentLazyList(onOrderSelected, onSearch, isLoading, context)
       )
     }
   }

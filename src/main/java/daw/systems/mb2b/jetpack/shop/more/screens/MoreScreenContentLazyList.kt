@@ -7,11 +7,14 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.icons.filled.Balance
+import androidx.compose.material.icons.filled.History
 import androidx.compose.material.icons.filled.MobileFriendly
+import androidx.compose.material.icons.filled.Receipt
 import androidx.compose.material.icons.filled.ViewAgenda
 import daw.systems.mb2b.View.LoggedInActivity.LoggedInActivity
 import daw.systems.mb2b.jetpack.core.utilities.findActivity
 import daw.systems.mb2b.jetpack.shop.more.components.MoreItem
+import daw.systems.mb2b.jetpack.shop.more.models.OldFunctionalities
 
 /**
  * Implements (LazyListScope) -> Unit so an instance can be passed directly as lazy list content,
@@ -19,6 +22,7 @@ import daw.systems.mb2b.jetpack.shop.more.components.MoreItem
  */
 class MoreScreenContentLazyList(
 	private val navigate: (String) -> Unit,
+	private val onSearch: (OldFunctionalities) -> Unit,
 	private val showBalance: Boolean,
 	private val context: Context,
 ) : (LazyListScope) -> Unit {
@@ -56,6 +60,20 @@ class MoreScreenContentLazyList(
 				icon = Icons.Filled.ViewAgenda,
 				title = "Pakiety",
 				onClick = { navigate("product_bundles") }
+			)
+		}
+		item {
+			MoreItem(
+				icon = Icons.Filled.History,
+				title = "Klasyczna historia transakcji",
+				onClick = { onSearch(OldFunctionalities.TransactionHistory) }
+			)
+		}
+		item {
+			MoreItem(
+				icon = Icons.Filled.Receipt,
+				title = "Klasyczne zamówienia",
+				onClick = { onSearch(OldFunctionalities.Orders) }
 			)
 		}
 		
