@@ -51,9 +51,8 @@ object MobileCash {
     }
 
     /** A call to the stand-in with the same login, to read what the screens should show. */
-    fun api(path: String, post: Boolean = false): JsonObject {
+    fun api(path: String): JsonObject {
         val builder = Request.Builder().url(server.url + path).header("Authorization", token)
-        if (post) builder.post(ByteArray(0).toRequestBody()).header("Force-Value", "false")
         return http.newCall(builder.build()).execute().use { JsonParser.parseString(it.body!!.string().ifEmpty { "{}" }).asJsonObject }
     }
 
