@@ -46,8 +46,8 @@ class SyncTest {
             assertTrue(shown(activity, R.id.currencies_progress_done) && shown(activity, R.id.accessGrantedView2))
             assertTrue(prefs().getString("token", "")!!.startsWith("Bearer "))
             assertTrue(prefs().getLong("last_sync_time", 0) > 0 && prefs().getLong("last_negotiation_sync_time", 0) > 0)
-            assertEquals("1,2,3", column("select id from contractors order by id"))
-            assertEquals("20", column("select count(*) from products"))
+            assertEquals("1,2,3", column("select contractor_id from contractor_places order by contractor_id"))
+            assertEquals("22", column("select count(*) from products"))
         }
     }
 
@@ -63,8 +63,8 @@ class SyncTest {
             waitUntil("retry toast") { toast() == "Wystąpił błąd synchronizacji. Ponawiam." }
             awaitLoggedInActivity(activity)
         }
-        assertEquals("1", column("select id from contractors"))
-        assertEquals("20", column("select count(*) from products"))
+        assertEquals("1", column("select contractor_id from contractor_places"))
+        assertEquals("22", column("select count(*) from products"))
     }
 
     private fun awaitLoggedInActivity(activity: Activity) {

@@ -17,6 +17,7 @@ import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
+import java.text.Normalizer;
 import java.time.Instant;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
@@ -84,6 +85,11 @@ final class SyncFiles {
         }
     }
 
+    /** What the app matches its typed words against: lower case, without Polish accents (the app strips them from the words). */
+    private static String searchName(String text) {
+        return Normalizer.normalize(text.toLowerCase().replace('ł', 'l'), Normalizer.Form.NFD).replaceAll("\\p{M}", "");
+    }
+
     private static Object[] row(Object... values) {
         return values;
     }
@@ -109,6 +115,10 @@ final class SyncFiles {
                     has(c, "priceType") ? i(c, "priceType") : null));
             places.add(row(i(req.user, "id") * 100 + i(c, "id"), i(req.user, "id"), i(c, "id"), null));
         }
+        // The products' producers are contractors as well (the app reads a producer's name from its row); without a place row they are no shop.
+        Map<Integer, String> producers = new TreeMap<>();
+        for (JsonObject p : backend.products.values()) producers.put(p.getAsJsonArray("producer").get(0).getAsInt(), p.getAsJsonArray("producer").get(1).getAsString());
+        producers.forEach((id, name) -> contractors.add(row(id, name.toUpperCase(), name, "", "", "", "PL", "", "", "", "", "", 0, "", "", "", 0, "", 0, 0, 0, 0, 0, null, 1, 0, null, null)));
         return db.file();
     }
 
@@ -124,7 +134,7 @@ final class SyncFiles {
             JsonArray producer = p.getAsJsonArray("producer");
             String group = backend.topCategory(p);
             products.add(row(i(p, "id"), s(p, "code"), s(p, "name"), null, null, s(p, "ean"), s(p, "unit"), null, null, String.valueOf(i(p, "tax")),
-                    producer.get(0).getAsInt(), i(p, "id"), 1, "kg".equals(s(p, "unit")) ? 0 : 1, (s(p, "name") + " " + s(p, "code")).toLowerCase(),
+                    producer.get(0).getAsInt(), i(p, "id"), 1, "kg".equals(s(p, "unit")) ? 0 : 1, searchName(s(p, "name") + " " + s(p, "code")),
                     groups.indexOf(group) + 1, group, producer.get(1).getAsString(), s(p, "name") + " - " + producer.get(1).getAsString(),
                     1, 1, 1, 0, "MAG1", round2(d(p, "price") * 0.95), round2(d(p, "price") * 0.9)));
             eans.add(row(i(p, "id") * 10, i(p, "id"), s(p, "ean")));

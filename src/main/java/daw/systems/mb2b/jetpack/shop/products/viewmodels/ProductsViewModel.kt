@@ -109,14 +109,14 @@ class ProductsViewModel(
                     database.productBundleInterface()
                         .getBundleIdsByProductId(DataHolder.currentContractorId, product.productId)
             }
-            // Offset 0 replaces the list. A later page goes in front of the current items, and
-            // distinctBy keeps the first copy, so page rows win over older rows with the same
-            // productId.
+            // Offset 0 replaces the list. A later page goes after the current items, and
+            // distinctBy keeps the first copy, so rows already shown win over page rows with the
+            // same productId.
             _products.update {
                 if (offset == 0) {
                     products.toMutableStateList()
                 } else {
-                    (products + it).distinctBy { it.productId }.toMutableStateList()
+                    (it + products).distinctBy { it.productId }.toMutableStateList()
                 }
             }
             onDone?.invoke()
@@ -265,7 +265,7 @@ class ProductsViewModel(
                 if (offset == 0) {
                     products.toMutableStateList()
                 } else {
-                    (products + it).distinctBy { it.productId }.toMutableStateList()
+                    (it + products).distinctBy { it.productId }.toMutableStateList()
                 }
             }
             onDone?.invoke()
