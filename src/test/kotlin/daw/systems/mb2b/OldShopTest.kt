@@ -53,7 +53,7 @@ const val OLD_SHOP = "daw.systems.mb2b.jetpack.core.utilities.OldShopFunctionali
  * J32: the More screen's item opens the old transaction history (extra functionality_type); an order opens its details,
  * its invoice card the invoice, the re-add button puts the positions in stock into the cart and leaves the cart
  * event for the Compose shop; a status filter that matches no order empties the list. Back in the shop, its cart
- * follows the event.
+ * follows the event and its badge the cart's rows.
  */
 @RunWith(AppHostRunner::class)
 @Config(qualifiers = "w411dp-h1400dp")
@@ -136,8 +136,10 @@ class OldShopTest {
             it.moveToState(Lifecycle.State.RESUMED)
             it.onActivity { activity ->
                 shadowOf(activity).receiveResult(request!!.intent, result!!.first, result!!.second)
-                val events = (activity as ComponentActivity).getViewModel<ShopViewModel>().cartEvents
-                waitUntil("the forwarded event") { events.replayCache.lastOrNull() === DataHolder.cartEventFromOldActivity }
+                val model = (activity as ComponentActivity).getViewModel<ShopViewModel>()
+                waitUntil("the forwarded event") { model.cartEvents.replayCache.lastOrNull() === DataHolder.cartEventFromOldActivity }
+                // The bar's badge counts the lines the old screens wrote.
+                assertEquals(count("select count(*) from carts where contractor_id = $contractor"), model.cartsCountState.value)
             }
             tap(hasText("Koszyk"))
             await(hasText("Kawa mielona 500g"))

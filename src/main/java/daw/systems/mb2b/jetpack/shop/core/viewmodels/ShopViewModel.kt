@@ -248,6 +248,8 @@ class ShopViewModel(
         viewModelScope.launch(
             context = Dispatchers.Default,
         ) {
+            // The event comes from outside the cart engine, which wrote its lines itself: recount first.
+            this@ShopViewModel.refreshCartCount()
             emitCartEventCoroutine(
                 event = event,
                 viewModel = this@ShopViewModel,
