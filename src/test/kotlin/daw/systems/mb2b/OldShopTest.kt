@@ -30,8 +30,6 @@ import daw.systems.mb2b.LoginFlow.prefs
 import daw.systems.mb2b.LoginFlow.waitUntil
 import daw.systems.mb2b.LoginFlow.withApp
 import daw.systems.mb2b.Utilities.DataHolder
-import daw.systems.mb2b.Utilities.db.AppDatabase
-import daw.systems.mb2b.jetpack.core.utilities.PreferencesManager
 import daw.systems.mb2b.jetpack.shop.core.viewmodels.ShopViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -182,10 +180,7 @@ class OldShopTest {
         return next!!
     }
 
-    /**
-     * DataHolder, an object, keeps the PreferencesManager and database an earlier test's Koin gave it; this hands it
-     * this test's, as a new process would.
-     */
+    /** The row of [list] whose view [id] reads [text] (the list laid out first, so that every row is bound). */
     private fun row(list: RecyclerView, id: Int, text: String): View {
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         return (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
