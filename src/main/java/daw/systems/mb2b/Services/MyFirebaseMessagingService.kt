@@ -39,12 +39,11 @@ class MyFirebaseMessagingService : FirebaseMessagingService()
         Log.d(logTag,  "actionTypeRes: $notification_actionTyp")
         Log.d(logTag,  "actionValueRes: $notification_actionValue")
 
-        // actionTyp must match an ENotificationActionType name exactly, or valueOf throws
-        // IllegalArgumentException; an absent actionTyp means NoAction.
-        val actionType = if (notification_actionTyp === null) ENotificationActionType.NoAction else ENotificationActionType.valueOf(notification_actionTyp)
-        // -1 stands for no value, used for NoAction or an absent actionValue; a non-numeric value
-        // throws NumberFormatException.
-        val actionValue = if (actionType != ENotificationActionType.NoAction && notification_actionValue != null) Integer.parseInt(notification_actionValue) else -1
+        // actionTyp must match an ENotificationActionType name exactly; an absent or unknown
+        // actionTyp means NoAction.
+        val actionType = if (notification_actionTyp === null) ENotificationActionType.NoAction else ENotificationActionType.values().firstOrNull { it.name == notification_actionTyp } ?: ENotificationActionType.NoAction
+        // -1 stands for no value, used for NoAction or an absent or non-numeric actionValue.
+        val actionValue = if (actionType != ENotificationActionType.NoAction && notification_actionValue != null) notification_actionValue.toIntOrNull() ?: -1 else -1
 
         // A missing title or body becomes the text "null" instead of failing.
         val title = notification_title.toString()
