@@ -21,6 +21,12 @@ open class BarcodeAnalyzer(val viewModel: ShopActivityViewModel? = null) : Image
     // Only the first detected barcode is reported until scanning is resumed.
     private var shouldScan = true
 
+    private val scanner = BarcodeScanning.getClient(
+        BarcodeScannerOptions.Builder()
+            .setBarcodeFormats(Barcode.FORMAT_EAN_13, Barcode.FORMAT_EAN_8, Barcode.FORMAT_CODE_39)
+            .build()
+    )
+
     @SuppressLint("UnsafeOptInUsageError")
     override fun analyze(imageProxy: ImageProxy) {
 
@@ -28,11 +34,6 @@ open class BarcodeAnalyzer(val viewModel: ShopActivityViewModel? = null) : Image
 
         val rotation = imageProxy.imageInfo.rotationDegrees
         val inputImage = InputImage.fromMediaImage(mediaImage, rotation)
-
-        val options = BarcodeScannerOptions.Builder()
-            .setBarcodeFormats(Barcode.FORMAT_EAN_13, Barcode.FORMAT_EAN_8, Barcode.FORMAT_CODE_39)
-            .build()
-        val scanner = BarcodeScanning.getClient(options)
 
         scanner.process(inputImage)
             .addOnSuccessListener { barcodes ->
