@@ -32,7 +32,9 @@ class CartDialogPriceCalc(
                     cartDialog.availableUnits.first { it.name == cartDialog.dropdownMenuSetUnit.text.toString() }.conversionValue
                 else
                     cartDialog.availableUnits[0].conversionValue.also {
-                        cartDialog.dropdownMenuSetUnit.setText(cartDialog.availableUnits[0].name)
+                        cartDialog.activity.runOnUiThread {
+                            cartDialog.dropdownMenuSetUnit.setText(cartDialog.availableUnits[0].name)
+                        }
                     }
 
             amount = if (cartDialog.quantityEditText.text.toString().isNotEmpty())
