@@ -24,9 +24,13 @@ class CartDialogProductLookup(
             // let runs even when no cart row exists, so inCart may be null below.
             cartDialog.db.cartsInterface().findByProductId(productId).let { inCart ->
                 val product = cartDialog.db.productsInterface().findById(productId)
-                cartDialog.productName.setText(product.name)
-                cartDialog.productEanValue.setText(product.ean)
-                cartDialog.productTaxValue.setText("${product.taxSell} %")
+                // Read here, so a missing product fails inside this try and not on the UI thread.
+                val name = product.name
+                activity.runOnUiThread {
+                    cartDialog.productName.setText(name)
+                    cartDialog.productEanValue.setText(product.ean)
+                    cartDialog.productTaxValue.setText("${product.taxSell} %")
+                }
 
                 val availableUnits = cartDialog.db.unitsInterface().productUnitsRaw(productId)
                 val selectedUnit =
@@ -35,8 +39,10 @@ class CartDialogProductLookup(
                     cartDialog.db.productsInterface().productDetailsOld(
                         DataHolder.currentContractorId, productId
                     ).unit
-                cartDialog.productPrimaryUnit.setText(basicUnit)
-                cartDialog.description.setText(product.description)
+                activity.runOnUiThread {
+                    cartDialog.productPrimaryUnit.setText(basicUnit)
+                    cartDialog.description.setText(product.description)
+                }
 
 
                 // A product that is not in the cart and has a base unit of kg or kg. gets no
