@@ -37,8 +37,8 @@ class DrawingView(
 ) : View(context)
 {
     /**
-     * Appended to on every draw pass and cleared only by resetCanvas, so entries repeat; addToCart
-     * still adds each group once.
+     * Rebuilt on every draw pass from the current page's rectangles; addToCart adds each group
+     * once.
      */
     private val rektanglesMiddles: ArrayList<Pair<List<GroupIds>, Point>> = ArrayList()
 
@@ -160,6 +160,7 @@ class DrawingView(
             }
         }
 
+        rektanglesMiddles.clear()
         rectsToDraw?.forEach {
             val left = convertPointToPixel(it.group.left, false)
             // Edges are origin plus extent: left 0.1 and width 0.2 on a 1000 px view give 100 to
