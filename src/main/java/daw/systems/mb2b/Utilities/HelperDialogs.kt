@@ -53,6 +53,7 @@ import daw.systems.mb2b.databinding.DialogMultipleProductsEanBinding
 import daw.systems.mb2b.databinding.DialogOrderReaddSummaryBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import java.math.BigDecimal
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener
 
@@ -383,8 +384,8 @@ object HelperDialogs {
                         // whole part plus tenths/10 is not zero. For example, "0" with tenths at 5
                         // gives 0.5 and is accepted.
                         if (s.toString().isNotEmpty() && !s.toString().contains('.') && s.toString()
-                                .toFloat() + quantityNumberPicker2EditText.text.toString()
-                                .toFloat() / 10 != 0.0f
+                                .toFloat() + (quantityNumberPicker2EditText.text.toString()
+                                .toFloatOrNull() ?: 0.0f) / 10 != 0.0f
                         ) {
 
                             dialogQuanityError.visibility = View.INVISIBLE
@@ -464,8 +465,8 @@ object HelperDialogs {
                         // whole part is at least 1.
                         if (s.toString()
                                 .isNotEmpty() && !s.toString()
-                                .contains('.') && quantityNumberPickerEditText.text.toString()
-                                .toFloat() + s.toString().toFloat() / 10 != 0.0f
+                                .contains('.') && (quantityNumberPickerEditText.text.toString()
+                                .toFloatOrNull() ?: 0.0f) + s.toString().toFloat() / 10 != 0.0f
                         ) {
 
                             dialogQuanityError.visibility = View.INVISIBLE
@@ -594,10 +595,10 @@ object HelperDialogs {
                                 it.name == dropdownMenuSetUnit.text.toString()
                             }) {
                             // The old quantity is read in the unit chosen before this click.
-                            // oldUnit must name an entry of availableUnits here, otherwise first()
-                            // throws. If the dropdown text matches no known unit, the first unit's
-                            // conversion is used instead.
-                            availableUnits.first { it.name == oldUnit }.conversionValue
+                            // When oldUnit names no entry of availableUnits, the first unit's
+                            // conversion is used. If the dropdown text matches no known unit, the
+                            // first unit's conversion is used instead.
+                            (availableUnits.firstOrNull { it.name == oldUnit } ?: availableUnits[0]).conversionValue
                         } else {
                             availableUnits[0].conversionValue
                         }
@@ -1256,7 +1257,7 @@ object HelperDialogs {
                 // The amount is split across the two pickers. The integer part goes to the first
                 // one and the first decimal digit, truncated, goes to the second. For example,
                 // 2.75 becomes 2 and 7. Any digits past the first decimal are not shown.
-                quantityNumberPicker2.value = ((amountWithUnit.amount - amountWithUnit.amount.toInt()) * 10).toInt()
+                quantityNumberPicker2.value = amountWithUnit.amount.toBigDecimal().remainder(BigDecimal.ONE).movePointRight(1).toInt()
             } else {
                 // Whole amounts are shown without ".0", because the quantity watcher rejects any
                 // text containing '.'. For example, 3.0 is shown as "3". A fractional amount such
@@ -1639,7 +1640,7 @@ object HelperDialogs {
 
             if (useSpinners) {
                 quantityNumberPicker.value = quantity!!.toInt()
-                quantityNumberPicker2.value = ((quantity - quantity.toInt()) * 10).toInt()
+                quantityNumberPicker2.value = quantity.toBigDecimal().remainder(BigDecimal.ONE).movePointRight(1).toInt()
             } else {
                 quantityEditText.setText(if (quantity!!.toInt().toDouble() == quantity) {
                     quantity.toInt().toString()
