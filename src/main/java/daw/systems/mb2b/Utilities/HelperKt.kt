@@ -355,11 +355,13 @@ fun ResponseBody.downloadStreamedFileWithProgress(
                     // Percent of contentLength written so far, e.g. 4096 of 16384 bytes gives 25;
                     // distinctUntilChanged on the flow drops repeats, so several chunks inside the
                     // same percent emit only once.
-                    emit(StreamedDownload.Progress((100 * downloadedBytes / totalBytes).toInt()))
+                    if (totalBytes > 0) {
+                        emit(StreamedDownload.Progress((100 * downloadedBytes / totalBytes).toInt()))
+                    }
                 }
-                // The file is kept only when exactly contentLength bytes arrived; any other count
-                // leaves deleteFile true and the finally block removes it.
-                deleteFile = downloadedBytes != totalBytes
+                // The file is kept when exactly contentLength bytes arrived or the length is unknown;
+                // any other count leaves deleteFile true and the finally block removes it.
+                deleteFile = totalBytes >= 0 && downloadedBytes != totalBytes
             }
             emit(StreamedDownload.Finished(file!!))
         } else {
@@ -378,9 +380,11 @@ fun ResponseBody.downloadStreamedFileWithProgress(
                     buffer.copyInto(data, endIndex = read)
                     outputStream?.write(data)
                     downloadedBytes += read
-                    emit(StreamedDownload.Progress((100 * downloadedBytes / totalBytes).toInt()))
+                    if (totalBytes > 0) {
+                        emit(StreamedDownload.Progress((100 * downloadedBytes / totalBytes).toInt()))
+                    }
                 }
-                deleteFile = downloadedBytes != totalBytes
+                deleteFile = totalBytes >= 0 && downloadedBytes != totalBytes
             }
             emit(StreamedDownload.FinishedDF(documentFile))
         }
