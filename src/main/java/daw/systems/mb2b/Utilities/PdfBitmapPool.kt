@@ -37,11 +37,12 @@ class PdfBitmapPool(
         val nextPageIndex = pageIndex + 1
         // Skips pages already cached and indexes past the end. For example, with pageCount 10 and
         // pageIndex 9, page 10 is skipped.
-        if (bitmaps.indexOfKey(nextPageIndex) >= 0 || pdfRenderer.pageCount <= nextPageIndex) return
+        if (synchronized(bitmaps) { bitmaps.indexOfKey(nextPageIndex) } >= 0 || pdfRenderer.pageCount <= nextPageIndex) return
         isLoading = true
         isLoadingLiveData.value= true
         thread {
-            bitmaps.append(nextPageIndex, loadPage(nextPageIndex))
+            val loaded = loadPage(nextPageIndex)
+            synchronized(bitmaps) { bitmaps.append(nextPageIndex, loaded) }
             isLoading = false
             isLoadingLiveData.postValue(false)
         }
@@ -50,10 +51,10 @@ class PdfBitmapPool(
 
     fun getPage(pageIndex: Int): Bitmap {
         // A page missing from the pool is rendered on the caller's thread and is not stored.
-        return bitmaps[pageIndex] ?: this.loadPage(pageIndex)
+        return synchronized(bitmaps) { bitmaps[pageIndex] } ?: this.loadPage(pageIndex)
     }
 
-    fun loadPage(pageIndex: Int): Bitmap {
+    fun loadPage(pageIndex: Int): Bitmap = synchronized(pdfRenderer) {
         val page = pdfRenderer.openPage(pageIndex)
         val newBitmap = newWhiteBitmap(
             width = page.width.toPixelDimension(),
@@ -61,7 +62,7 @@ class PdfBitmapPool(
         )
         page.render(newBitmap, null, null, RENDER_MODE_FOR_DISPLAY)
         page.close()
-        return newBitmap
+        newBitmap
     }
 
 
