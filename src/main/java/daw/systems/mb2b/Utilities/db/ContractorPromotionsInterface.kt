@@ -21,7 +21,7 @@ interface ContractorPromotionsInterface {
     @Query("select * from contractor_promotions where id = :id")
     fun findById(id: Int): ContractorPromotions
 
-    @Query("select * from contractor_promotions where id = :id")
+    @Query("select * from contractor_promotions where promotionId = :id and contractorNumber = :contractorNumber and type = :type")
     fun checkAccessToPromotion(id: Int, contractorNumber: Int, type: PromotionType): LiveData<PromotionsV2?>
 
     /**
