@@ -1597,7 +1597,7 @@ public final class ContractorsInterface_Impl implements ContractorsInterface {
     // The inner join keeps only contractors with at least one contractor_places row. Several
     // places, a cart row or several matching negotiations would repeat a contractor, and group by
     // contractors.id folds those repeats into one row per contractor. hasNegotiations is 1 when
-    // the contractor has a negotiation with a realization of type 0. inCart is 1 when a carts row
+    // the contractor has a negotiation whose latest realization is of type 0. inCart is 1 when a carts row
     // points at the contractor.
     final String _sql = "\n"
             + "    select \n"
@@ -1621,7 +1621,7 @@ public final class ContractorsInterface_Impl implements ContractorsInterface {
             + "    left join (select n.contractor_id as negotiationContractorId from negotiationsV2 n\n"
             + "        join negotiation_realization nr on n.id = nr.negotiation_id\n"
             + "        left outer join negotiation_realization nr2 on n.id = nr2.negotiation_id and nr.id < nr2.id\n"
-            + "        where nr.type = 0\n"
+            + "        where nr.type = 0 and nr2.id is null\n"
             + "    ) on contractors.id = negotiationContractorId\n"
             + "    group by contractors.id\n"
             + "    ";
