@@ -110,7 +110,7 @@ interface NegotiationsV2Interface {
     @Query("delete from negotiations_v2_table where contractorId = :contractorId")
     fun deleteContractorNegotiations(contractorId: Int)
 
-    @Query("update negotiations_v2_table set orderComment = :orderComment, code = :code where id = :id")
+    @Query("update negotiations_v2_table set orderComment = :orderComment, productUnit = :productUnit where id = :negotiationId")
     fun editNegotiationV2(negotiationId: Int, productUnit: String, orderComment: String?) : Int
 
     @Query("select exists(select 1 from negotiations_v2_table where id = :id)")
