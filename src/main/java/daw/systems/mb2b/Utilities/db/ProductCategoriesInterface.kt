@@ -25,7 +25,7 @@ interface ProductCategoriesInterface {
     @Update
     fun updateProductCategories(vararg productCategories: ProductCategories)
 
-    @Query("SELECT * FROM ProductCategories WHERE contractorId=:contractorId AND productId=:productId")
+    @Query("SELECT * FROM ProductCategories LIMIT :limit OFFSET :offset")
     fun loadProductCategories(limit: Int, offset: Int): LiveData<List<ProductCategories>>
 
     /**
@@ -66,7 +66,7 @@ interface ProductCategoriesInterface {
     @Query(
         "SELECT ProductsWithPrices.*  FROM ProductCategories LEFT OUTER JOIN ProductsWithPrices ON " +
                 "ProductCategories.productId=ProductsWithPrices.productId WHERE" +
-                " ProductCategories.categoryName='ept' AND productVisible=1  ORDER BY productName COLLATE NOCASE ASC LIMIT :limit OFFSET :offset"
+                " ProductCategories.categoryName=:categoryName AND productVisible=1  ORDER BY productName COLLATE NOCASE ASC LIMIT :limit OFFSET :offset"
     )
     fun getAllCategoryProducts(
         categoryName: String,
