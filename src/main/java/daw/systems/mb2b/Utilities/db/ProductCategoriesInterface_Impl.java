@@ -456,7 +456,6 @@ public final class ProductCategoriesInterface_Impl implements ProductCategoriesI
             + "          and c_product_prices.contractor_id like ?\n"
             + "          and (case when ? then products.for_ph = 1 else products.for_contractors = 1 end)\n"
             + "          and (case when ? then amountAvailable > 0 else 1 end)\n"
-            + "          and products.for_ph \n"
             + "        group by \n"
             + "            product_categories.product_id\n"
             + "        order by\n"
