@@ -27,7 +27,7 @@ interface ProductPromotionsInterface {
     fun updateProductPromotions(vararg rc: ProductPromotions)
 
 
-    @Query("SELECT * FROM productpromotions WHERE productId = :productId")
+    @Query("SELECT * FROM productpromotions WHERE productNumber = :productId")
     fun getPromotionsForProduct(productId: Int): List<ProductPromotions>
 
     /**
@@ -36,7 +36,7 @@ interface ProductPromotionsInterface {
      */
     @Deprecated("Deprecated in favor of v2 query with single field check.")
     @Query(
-        "SELECT products.productId AS productId, products.name AS productName, products.serial AS productSerial, products.stock AS productStock, products.weight AS productWeight, products.priceAVAT AS productPriceAVAT, productpromotions.value AS promotionValue, productpromotions.discountType AS promotionDiscountType, productpromotions.type AS promotionType, productprices.price AS mainPrice FROM products INNER JOIN productpromotions ON products.productId = productpromotions.productNumber INNER JOIN productprices ON products.productId = productprices.productId WHERE productprices.contratorId = :contractorId AND products.categoryId = :categoryId AND products.subGroup = :subGroup AND productpromotions.promotionId = :promotionId"
+        "SELECT products.productId AS productId, products.name AS productName, products.serial AS productSerial, products.stock AS productStock, products.weight AS productWeight, products.priceAVAT AS productPriceAVAT, productpromotions.value AS promotionValue, productpromotions.discountType AS promotionDiscountType, productpromotions.type AS promotionType, productprices.price AS mainPrice FROM products INNER JOIN productpromotions ON products.productId = productpromotions.productNumber INNER JOIN productprices ON products.productId = productprices.productId WHERE productprices.contratorId = :contractorId AND productpromotions.promotionId = :promotionId LIMIT :limit OFFSET :offset"
     )
     fun getPromotionProducts(
         promotionId: Int,
@@ -50,7 +50,7 @@ interface ProductPromotionsInterface {
      * discountType. In SQLite, NULL sorts lowest, so null discount types come last.
      */
     @Query(
-        "SELECT products.productId AS productId, products.name AS productName, products.serial AS productSerial, products.stock AS productStock, products.weight AS productWeight, products.priceAVAT AS productPriceAVAT, productpromotions.value AS promotionValue, productpromotions.discountType AS promotionDiscountType, productpromotions.type AS promotionType, productprices.price AS mainPrice FROM products INNER JOIN productpromotions ON products.productId = productpromotions.productNumber INNER JOIN productprices ON products.productId = productprices.productId WHERE productprices.contratorId = :contractorId AND products.categoryId = :categoryId AND products.subGroup = :subGroup AND productpromotions.promotionId = :promotionId AND productpromotions.type = :promotionType ORDER by productpromotions.discountType DESC"
+        "SELECT products.productId AS productId, products.name AS productName, products.serial AS productSerial, products.stock AS productStock, products.weight AS productWeight, products.priceAVAT AS productPriceAVAT, productpromotions.value AS promotionValue, productpromotions.discountType AS promotionDiscountType, productpromotions.type AS promotionType, productprices.price AS mainPrice FROM products INNER JOIN productpromotions ON products.productId = productpromotions.productNumber INNER JOIN productprices ON products.productId = productprices.productId WHERE productprices.contratorId = :contractorId AND productpromotions.promotionId = :promotionId AND productpromotions.type = :promotionType ORDER by productpromotions.discountType DESC LIMIT :limit OFFSET :offset"
     )
     fun getPromotionProductsV2(
         promotionId: Int,
