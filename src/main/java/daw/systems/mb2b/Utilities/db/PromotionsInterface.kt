@@ -46,7 +46,7 @@ interface PromotionsInterface {
             imports = arrayOf("daw.systems.mb2b.Utilities.db.promotions.PromotionsV2Interface")
         )
     )
-    @Query("SELECT * FROM Jumbotron WHERE contractorId=1 AND type='JUMBOTRON'")
+    @Query("SELECT * FROM Jumbotron WHERE contractorId=:id AND type='JUMBOTRON'")
     fun getJumbotronPromotions(id: Int): LiveData<List<Jumbotron>>
 
     /**
