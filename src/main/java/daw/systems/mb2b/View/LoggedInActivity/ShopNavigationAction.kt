@@ -22,9 +22,11 @@ class ShopNavigationAction(private val mode: Int,
             0 -> {
                 (fragment.preferencesManagerLazy.value as PreferencesManager).setContractorId(contractor.id)
                 if (dialog.isShowing()) dialog.stop()
-                // In this mode, finish() is called both before and after startActivity.
-                fragment.activity?.finish()
-                val returnIntent = Intent(fragment.context, NewShopActivity::class.java)
+                // In this mode, finish() is called both before and after startActivity. Without an
+                // attached activity, it stops here and no navigation happens.
+                val activity = fragment.activity ?: return
+                activity.finish()
+                val returnIntent = Intent(activity, NewShopActivity::class.java)
                 DataHolder.setBundleCalculationsSaved(false)
                 fragment.startActivity(returnIntent)
                 fragment.activity?.finish()
@@ -32,11 +34,13 @@ class ShopNavigationAction(private val mode: Int,
             1 -> {
                 (fragment.preferencesManagerLazy.value as PreferencesManager).setContractorId(contractor.id)
                 if (dialog.isShowing()) dialog.stop()
-                // Without an attached activity, no navigation happens and a toast asks the user to
-                // retry.
+                // Without an attached activity, no navigation happens and, if a context is still
+                // available, a toast asks the user to retry.
                 if (fragment.activity == null) {
-                    Toast.makeText(fragment.requireContext(), "Coś poszło nie tak, proszę spróbować ponownie.", Toast.LENGTH_LONG)
-                            .show()
+                    fragment.context?.let {
+                        Toast.makeText(it, "Coś poszło nie tak, proszę spróbować ponownie.", Toast.LENGTH_LONG)
+                                .show()
+                    }
                 } else {
                     DataHolder.setBundleCalculationsSaved(false)
                     fragment.startActivity(Intent(fragment.activity, NewShopActivity::class.java))
@@ -46,9 +50,10 @@ class ShopNavigationAction(private val mode: Int,
             else -> {
                 (fragment.preferencesManagerLazy.value as PreferencesManager).setContractorId(contractor.id)
                 if (dialog.isShowing()) dialog.stop()
-                // This mode proceeds even without an activity; only finish() is skipped then.
-                fragment.activity?.finish()
-                val returnIntent = Intent(fragment.context, NewShopActivity::class.java)
+                // Without an attached activity, this mode stops here and no navigation happens.
+                val activity = fragment.activity ?: return
+                activity.finish()
+                val returnIntent = Intent(activity, NewShopActivity::class.java)
                 DataHolder.setBundleCalculationsSaved(false)
                 fragment.startActivity(returnIntent)
             }

@@ -12,18 +12,20 @@ class ShopNavigationAction(private val fragment: LoggingInFragment, private val 
     override fun run() {
         when(state) {
             0 -> {
-                // finish only schedules teardown, so fragment.context is still available to build
-                // the intent.
-                fragment.activity?.finish()
-                val intent = Intent(fragment.context, NewShopActivity::class.java)
+                // Without an attached activity, nothing is opened. finish only schedules teardown,
+                // so the activity still builds the intent.
+                val activity = fragment.activity ?: return
+                activity.finish()
+                val intent = Intent(activity, NewShopActivity::class.java)
                 // The saved flag is reset before the shop opens.
                 DataHolder.setBundleCalculationsSaved(false)
                 fragment.startActivity(intent)
                 fragment.activity?.finish()
             }
             else -> {
-                fragment.activity?.finish()
-                val intent = Intent(fragment.context, NewShopActivity::class.java)
+                val activity = fragment.activity ?: return
+                activity.finish()
+                val intent = Intent(activity, NewShopActivity::class.java)
                 DataHolder.setBundleCalculationsSaved(false)
                 fragment.startActivity(intent)
                 fragment.activity?.finish()
