@@ -38,7 +38,7 @@ class LoggingInFragment : Fragment() {
     lateinit var syncHelper: SyncHelper
     /**
      * Holds the elapsedRealtime of the last sync-error toast, and is 0 until one is shown.
-     * retrySync uses it to space restarts.
+     * retrySync and retryPhSync use it to space restarts.
      */
     var lastErrorToastTime = 0L
 
@@ -86,8 +86,8 @@ class LoggingInFragment : Fragment() {
                 activity?.getSharedPreferences("mb2b", Context.MODE_PRIVATE)?.edit()
                     ?.putBoolean("is_ph", true)?.apply()
 
-                // This local shadows the syncHelper property, so the observer and startSync below
-                // use the PH helper. retrySync restarts the property instead.
+                // This local shadows the syncHelper property, so the observer, startSync and
+                // retryPhSync below use the PH helper.
                 val syncHelper = SyncHelperPH(requireContext())
                 // Hides the regular progress rows; the PH rows below report progress in their
                 // place.
@@ -145,9 +145,9 @@ class LoggingInFragment : Fragment() {
                                 1000L,
                             )
                         }
-                        // Ordinal 5 restarts through retrySync. Null and other ordinals are
-                        // ignored.
-                        5 -> retrySync()
+                        // Ordinal 5 restarts the PH helper through retryPhSync. Null and other
+                        // ordinals are ignored.
+                        5 -> retryPhSync(syncHelper)
                     }
                 }
 
@@ -228,6 +228,26 @@ class LoggingInFragment : Fragment() {
                 e.printStackTrace()
             }
             syncHelper.startSync()
+        }
+    }
+
+    /**
+     * Same spacing and toast as retrySync, but restarts the given PH helper for the current
+     * contractor.
+     */
+    private fun retryPhSync(helper: SyncHelperPH) {
+        if (SystemClock.elapsedRealtime() - lastErrorToastTime < 5000L) {
+            Handler(Looper.getMainLooper()).postDelayed({
+                retryPhSync(helper)
+            }, 5000L)
+        } else {
+            lastErrorToastTime = SystemClock.elapsedRealtime()
+            try {
+                Toast.makeText(requireContext(), "Wystąpił błąd synchronizacji. Ponawiam.", Toast.LENGTH_LONG).show()
+            } catch (e: IllegalStateException) {
+                e.printStackTrace()
+            }
+            helper.startSync(DataHolder.currentContractorId)
         }
     }
 }
