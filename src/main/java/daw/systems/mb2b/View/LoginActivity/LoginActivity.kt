@@ -105,7 +105,7 @@ class LoginActivity : AppCompatActivity() {
             // after starting LoggedInActivity.
             if (rememberMe && !token.isNullOrEmpty()) {
                 startActivity(Intent(this, LoggedInActivity::class.java))
-            } else {
+            } else if (savedInstanceState == null) {
                 // Show standard login fragment.
                 val loginFragment = LoginFragment()
                 val transaction = supportFragmentManager.beginTransaction()
