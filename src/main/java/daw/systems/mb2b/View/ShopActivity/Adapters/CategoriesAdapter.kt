@@ -25,11 +25,14 @@ class CategoriesAdapter(
         // load image
         try {
             val byteArray = category[position].data
-            // Null data starts no load, so the image view is left as it was.
+            // Null data starts no load, so the image view is cleared.
             if (byteArray != null) {
                 Glide.with(holder.itemView)
                     .load(byteArray)
                     .into(holder.categoryImage)
+            } else {
+                Glide.with(holder.itemView).clear(holder.categoryImage)
+                holder.categoryImage.setImageDrawable(null)
             }
         } catch (e: IllegalArgumentException) {
             e.printStackTrace()
