@@ -27,6 +27,11 @@ class NegotiationRealizationAdapter(
         val resources = holder.itemView.resources
         // A side margin of 30, converted to pixels and rounded in each branch.
         val convertedValue = convertToPX(30f, holder.itemView.context)
+        // Both sides go back to the layout's 4 dp first, so a recycled bubble keeps only the margin
+        // its branch sets.
+        val layoutMargin = convertToPX(4f, holder.itemView.context).roundToInt()
+        (holder.card.layoutParams as ViewGroup.MarginLayoutParams).marginStart = layoutMargin
+        (holder.card.layoutParams as ViewGroup.MarginLayoutParams).marginEnd = layoutMargin
 
         // Branches are keyed by the ProposalsEnum ordinal
         when(items[position].type.ordinal){
