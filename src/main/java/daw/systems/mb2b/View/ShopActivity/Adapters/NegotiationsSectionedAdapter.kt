@@ -19,6 +19,7 @@ import daw.systems.mb2b.Utilities.observeOnce
 import daw.systems.mb2b.Utilities.toPrice
 import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -36,6 +37,8 @@ class NegotiationsSectionedAdapter(
 ) {
     var expanded = true
     private var unitsInterface: UnitsInterface? = null
+    private val boundItems = HashMap<RecyclerView.ViewHolder, ActiveNegotiationV3>()
+    private val thumbnailRequests = HashMap<RecyclerView.ViewHolder, Disposable>()
 
     interface ClickListener {
         fun onHeaderClick(section: NegotiationsSectionedAdapter)
@@ -71,6 +74,7 @@ class NegotiationsSectionedAdapter(
         unitsInterface = AppDatabase.getInstance(activity).unitsInterface()
 
         val item = items[position]
+        boundItems[holder2] = item
 
         val localDate = formatToDate(item.createdAt)
 
@@ -148,13 +152,15 @@ class NegotiationsSectionedAdapter(
             }
         }
 
-        // The emitted value is not read. Its arrival alone shows stockLabel and categoryLabel and
-        // adds the ID to the name. It may arrive after the visibility rules below have run. The
+        // The emitted value is not read. Its arrival shows stockLabel and categoryLabel where their
+        // rules below allow, and adds the ID to the name, unless the holder now shows another item.
+        // It may arrive after the visibility rules below have run. The
         // context must be a LifecycleOwner or the cast throws.
         unitsInterface?.getConversionValue(item.productId, item.unit)
             ?.observeOnce(holder.itemView.context as LifecycleOwner) {
-                holder2.stockLabel.visibility = View.VISIBLE
-                holder2.categoryLabel.visibility = View.VISIBLE
+                if (boundItems[holder2] !== item) return@observeOnce
+                if (!item.negotiationComment.isNullOrBlank()) holder2.stockLabel.visibility = View.VISIBLE
+                if (item.orderId != null) holder2.categoryLabel.visibility = View.VISIBLE
                 holder2.priceLabel.text = "${item.productName} [ID:${item.productId}]"
             }
 
@@ -216,13 +222,14 @@ class NegotiationsSectionedAdapter(
             }
         }
 
+        thumbnailRequests.remove(holder2)?.dispose()
         if (DataHolder.loadThumbnails) {
             val img = holder2.productImage
             // Clearing stops a recycled row from showing the previous product's image. Because it
             // is cleared, the check below always passes and every bind makes a request.
             img.setImageDrawable(null)
             if (img.drawable == null) {
-                Requests.productThumbnail(item.productId)
+                thumbnailRequests[holder2] = Requests.productThumbnail(item.productId)
                     .subscribeOn(
                         Schedulers.io()
                     )
