@@ -31,52 +31,52 @@ class OrderReAddAdapter(private val orderProducts: List<OrderProduct>) :
             productQuantity.text = "Ilość: ${product.quantity}"
             productNote.visibility = View.GONE
 
-            // Writes the price only while the field is blank or shows "0". A locale comma decimal
+            // Writes the price on every bind. A locale comma decimal
             // separator is replaced by a dot, so 12.5 shows "12.50 zł".
-            if (productPrice.text.isEmpty() || productPrice.text == "0") {
-                productPrice.text = String.format(
-                    "%.2f",
-                    product.price
-                ).replace(",", ".") + " zł"
-            }
+            productPrice.text = String.format(
+                "%.2f",
+                product.price
+            ).replace(",", ".") + " zł"
 
             if (DataHolder.loadThumbnails) {
-                // Only load the thumbnail if nothing is shown yet
-                if (productThumbnail.drawable == null) {
-                    // Catches only exceptions thrown while building or subscribing the request;
-                    // errors emitted later go to the error lambda instead.
-                    try {
-                        // The request runs on the IO scheduler, and results come back on the main
-                        // thread because Glide's into() must be called there.
-                        Requests.productThumbnail(product.productId)
-                            .subscribeOn(Schedulers.io())
-                            .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe({
-                                // A response with no body falls back to the missing_thumb drawable
-                                // instead of leaving the image empty.
-                                it.body()?.let {
-                                    Glide.with(holder.itemView)
-                                        .load(it.bytes())
-                                        .into(productThumbnail)
-                                }
+                // Load the thumbnail of the bound product on every bind; the previous product's
+                // image is cleared first.
+                Glide.with(holder.itemView).clear(productThumbnail)
+                productThumbnail.setImageDrawable(null)
+                // Catches only exceptions thrown while building or subscribing the request;
+                // errors emitted later go to the error lambda instead.
+                try {
+                    // The request runs on the IO scheduler, and results come back on the main
+                    // thread because Glide's into() must be called there.
+                    Requests.productThumbnail(product.productId)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({
+                            if (holder.adapterPosition != position) return@subscribe
+                            // A response with no body falls back to the missing_thumb drawable
+                            // instead of leaving the image empty.
+                            it.body()?.let {
+                                Glide.with(holder.itemView)
+                                    .load(it.bytes())
+                                    .into(productThumbnail)
+                            }
 
-                                    ?: run {
-                                    /* load default thumbnail */
-                                    Glide.with(holder.itemView)
-                                        .load(R.drawable.missing_thumb)
-                                        .into(productThumbnail)
-                                }
-                            }, {
-                                // A failed request is only logged, and the thumbnail view keeps
-                                // whatever it showed before.
-                                Log.e(
-                                    "mb2b:", "OrderDetailsAdapter#onBindViewHolder: ${it.message}"
-                                )
-                            })
-                    } catch (e: Exception) {
-                        Log.d("mb2b:", "$e")
+                                ?: run {
+                                /* load default thumbnail */
+                                Glide.with(holder.itemView)
+                                    .load(R.drawable.missing_thumb)
+                                    .into(productThumbnail)
+                            }
+                        }, {
+                            // A failed request is only logged, and the thumbnail view stays
+                            // empty.
+                            Log.e(
+                                "mb2b:", "OrderDetailsAdapter#onBindViewHolder: ${it.message}"
+                            )
+                        })
+                } catch (e: Exception) {
+                    Log.d("mb2b:", "$e")
 
-                    }
                 }
             } else {
                 // With thumbnails turned off, the image view is hidden so it takes no space in the
