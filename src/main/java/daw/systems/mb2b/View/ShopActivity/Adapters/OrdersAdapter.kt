@@ -29,7 +29,7 @@ class OrdersAdapter(private val items: List<OrderPositionV3A>) :
         return items.size
     }
 
-    // Fixed offset of the default time zone at the time the adapter is created
+    // Default time zone at the time the adapter is created
     private val dateFormatter: DateTimeFormatter =
         DateTimeFormat.forPattern(
             "yyyy-MM-dd HH:mm:ss"
@@ -37,12 +37,9 @@ class OrdersAdapter(private val items: List<OrderPositionV3A>) :
             val defaultZone = DateTimeZone.forTimeZone(
                 TimeZone.getDefault()
             )
-            // The offset is read once for the current instant, so a later daylight-saving change
-            // is not followed. With a +2h offset, an order at 10:00 UTC prints 12:00:00.
-            val tz = DateTimeZone.forOffsetMillis(
-                defaultZone.getOffset(DateTime().millis)
-            )
-            withZone(tz)
+            // Each instant is printed with the offset the zone has at that instant, so
+            // daylight-saving changes are followed. With a +2h offset, an order at 10:00 UTC prints 12:00:00.
+            withZone(defaultZone)
         }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
