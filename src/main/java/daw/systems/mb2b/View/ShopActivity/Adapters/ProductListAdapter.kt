@@ -33,7 +33,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
-import kotlin.concurrent.thread
 
 /**
  * Adapter used for showing a list of products.
@@ -58,9 +57,7 @@ class ProductListAdapter(val items: ArrayList<ProductsWithPrices>, val listener:
 
     fun addItems(itemsToAdd: List<ProductsWithPrices>) {
         val oldsize = items.size
-        thread {
-            items.addAll(itemsToAdd)
-        }
+        items.addAll(itemsToAdd)
         notifyItemRangeInserted(oldsize, itemsToAdd.size)
     }
 
