@@ -45,40 +45,41 @@ class ProductListInDetailsAdapter(val items: List<ProductsWithPrices>) :
         val name = items[position].name
         mholder.nameView.text = name
         if (DataHolder.loadThumbnails) {
-            // The thumbnail is requested only while the holder has no image.
-            if (holder.imageView.drawable == null) {
-                Requests.productThumbnail(items[position].productId)
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(
-                        {
-                            val bytes = it.body()?.bytes()
-                            if (bytes != null) {
-                                try {
-                                    if(holder.itemView.context!=null)
-                                    // Glide.with(itemView) ties the load to the view's lifecycle.
-                                    Glide.with(holder.itemView).load(bytes).into(holder.imageView)
-                                } catch (ex: Exception) {
-                                    ex.printStackTrace()
-                                }
-                            } else {
-                                // An empty body shows the no-photo placeholder.
-                                try {
-                                    Glide.with(holder.itemView).load(R.drawable.ic_no_photo)
-                                        .into(holder.imageView)
-                                } catch (ill: IllegalStateException) {
-                                    ill.printStackTrace()
-                                }
+            // The previous product's image is cleared, then this product's thumbnail is requested.
+            Glide.with(holder.itemView).clear(holder.imageView)
+            holder.imageView.setImageDrawable(null)
+            Requests.productThumbnail(items[position].productId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    {
+                        if (holder.adapterPosition != position) return@subscribe
+                        val bytes = it.body()?.bytes()
+                        if (bytes != null) {
+                            try {
+                                if(holder.itemView.context!=null)
+                                // Glide.with(itemView) ties the load to the view's lifecycle.
+                                Glide.with(holder.itemView).load(bytes).into(holder.imageView)
+                            } catch (ex: Exception) {
+                                ex.printStackTrace()
                             }
-                        }, {
-                            Log.e(
-                                "mb2b:",
-                                "ProductListInDetailsAdapter#onBindViewHolder: ${it.message}"
-                            )
-                        }).also {
-                        disposables.add(it)
-                    }
-            }
+                        } else {
+                            // An empty body shows the no-photo placeholder.
+                            try {
+                                Glide.with(holder.itemView).load(R.drawable.ic_no_photo)
+                                    .into(holder.imageView)
+                            } catch (ill: IllegalStateException) {
+                                ill.printStackTrace()
+                            }
+                        }
+                    }, {
+                        Log.e(
+                            "mb2b:",
+                            "ProductListInDetailsAdapter#onBindViewHolder: ${it.message}"
+                        )
+                    }).also {
+                    disposables.add(it)
+                }
         }
     }
 
