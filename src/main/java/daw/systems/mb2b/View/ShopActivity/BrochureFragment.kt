@@ -72,10 +72,12 @@ class BrochureFragment : Fragment() {
         if (brochureId != null && brochureName != null) {
             shopViewModel.brochuresDao.getMetadata(brochureId).observeOnce(viewLifecycleOwner){ meta ->
                 parsedJson = Gson().fromJson(meta!!, BrochureJson::class.java)
+                if (pageViewPager.adapter != null) buildHotspots(pageViewPager.currentItem)
             }
 
+            val context = requireContext()
             val loadingDialog = HelperDialogs.LoadingDialog(
-                requireContext(),
+                context,
                 layoutInflater,
                 null,
                 null
@@ -84,13 +86,13 @@ class BrochureFragment : Fragment() {
 
             thread {
                 val fileDescriptor = ParcelFileDescriptor.open(
-                    File(requireContext().filesDir, brochureName),
+                    File(context.filesDir, brochureName),
                     ParcelFileDescriptor.MODE_READ_ONLY
                 )
 
 
                 viewPagerAdapter =
-                    PdfAdapterViewpager(fileDescriptor, requireContext())
+                    PdfAdapterViewpager(fileDescriptor, context)
 
                 // requireActivity() throws IllegalStateException if the fragment was detached
                 // while the file was opening; catching it lets the thread end without touching the
@@ -109,13 +111,7 @@ class BrochureFragment : Fragment() {
             pageViewPager.registerOnPageChangeCallback(object :
                 ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
-                    pageHotspots.clear()
-                    // Pages beyond the hotspot list get no hotspots.
-                    if (parsedJson.size > position) {
-                        parsedJson[position].forEach { group ->
-                            pageHotspots += Pair(group.ids, RectF(scaleToPage(group.group.left, false), scaleToPage(group.group.top, true), scaleToPage(group.group.left, false) + scaleToPage(group.group.width, false), scaleToPage(group.group.top, true) + scaleToPage(group.group.height, true)))
-                        }
-                    }
+                    buildHotspots(position)
                 }
 
                 // Blocks swiping while the page bitmaps are still loading
@@ -186,6 +182,16 @@ class BrochureFragment : Fragment() {
      * maps to 200 px.
      */
     private fun scaleToPage(i: Double, vertical: Boolean): Float = (if (vertical) pageHeight else pageWidth).toFloat() * i.toFloat()
+
+    private fun buildHotspots(position: Int) {
+        pageHotspots.clear()
+        // Pages beyond the hotspot list, or selected before the metadata arrives, get no hotspots.
+        if (::parsedJson.isInitialized && parsedJson.size > position) {
+            parsedJson[position].forEach { group ->
+                pageHotspots += Pair(group.ids, RectF(scaleToPage(group.group.left, false), scaleToPage(group.group.top, true), scaleToPage(group.group.left, false) + scaleToPage(group.group.width, false), scaleToPage(group.group.top, true) + scaleToPage(group.group.height, true)))
+            }
+        }
+    }
 
 
     private class BookFlipTransformer : ViewPager2.PageTransformer {
