@@ -67,9 +67,9 @@ class BrochureObserver(val fragment: BrochureFragment, val kind: Int): Observer<
                             ShopActivityObserver2(fragment, 1, parsedList)
                         )
                     } catch (e: IllegalStateException) {
-                        // An IllegalStateException here is only printed, and the loading state is
-                        // left as it was.
+                        // An IllegalStateException here is printed and loading ends here.
                         e.printStackTrace()
+                        fragment.showLoading(false)
                     }
                 }
             }
