@@ -287,8 +287,8 @@ class CartFragment : Fragment(), View.OnClickListener {
                 // Conversion values arrive asynchronously, so the group totals are filled in by
                 // these callbacks, not by the time the loop ends.
                 viewModel.unitsDao.getConversionValue(i.productId, i.unit).observeOnce(viewLifecycleOwner, {
+                    i.unitConversionValue = it
                     if (sizeInt.element != -1){
-                        i.unitConversionValue = it
                         sizeInt.element = -1
                     }
 
@@ -330,6 +330,10 @@ class CartFragment : Fragment(), View.OnClickListener {
         // below the stored minimum. With no stored minimum the threshold is 0, so the row is never
         // red.
         if (dairySum > 0.00){
+            binding.dairyText.visibility = View.VISIBLE
+            binding.dairySumText.visibility = View.VISIBLE
+            binding.dairySum.visibility = View.VISIBLE
+            binding.dairyVat.visibility = View.VISIBLE
             binding.dairySum.text = "%.2f".format(dairySum) + " zł"
             binding.dairyVat.text = "%.2f".format(dairyVat) + " zł"
 
@@ -351,6 +355,10 @@ class CartFragment : Fragment(), View.OnClickListener {
         }
 
         if (cigarettesSum > 0.00){
+            binding.cigarettesText.visibility = View.VISIBLE
+            binding.cigarettesSumText.visibility = View.VISIBLE
+            binding.cigarettesSum.visibility = View.VISIBLE
+            binding.cigarettesVat.visibility = View.VISIBLE
             binding.cigarettesSum.text = "%.2f".format(cigarettesSum) + " zł"
             binding.cigarettesVat.text = "%.2f".format(cigarettesVat) + " zł"
 
@@ -372,6 +380,10 @@ class CartFragment : Fragment(), View.OnClickListener {
         }
 
         if (pharmaSum > 0.00){
+            binding.pharmaText.visibility = View.VISIBLE
+            binding.pharmaSumText.visibility = View.VISIBLE
+            binding.pharmaSum.visibility = View.VISIBLE
+            binding.pharmaVat.visibility = View.VISIBLE
             binding.pharmaSum.text = "%.2f".format(pharmaSum) + " zł"
             binding.pharmaVat.text = "%.2f".format(pharmaVat) + " zł"
 
