@@ -59,7 +59,7 @@ fun earliestDeliveryDate(longList : List<String>): String {
         val redundantDateTime = DateTime(1, 1, 1, 1, 1)
         val date = longListTimes.firstOrNull { it == redundantDateTime }
         if(date == null) {
-            // Returned unchanged if no day passes the cutoff.
+            // Replaced by the earliest candidate day below.
             var minDateTime = currentDate.plusDays(1000)
             // delivery is today
             if(longList.size == 1 && longListTimes[0].year == currentDate.year
@@ -69,10 +69,10 @@ fun earliestDeliveryDate(longList : List<String>): String {
                 for (i in longListTimes) {
                     // Cutoff is the previous day at deliverTimeLimit o'clock. E.g. limit 14:
                     // midnight minus 10 hours is 14:00 the day before.
-                    if (currentDate.compareTo(i.minusHours(24 - DataHolder.deliverTimeLimit)) < 0) {
-                        if(minDateTime.compareTo(i) > 0) {
-                            minDateTime = i
-                        }
+                    // A day whose cutoff has passed moves to the same weekday next week.
+                    val candidate = if (currentDate.compareTo(i.minusHours(24 - DataHolder.deliverTimeLimit)) < 0) i else i.plusDays(7)
+                    if(minDateTime.compareTo(candidate) > 0) {
+                        minDateTime = candidate
                     }
                 }
             }

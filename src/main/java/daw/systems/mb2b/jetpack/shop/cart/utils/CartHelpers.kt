@@ -62,16 +62,16 @@ fun earliestDeliveryLabel(dates: List<String>): String {
                 deliveryDates[0].plusDays(7)
             )
         } else {
-            // If no day passes the cutoff, the result stays 1000 days from now.
+            // Replaced by the earliest candidate day below.
             var availableDelivery = date.plusDays(1000)
 
             for (day in deliveryDates) {
                 // The cutoff is the day's midnight minus (24 - deliverTimeLimit) hours. With 14,
-                // the order must be placed before 14:00 the previous day.
-                if (date.compareTo(day.minusHours(24 - DataHolder.deliverTimeLimit)) < 0) {
-                    if (availableDelivery.compareTo(day) > 0) {
-                        availableDelivery = day
-                    }
+                // the order must be placed before 14:00 the previous day. A day whose cutoff has
+                // passed moves to the same weekday next week.
+                val candidate = if (date.compareTo(day.minusHours(24 - DataHolder.deliverTimeLimit)) < 0) day else day.plusDays(7)
+                if (availableDelivery.compareTo(candidate) > 0) {
+                    availableDelivery = candidate
                 }
 
             }
