@@ -18,7 +18,6 @@ import daw.systems.mb2b.View.ShopActivity.Adapters.OrderDetailsAdapter
 import java.util.TimeZone
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
-import org.joda.time.base.BaseDateTime
 import org.joda.time.format.DateTimeFormat
 
 class OrderDetailsObserver(
@@ -85,11 +84,9 @@ class OrderDetailsObserver(
         val tvProductsQuantity = view.findViewById<TextView>(R.id.txt_products_count)
         val button = view.findViewById<Button>(R.id.show_brochure_button)
 
-        // Fixed zone with the device time zone's offset at the current instant
+        // Device time zone; the formatter applies the offset in force at the printed instant
         val dtZone: DateTimeZone = DateTimeZone.forTimeZone(TimeZone.getDefault())
-        val now: BaseDateTime = DateTime()
-        val offsetZone: DateTimeZone = DateTimeZone.forOffsetMillis(dtZone.getOffset(now.millis))
-        val formatter = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss").withZone(offsetZone)
+        val formatter = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss").withZone(dtZone)
 
         val dataSource = detailsFromDetailsFragment.productList
 
