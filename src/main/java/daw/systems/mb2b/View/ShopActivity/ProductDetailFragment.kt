@@ -177,17 +177,21 @@ class ProductDetailFragment : Fragment(), View.OnClickListener {
 
   private fun setupProducerProducts(productId: Int) {
     // The database is read off the main thread. If the fragment is detached first, the result is
-    // dropped, or requireActivity throws.
+    // dropped, or requireActivity throws and that exception is caught below.
     thread {
-      val product = AppDatabase.getInstance(requireActivity()).productsInterface()
-        .findById(productId)
-      activity?.runOnUiThread(
-        ShopSetupTask(
-          product,
-          this,
-          1
+      try {
+        val product = AppDatabase.getInstance(requireActivity()).productsInterface()
+          .findById(productId)
+        activity?.runOnUiThread(
+          ShopSetupTask(
+            product,
+            this,
+            1
+          )
         )
-      )
+      } catch (e: IllegalStateException) {
+        e.printStackTrace()
+      }
     }
   }
 
