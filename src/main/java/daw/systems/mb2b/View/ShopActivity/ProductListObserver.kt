@@ -27,19 +27,18 @@ class ProductListObserver(val fragment: ProductListFragment, val kind: Int):Obse
                 fragment.loadedCount += value.size
                 fragment.recommendedProductsAdapter.addItems(value)
             }
-            // The load-more kinds 3, 5, 7 and 9 put the new page ahead of the current products in
-            // the list handed to the adapter.
+            // The load-more kinds 3, 5, 7 and 9 hand only the new page to the adapter.
             3 -> {
                 value as List<ProductsWithPrices>
                 Log.d("mB2BDebug", "Here I am @ LoadMore NoCategory")
                 fragment.loadedCount += value.size
-                fragment.recommendedProductsAdapter.addItems(value + fragment.products)
+                fragment.recommendedProductsAdapter.addItems(value)
             }
             9 -> {
                 value as List<ProductsWithPrices>
                 Log.d("mB2BDebug", "Here I am @ LoadMore Promotion")
                 fragment.loadedCount += value.size
-                fragment.recommendedProductsAdapter.addItems(value + fragment.products)
+                fragment.recommendedProductsAdapter.addItems(value)
             }
             4 -> {
                 value as List<ProductsWithPrices>
@@ -50,7 +49,7 @@ class ProductListObserver(val fragment: ProductListFragment, val kind: Int):Obse
                 value as List<ProductsWithPrices>
                 Log.d("mB2BDebug", "Here I am @ LoadMore FullCategory")
                 fragment.loadedCount += value.size
-                fragment.recommendedProductsAdapter.addItems(value + fragment.products)
+                fragment.recommendedProductsAdapter.addItems(value)
             }
             6 -> {
                 value as List<ProductsWithPrices>
@@ -61,7 +60,7 @@ class ProductListObserver(val fragment: ProductListFragment, val kind: Int):Obse
                 value as List<ProductsWithPrices>
                 Log.d("mB2BDebug", "Here I am @ LoadMore Category")
                 fragment.loadedCount += value.size
-                fragment.recommendedProductsAdapter.addItems(value + fragment.products)
+                fragment.recommendedProductsAdapter.addItems(value)
             }
             8 -> {
                 value as List<ProductsWithPrices>
