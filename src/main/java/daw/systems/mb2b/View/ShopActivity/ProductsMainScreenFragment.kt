@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -69,6 +70,9 @@ class ProductsMainScreenFragment : Fragment() {
     var filterAvailableProducts = false
 
     lateinit var adapter: ProductListAdapter
+
+    private var searchResults: LiveData<*>? = null
+    private var productsScrollListener: EndlessRecyclerViewScrollListener? = null
 
     lateinit var searchBar: TextInputEditText
     lateinit var searchLayout: LinearLayout
@@ -228,7 +232,7 @@ class ProductsMainScreenFragment : Fragment() {
                 val index = products.indexOfFirst { it.productId == productId }
                 if (index != -1) {
                     products[index].alreadyInCart = false
-                    recommendedProductsRecyclerView.adapter!!.notifyItemChanged(index)
+                    recommendedProductsRecyclerView.adapter?.notifyItemChanged(index)
                 }
             } catch (e: IndexOutOfBoundsException) {
                 e.printStackTrace()
@@ -249,7 +253,7 @@ class ProductsMainScreenFragment : Fragment() {
             // cursor after the space becomes "ab|c".
             val cursorPosition = if (textLength > 0) searchBar.selectionEnd - 1 else 0
             searchBar.setText(s.replace(" ", ""))
-            searchBar.setSelection(cursorPosition)
+            searchBar.setSelection(cursorPosition.coerceIn(0, searchBar.text?.length ?: 0))
         }
     }
 
@@ -298,10 +302,11 @@ class ProductsMainScreenFragment : Fragment() {
     fun searchQuerySubmit(v: View, searchQuery: String?) {
         // A search runs when there is query text or any filter switch is on. Otherwise the first
         // page (pageSize items from offset 0) is loaded and the screen leaves search mode.
+        searchResults?.removeObservers(viewLifecycleOwner)
         if (searchQuery != null && (searchQuery.isNotEmpty() || filterProducer || filterAvailableProducts || filterPromotions)) {
             searchActive = true
             // The promotions query returns its list directly. The other branch gets LiveData that
-            // keeps delivering while the view lives.
+            // keeps delivering until the next submit or while the view lives.
             if (filterPromotions) {
                 val searchedContractorList = viewModel.queryDbSearchProductsPromotions(searchQuery, filterAvailableProducts, filterProducer)
                 products.clear()
@@ -314,7 +319,9 @@ class ProductsMainScreenFragment : Fragment() {
                 if (isNoItemsTextVisible) textNoProductsFound.visibility = View.VISIBLE
                 else textNoProductsFound.visibility = View.GONE
             } else {
-                viewModel.queryDbSearchProducts(searchQuery, filterAvailableProducts, filterProducer).observe(viewLifecycleOwner) { list: List<ProductsWithPrices> ->
+                val searchLiveData = viewModel.queryDbSearchProducts(searchQuery, filterAvailableProducts, filterProducer)
+                searchResults = searchLiveData
+                searchLiveData.observe(viewLifecycleOwner) { list: List<ProductsWithPrices> ->
                     products.clear()
                     selectedPosition = -1
                     products.addAll(list)
@@ -519,7 +526,9 @@ class ProductsMainScreenFragment : Fragment() {
                 if (!searchActive) viewModel.queryDbLoadDistinctProducts(totalItemsCount, pageSize).observeOnce(viewLifecycleOwner, ProductsFragmentObserver(this@ProductsMainScreenFragment, 0))
             }
         }
+        productsScrollListener?.let { recommendedProductsRecyclerView.removeOnScrollListener(it) }
         recommendedProductsRecyclerView.addOnScrollListener(scrollListener)
+        productsScrollListener = scrollListener
 
         // After returning from a product's details, scrolls back to that row and rechecks its cart
         // state.
