@@ -8,8 +8,8 @@ import daw.systems.mb2b.Utilities.OnItemClickListener
 import daw.systems.mb2b.Utilities.db.ProductsWithPrices
 
 /**
- * Opens a producer product in a new detail fragment. The bundle is shared between clicks, so only
- * "productId" is overwritten and any other keys carry over.
+ * Opens a producer product in a new detail fragment. Each fragment gets a copy of the shared
+ * bundle's keys with its own "productId".
  */
 class ProducerProductsClickHandler(
   private val bundle: Bundle,
@@ -19,9 +19,10 @@ class ProducerProductsClickHandler(
 
   override fun onItemClicked(position: Int, view: View) {
     val productId = entityProducts[position].productId
-    bundle.putInt("productId", productId)
+    val args = Bundle(bundle)
+    args.putInt("productId", productId)
     val fragment = ProductDetailFragment()
-    fragment.arguments = bundle
+    fragment.arguments = args
     // Added rather than replaced so the current detail keeps its state; back returns to it.
     // position must be within entityProducts.
     productDetailFragment.activity?.supportFragmentManager?.beginTransaction()?.also {

@@ -8,8 +8,8 @@ import daw.systems.mb2b.Utilities.OnItemClickListener
 import daw.systems.mb2b.Utilities.db.ProductsWithPrices
 
 /**
- * Opens a recommended product in a new detail fragment. The shared bundle keeps other keys, and
- * each click overwrites only "productId".
+ * Opens a recommended product in a new detail fragment. Each fragment gets a copy of the shared
+ * bundle's keys with its own "productId".
  */
 class RecommendedProductsClickHandler(
   private val bundle: Bundle,
@@ -19,9 +19,10 @@ class RecommendedProductsClickHandler(
 
   override fun onItemClicked(position: Int, view: View) {
     val productId = entityProducts[position].productId
-    bundle.putInt("productId", productId)
+    val args = Bundle(bundle)
+    args.putInt("productId", productId)
     val fragment = ProductDetailFragment()
-    fragment.arguments = bundle
+    fragment.arguments = args
     // Added on top and pushed to the back stack, so back returns here. position must index
     // entityProducts.
     productDetailFragment.activity?.supportFragmentManager?.beginTransaction()?.also {

@@ -8,8 +8,8 @@ import daw.systems.mb2b.Utilities.OnItemClickListener
 import daw.systems.mb2b.Utilities.db.ProductsWithPrices
 
 /**
- * Opens a top-selling product in a new detail fragment. The bundle is reused across clicks, and
- * only "productId" changes.
+ * Opens a top-selling product in a new detail fragment. Each fragment gets a copy of the shared
+ * bundle's keys with its own "productId".
  */
 class TopSellingClickHandler(
   private val bundle: Bundle,
@@ -19,9 +19,10 @@ class TopSellingClickHandler(
 
   override fun onItemClicked(position: Int, view: View) {
     val productId = entityProducts[position].productId
-    bundle.putInt("productId", productId)
+    val args = Bundle(bundle)
+    args.putInt("productId", productId)
     val fragment = ProductDetailFragment()
-    fragment.arguments = bundle
+    fragment.arguments = args
     // Added rather than replaced and pushed to the back stack, so this detail stays beneath it.
     // position must index entityProducts.
     productDetailFragment.activity?.supportFragmentManager?.beginTransaction()?.also {
