@@ -47,6 +47,9 @@ class ScannerFragment : Fragment() {
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
         binding = FragmentScannerBinding.inflate(inflater, container, false)
+        if (cameraExecutor.isShutdown) {
+            cameraExecutor = Executors.newSingleThreadExecutor()
+        }
 
         checkCameraPermission()
         startCamera()
