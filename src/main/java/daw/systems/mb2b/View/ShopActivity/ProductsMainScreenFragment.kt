@@ -374,7 +374,7 @@ class ProductsMainScreenFragment : Fragment() {
                 if (DataHolder.notificationActionType == ENotificationActionType.SelectedPromotion && DataHolder.notificationSelectId > -1) {
 
                     AppDatabase.getInstance(requireActivity()).promotionContractorsInterface().checkAccessToPromotion(DataHolder.notificationSelectId, DataHolder.currentContractorId, DataHolder.notificationPromotionType)
-                        .observe(viewLifecycleOwner) {
+                        .observeOnce(viewLifecycleOwner) {
 
                             if (it != null) {
                                 val contractorPromotionBundle = Bundle() // Create bundle and pass parameter to next fragment
@@ -402,7 +402,7 @@ class ProductsMainScreenFragment : Fragment() {
                 }
                 if (DataHolder.notificationActionType == ENotificationActionType.SelectedProduct && DataHolder.notificationSelectId > -1) {
 
-                    viewModel.queryDbProductDetails(DataHolder.notificationSelectId).observe(viewLifecycleOwner) {
+                    viewModel.queryDbProductDetails(DataHolder.notificationSelectId).observeOnce(viewLifecycleOwner) {
                         if (it != null) {
                             val productDetailBundle = Bundle() // Create bundle and pass parameter to next fragment
                             productDetailBundle.putInt("productId", it.productId)

@@ -55,6 +55,7 @@ import daw.systems.mb2b.View.ShopActivity.Adapters.PromotionsAdapterV2
 import daw.systems.mb2b.ViewModel.ShopActivity.ShopActivityViewModel
 import io.reactivex.functions.Consumer
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import org.joda.time.DateTime
@@ -193,7 +194,7 @@ class ShopMainScreenFragment : Fragment() {
         // while observeOn delivers both callbacks on the main thread. A sync is forced only when
         // the server counter is greater than the stored force_sync value. A null body counts as 0
         // and never forces one, and request errors are only printed.
-        Requests.getForceSync()
+        forceSyncDisposable = Requests.getForceSync()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(Consumer {
@@ -317,10 +318,9 @@ class ShopMainScreenFragment : Fragment() {
                             dataHolder.notificationPromotionType
                         )
 
-                    data.observe(
-                        viewLifecycleOwner
-                    )
-                    {
+                    data.observeOnce(
+                        viewLifecycleOwner,
+                        Observer {
 
                         if (it != null) {
 
@@ -349,7 +349,7 @@ class ShopMainScreenFragment : Fragment() {
                             ).show()
                         }
 
-                    }
+                    })
 
                 }
 
@@ -359,7 +359,7 @@ class ShopMainScreenFragment : Fragment() {
 
                     val productForm = shopViewModel.getProductDetails(dataHolder.notificationSelectId)
 
-                    productForm.observe(viewLifecycleOwner) {
+                    productForm.observeOnce(viewLifecycleOwner, Observer {
 
                         if (it != null) {
 
@@ -389,7 +389,7 @@ class ShopMainScreenFragment : Fragment() {
                             ).show()
                         }
 
-                    }
+                    })
 
                 }
 
@@ -445,6 +445,12 @@ class ShopMainScreenFragment : Fragment() {
 
     override fun onStop() {
         super.onStop()
+    }
+
+    override fun onDestroyView() {
+        forceSyncDisposable?.dispose()
+        forceSyncDisposable = null
+        super.onDestroyView()
     }
 
     fun handleSearchInput(string: String, hasSpaceTyped: Boolean) {
@@ -777,6 +783,8 @@ class ShopMainScreenFragment : Fragment() {
     var lastClickTime = 0L
 
     var searchQuery = ""
+
+    private var forceSyncDisposable: Disposable? = null
 
     companion object {
 
