@@ -47,6 +47,7 @@ class OrdersAdapter(
         // Only orders of type "negocjacja" get this icon.
         if (order.type == "negocjacja")
             rawHolder.binding.typeIcon.setImageResource(daw.systems.mb2b.R.drawable.is_sharing)
+        else rawHolder.binding.typeIcon.setImageDrawable(null)
 
         rawHolder.binding.number.text = order.number
 
