@@ -179,6 +179,9 @@ class TransactionHistoryFragment : Fragment() {
                     }
                     dialogBinding.apply.setOnClickListener {
                         //Save the filters
+                        if (!::statusFilters.isInitialized || statusFilters.any { dialogBinding.filterFlexbox.findViewById<Chip?>(it.id) == null }) {
+                            return@setOnClickListener
+                        }
                         selectedStatuses.clear()
                         for(statusFilter in statusFilters) {
                             val filter = dialogBinding.filterFlexbox.findViewById<Chip>(statusFilter.id)
@@ -248,7 +251,7 @@ class TransactionHistoryFragment : Fragment() {
                 }
                 is DownloadState.Success -> {
                     //Check if we're in the orders tab
-                    if (binding.tabLayout.selectedTabPosition == 0) {
+                    if (binding.tabLayout.selectedTabPosition == 0 && statuses == selectedStatuses.map { it.id }) {
                         val adapter = (binding.recyclerView.adapter as OrdersAdapter)
                         val result = state.value as List<Order>
 
