@@ -8,6 +8,6 @@ internal class GetContractorNegotiationsCallbackWrapper(
 ) : Function1<Boolean, Unit> {
 
     override fun invoke(success: Boolean) {
-        callback(true)
+        callback(success)
     }
 }
