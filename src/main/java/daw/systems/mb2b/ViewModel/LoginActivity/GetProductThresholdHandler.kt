@@ -7,8 +7,9 @@ internal class GetProductThresholdHandler : (Any) -> Any? {
     override fun invoke(value: Any): Any? {
         val response = value as Response<*>
         if (response.isSuccessful) {
-            if (response.body() != null) {
-                throw NullPointerException()
+            val body = response.body()
+            if (body != null) {
+                return Single.just(body)
             }
         }
         // Failed responses and successful ones with a null body both yield an error Single.
