@@ -208,9 +208,8 @@ class LoginActivityViewModel(val application: Application, val appDatabase: AppD
         /**
          * Full reload. Each section attaches a downloaded file under an alias, empties the local
          * tables, copies every row, detaches, then deletes the file. Each section has its own try
-         * so one failed section does not stop later ones, but only IllegalStateException is caught
-         * there. An SQLiteException is not one, so it escapes run() before populateLiveData is
-         * posted.
+         * so one failed section does not stop later ones; an SQLiteException there, such as a
+         * missing table, also detaches that section's alias.
          */
         override fun run() {
             super.run()
@@ -250,6 +249,10 @@ class LoginActivityViewModel(val application: Application, val appDatabase: AppD
                 } catch (e: IllegalStateException) {
                     Log.d(logTag, "Failed to insert contractors")
                     e.printStackTrace()
+                } catch (e: SQLiteException) {
+                    Log.d(logTag, "Failed to insert contractors")
+                    e.printStackTrace()
+                    runCatching { db.execSQL("detach database attached") }
                 }
 
                 Log.d(logTag, "Inserting products")
@@ -273,6 +276,10 @@ class LoginActivityViewModel(val application: Application, val appDatabase: AppD
                 } catch (e: IllegalStateException) {
                     Log.d(logTag, "Failed to insert products")
                     e.printStackTrace()
+                } catch (e: SQLiteException) {
+                    Log.d(logTag, "Failed to insert products")
+                    e.printStackTrace()
+                    runCatching { db.execSQL("detach database attachedproducts") }
                 }
 
                 Log.d(logTag, "Inserting product_categories")
@@ -295,6 +302,10 @@ class LoginActivityViewModel(val application: Application, val appDatabase: AppD
                 } catch (e: IllegalStateException) {
                     Log.d(logTag, "Failed to insert categories")
                     e.printStackTrace()
+                } catch (e: SQLiteException) {
+                    Log.d(logTag, "Failed to insert categories")
+                    e.printStackTrace()
+                    runCatching { db.execSQL("detach database attachedcategories") }
                 }
 
                 Log.d(logTag, "Inserting product_prices")
@@ -315,6 +326,10 @@ class LoginActivityViewModel(val application: Application, val appDatabase: AppD
                 } catch (e: IllegalStateException) {
                     Log.d(logTag, "Failed to insert prices")
                     e.printStackTrace()
+                } catch (e: SQLiteException) {
+                    Log.d(logTag, "Failed to insert prices")
+                    e.printStackTrace()
+                    runCatching { db.execSQL("detach database attachedprices") }
                 }
 
                 Log.d(logTag, "Inserting product_stocks")
@@ -335,6 +350,10 @@ class LoginActivityViewModel(val application: Application, val appDatabase: AppD
                 } catch (e: IllegalStateException) {
                     Log.d(logTag, "Failed to insert product_stocks")
                     e.printStackTrace()
+                } catch (e: SQLiteException) {
+                    Log.d(logTag, "Failed to insert product_stocks")
+                    e.printStackTrace()
+                    runCatching { db.execSQL("detach database attachedProductStock") }
                 }
 
                 Log.d(logTag, "Inserting top_selling_products")
@@ -355,6 +374,10 @@ class LoginActivityViewModel(val application: Application, val appDatabase: AppD
                 } catch (e: IllegalStateException) {
                     Log.d(logTag, "Failed to insert top_selling_products")
                     e.printStackTrace()
+                } catch (e: SQLiteException) {
+                    Log.d(logTag, "Failed to insert top_selling_products")
+                    e.printStackTrace()
+                    runCatching { db.execSQL("detach database attachedTopSellingProducts") }
                 }
 
                 Log.d(logTag, "Inserting units")
@@ -375,6 +398,10 @@ class LoginActivityViewModel(val application: Application, val appDatabase: AppD
                 } catch (e: IllegalStateException) {
                     Log.d(logTag, "Failed to insert images")
                     e.printStackTrace()
+                } catch (e: SQLiteException) {
+                    Log.d(logTag, "Failed to insert images")
+                    e.printStackTrace()
+                    runCatching { db.execSQL("detach database attachedunits") }
                 }
 
                 Log.d(logTag, "Inserting product promotions")
@@ -474,6 +501,10 @@ class LoginActivityViewModel(val application: Application, val appDatabase: AppD
                 } catch (e: IllegalStateException) {
                     Log.d(logTag, "Failed to insert product promotions")
                     e.printStackTrace()
+                } catch (e: SQLiteException) {
+                    Log.d(logTag, "Failed to insert product promotions")
+                    e.printStackTrace()
+                    runCatching { db.execSQL("detach database attachedpromotions") }
                 }
 
                 Log.d(logTag, "Inserting carts")
@@ -556,6 +587,10 @@ class LoginActivityViewModel(val application: Application, val appDatabase: AppD
                 } catch (e: IllegalStateException) {
                     Log.d(logTag, "Failed to insert Carts")
                     e.printStackTrace()
+                } catch (e: SQLiteException) {
+                    Log.d(logTag, "Failed to insert Carts")
+                    e.printStackTrace()
+                    runCatching { db.execSQL("detach database attachedcarts") }
                 }
 
                 Log.d(logTag, "Inserting filteredWords")
@@ -576,6 +611,10 @@ class LoginActivityViewModel(val application: Application, val appDatabase: AppD
                 } catch (e: IllegalStateException) {
                     Log.d(logTag, "Failed to insert filteredWords")
                     e.printStackTrace()
+                } catch (e: SQLiteException) {
+                    Log.d(logTag, "Failed to insert filteredWords")
+                    e.printStackTrace()
+                    runCatching { db.execSQL("detach database attached_producer_filtered_words") }
                 }
 
                  Log.d(logTag, "Inserting product threshold")
@@ -597,6 +636,7 @@ class LoginActivityViewModel(val application: Application, val appDatabase: AppD
                     e.printStackTrace()
                 } catch (e: SQLiteException) {
                     e.printStackTrace()
+                    runCatching { db.execSQL("detach database attached_product_negotiation_threshold") }
                 }
 
             Log.d(logTag, "Inserting product bundles")
@@ -686,6 +726,10 @@ class LoginActivityViewModel(val application: Application, val appDatabase: AppD
             } catch (e: IllegalStateException) {
                 Log.d(logTag, "Failed to insert product bundles")
                 e.printStackTrace()
+            } catch (e: SQLiteException) {
+                Log.d(logTag, "Failed to insert product bundles")
+                e.printStackTrace()
+                runCatching { db.execSQL("detach database attached") }
             }
 
             db.execSQL("PRAGMA foreign_keys = ON")
@@ -734,6 +778,10 @@ class LoginActivityViewModel(val application: Application, val appDatabase: AppD
             } catch (e: IllegalStateException) {
                 Log.d(logTag, "Failed to insert prices")
                 e.printStackTrace()
+            } catch (e: SQLiteException) {
+                Log.d(logTag, "Failed to insert prices")
+                e.printStackTrace()
+                runCatching { db.execSQL("detach database attachedprices") }
             }
 
             Log.d(logTag, "Inserting product_stocks")
@@ -754,6 +802,10 @@ class LoginActivityViewModel(val application: Application, val appDatabase: AppD
             } catch (e: IllegalStateException) {
                 Log.d(logTag, "Failed to insert product_stocks")
                 e.printStackTrace()
+            } catch (e: SQLiteException) {
+                Log.d(logTag, "Failed to insert product_stocks")
+                e.printStackTrace()
+                runCatching { db.execSQL("detach database attachedProductStock") }
             }
 
             Log.d(logTag, "Inserting carts")
@@ -774,6 +826,10 @@ class LoginActivityViewModel(val application: Application, val appDatabase: AppD
             } catch (e: IllegalStateException) {
                 Log.d(logTag, "Failed to insert Carts")
                 e.printStackTrace()
+            } catch (e: SQLiteException) {
+                Log.d(logTag, "Failed to insert Carts")
+                e.printStackTrace()
+                runCatching { db.execSQL("detach database attachedcarts") }
             }
 
             Log.d(logTag, "Setting last sync date")
@@ -833,6 +889,10 @@ class LoginActivityViewModel(val application: Application, val appDatabase: AppD
             } catch (e: IllegalStateException) {
                 Log.d(logTag, "Failed to insert contractors")
                 e.printStackTrace()
+            } catch (e: SQLiteException) {
+                Log.d(logTag, "Failed to insert contractors")
+                e.printStackTrace()
+                runCatching { db.execSQL("detach database attached") }
             }
 
             Log.d(logTag, "Inserting products")
@@ -856,6 +916,10 @@ class LoginActivityViewModel(val application: Application, val appDatabase: AppD
             } catch (e: IllegalStateException) {
                 Log.d(logTag, "Failed to insert products")
                 e.printStackTrace()
+            } catch (e: SQLiteException) {
+                Log.d(logTag, "Failed to insert products")
+                e.printStackTrace()
+                runCatching { db.execSQL("detach database attachedproducts") }
             }
 
             Log.d(logTag, "Inserting product_categories")
@@ -877,6 +941,10 @@ class LoginActivityViewModel(val application: Application, val appDatabase: AppD
             } catch (e: IllegalStateException) {
                 Log.d(logTag, "Failed to insert categories")
                 e.printStackTrace()
+            } catch (e: SQLiteException) {
+                Log.d(logTag, "Failed to insert categories")
+                e.printStackTrace()
+                runCatching { db.execSQL("detach database attachedcategories") }
             }
 
             Log.d(logTag, "Inserting top_selling_products")
@@ -897,6 +965,10 @@ class LoginActivityViewModel(val application: Application, val appDatabase: AppD
             } catch (e: IllegalStateException) {
                 Log.d(logTag, "Failed to insert top_selling_products")
                 e.printStackTrace()
+            } catch (e: SQLiteException) {
+                Log.d(logTag, "Failed to insert top_selling_products")
+                e.printStackTrace()
+                runCatching { db.execSQL("detach database attachedTopSellingProducts") }
             }
 
             Log.d(logTag, "Inserting units")
@@ -917,6 +989,10 @@ class LoginActivityViewModel(val application: Application, val appDatabase: AppD
             } catch (e: IllegalStateException) {
                 Log.d(logTag, "Failed to insert images")
                 e.printStackTrace()
+            } catch (e: SQLiteException) {
+                Log.d(logTag, "Failed to insert images")
+                e.printStackTrace()
+                runCatching { db.execSQL("detach database attachedunits") }
             }
 
             Log.d(logTag, "Inserting filteredWords")
@@ -937,6 +1013,10 @@ class LoginActivityViewModel(val application: Application, val appDatabase: AppD
             } catch (e: IllegalStateException) {
                 Log.d(logTag, "Failed to insert filteredWords")
                 e.printStackTrace()
+            } catch (e: SQLiteException) {
+                Log.d(logTag, "Failed to insert filteredWords")
+                e.printStackTrace()
+                runCatching { db.execSQL("detach database attached_producer_filtered_words") }
             }
 
             Log.d(logTag, "Inserting product threshold")
@@ -959,6 +1039,7 @@ class LoginActivityViewModel(val application: Application, val appDatabase: AppD
                 e.printStackTrace()
             } catch (e: SQLiteException) {
                 e.printStackTrace()
+                runCatching { db.execSQL("detach database attached_product_negotiation_threshold") }
             }
 
             // The tables below hold contractor-specific data and are emptied with nothing copied
