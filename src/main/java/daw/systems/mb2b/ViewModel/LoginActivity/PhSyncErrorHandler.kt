@@ -8,6 +8,6 @@ internal class PhSyncErrorHandler : (Any) -> Any? {
         // The value must be a Throwable; its message is logged at debug level.
         Log.d("mb2bDebugTag", "Sync PH Error: " + error.message)
         error.message
-        throw NullPointerException()
+        return null
     }
 }
