@@ -24,7 +24,7 @@ internal class OrderDetailsResponseHandler(private val viewModel: ShopActivityVi
                 )
 
                 viewModel.orderDetailsData.value = Result.failure(
-                    Throwable(errorResponse.message)
+                    Throwable(errorResponse?.message)
                 )
             }
         }
