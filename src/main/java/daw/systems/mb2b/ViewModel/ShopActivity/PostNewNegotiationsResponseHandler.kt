@@ -11,7 +11,7 @@ internal class PostNewNegotiationsResponseHandler(
 ) : (Response<PostNewNegotiationResponse>) -> Unit {
     override fun invoke(response: Response<PostNewNegotiationResponse>) {
         when {
-            // Server errors go to productUnitsResult, with errorBody().toString() as the message.
+            // Server errors go to productUnitsResult, with the error body text as the message.
             response.isSuccessful && StatusCode.fromInt(response.raw().code).equals(StatusCode.OK) -> {
                 // The body is read here, on the calling thread; a null body throws before any
                 // thread starts.
@@ -27,7 +27,7 @@ internal class PostNewNegotiationsResponseHandler(
                 viewModel.productUnitsResult.postValue(
                     Result.failure(
                         ServerErrorResponse(
-                            response.errorBody().toString()
+                            response.errorBody()?.string().toString()
                         )
                     )
                 )
