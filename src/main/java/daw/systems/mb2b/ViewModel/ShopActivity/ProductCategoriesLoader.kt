@@ -22,7 +22,8 @@ internal class ProductCategoriesLoader(
                 }
             }
             .filter { it.first.isNotEmpty() }
-            .distinctBy { it.first }
+            .groupBy { it.first }
+            .map { (_, pairs) -> pairs.firstOrNull { p -> p.second.isNotEmpty() } ?: pairs.first() }
             .forEach { pair ->
                 viewModel.categoryImagesDao.getCategoryByName(pair.first).let {
                     // A category with no stored row gets priority 0. It has subcategories when its
