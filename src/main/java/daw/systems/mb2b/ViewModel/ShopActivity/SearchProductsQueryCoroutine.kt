@@ -30,7 +30,7 @@ internal class SearchProductsQueryCoroutine(
                       products.tax_sell as vat, 
                       case when c.id is null then 0 else 1 end as alreadyInCart, 
                       product_stocks.amount as amountAvailable,
-                      pe.ean,
+                      pe.ean, products.code as code,
                       contractors.name as producerName
               FROM products 
                 INNER JOIN c_product_prices
