@@ -304,7 +304,7 @@ public final class ProductCategoriesInterface_Impl implements ProductCategoriesI
             + "                 left join contractor_promotions \n"
             + "                \t            on product_promotions.promotion_id = contractor_promotions.promotion_id\n"
             + "                                and contractor_promotions.contractor_number like ?\n"
-            + "                 left join carts c on products.id = c.product_id\n"
+            + "                 left join carts c on products.id = c.product_id and c.contractor_id = c_product_prices.contractor_id\n"
             + "        where product_categories.category_name like ?\n"
             + "          and c_product_prices.contractor_id like ?\n"
             + "          and (contractor_promotions.contractor_number = ? or contractor_promotions.contractor_number is null)\n"
@@ -391,8 +391,7 @@ public final class ProductCategoriesInterface_Impl implements ProductCategoriesI
               _tmpVat = _cursor.getString(5);
             }
             final boolean _tmpAlreadyInCart;
-            // The SQL yields 0 or 1 here. The cart join is not limited to the contractor, so any
-            // cart row for the product counts.
+            // The SQL yields 0 or 1 here. Only this contractor's cart rows count.
             _tmpAlreadyInCart = _cursor.getInt(6) != 0;
             final double _tmpAmountAvailable;
             // A product with no stock row reads as 0 here. But in ORDER BY, "null == 0.0" is not
@@ -427,7 +426,7 @@ public final class ProductCategoriesInterface_Impl implements ProductCategoriesI
       final int offset, final int contractorId, final boolean forPh, final boolean onlyAvailable,
       final Continuation<? super List<ProductsWithPrices>> continuation) {
     // Unlike getProductsInCategories, promotions are pre-filtered in a subquery to this
-    // contractor's, and carts are joined only for this contractor. So alreadyInCart reflects this
+    // contractor's. Carts are joined only for this contractor, so alreadyInCart reflects this
     // contractor's cart alone.
     final String _sql = " \n"
             + "        select products.id                                   as productId,\n"
@@ -574,8 +573,7 @@ public final class ProductCategoriesInterface_Impl implements ProductCategoriesI
   @Override
   public LiveData<List<ProductsWithPrices>> getAllCategoryProducts(final String categoryName,
       final int limit, final int offset, final int contractorId) {
-    // promotionId here comes from c_product_prices, not product_promotions, and the cart join is
-    // not limited to the contractor.
+    // promotionId here comes from c_product_prices, not product_promotions.
     final String _sql = " \n"
             + "        select products.id                                   as productId,\n"
             + "               c_product_prices.promotion_id                   as promotionId,\n"
@@ -592,7 +590,7 @@ public final class ProductCategoriesInterface_Impl implements ProductCategoriesI
             + "                 inner join c_product_prices on products.id = c_product_prices.product_id\n"
             + "                 left join product_stocks\n"
             + "                                on products.id = product_stocks.product_id\n"
-            + "                 left join carts c on products.id = c.product_id\n"
+            + "                 left join carts c on products.id = c.product_id and c.contractor_id = c_product_prices.contractor_id\n"
             + "        where product_categories.category_name like '%' || ? || '%'\n"
             + "          and case when (select is_producer from contractors where id = ?) then\n"
             + "              not exists (select * from producer_filtered_words where coalesce(products.custom_name, products.name) like producer_filtered_words.word)\n"
@@ -730,7 +728,7 @@ public final class ProductCategoriesInterface_Impl implements ProductCategoriesI
             + "                \ton product_promotions.promotion_id = contractor_promotions.promotion_id\n"
             + "                    and contractor_promotions.contractor_number like ? \n"
             + "            left join product_categories on products.id = product_categories.product_id\n"
-            + "            left join carts c on products.id = c.product_id\n"
+            + "            left join carts c on products.id = c.product_id and c.contractor_id = c_product_prices.contractor_id\n"
             + "        where product_categories.product_id is null\n"
             + "        and (contractor_promotions.contractor_number = ? or contractor_promotions.contractor_number is null)\n"
             + "        and c_product_prices.contractor_id like ?\n"

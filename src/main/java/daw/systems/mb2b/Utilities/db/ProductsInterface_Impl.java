@@ -1473,7 +1473,7 @@ public final class ProductsInterface_Impl implements ProductsInterface {
             + "                 left join product_stocks\n"
             + "                            on products.id = product_stocks.product_id\n"
             + "                 left join carts c\n"
-            + "                           on products.id = c.product_id\n"
+            + "                           on products.id = c.product_id and c.contractor_id = c_product_prices.contractor_id\n"
             + "        where c_product_prices.contractor_id = ?\n"
             + "          and case when (select is_producer from contractors where id = ?) then\n"
             + "                  not exists (select * from producer_filtered_words where coalesce(products.custom_name, products.name) like producer_filtered_words.word)\n"
@@ -1594,7 +1594,7 @@ public final class ProductsInterface_Impl implements ProductsInterface {
             + "                 left join product_stocks\n"
             + "                      on products.id = product_stocks.product_id\n"
             + "                 left join carts\n"
-            + "                      on products.id = carts.product_id\n"
+            + "                      on products.id = carts.product_id and carts.contractor_id = pp.contractor_id\n"
             + "        where pp.contractor_id = ?\n"
             + "          and\n"
             + "              case when (select is_producer from contractors where id = ?) then\n"
@@ -1719,7 +1719,7 @@ public final class ProductsInterface_Impl implements ProductsInterface {
             + "                 left join product_stocks\n"
             + "                      on products.id = product_stocks.product_id\n"
             + "                 left join carts\n"
-            + "                      on products.id = carts.product_id\n"
+            + "                      on products.id = carts.product_id and carts.contractor_id = pp.contractor_id\n"
             + "        where pp.contractor_id = ?\n"
             + "          and\n"
             + "              case when (select is_producer from contractors where id = ?) then\n"
@@ -1839,7 +1839,7 @@ public final class ProductsInterface_Impl implements ProductsInterface {
             + "                 left join product_stocks\n"
             + "                            on products.id = product_stocks.product_id\n"
             + "                 left join carts c\n"
-            + "                           on products.id = c.product_id\n"
+            + "                           on products.id = c.product_id and c.contractor_id = c_product_prices.contractor_id\n"
             + "        where case\n"
             + "                  when (select is_producer from contractors where id = ?) then\n"
             + "                      not exists(select *\n"
@@ -1988,7 +1988,7 @@ public final class ProductsInterface_Impl implements ProductsInterface {
             + "                 left join product_stocks\n"
             + "                            on products.id = product_stocks.product_id\n"
             + "                 left join carts c\n"
-            + "                           on products.id = c.product_id\n"
+            + "                           on products.id = c.product_id and c.contractor_id = c_product_prices.contractor_id\n"
             + "        where case\n"
             + "                  when (select is_producer from contractors where id = ?) then\n"
             + "                      not exists(select *\n"
@@ -2132,7 +2132,7 @@ public final class ProductsInterface_Impl implements ProductsInterface {
             + "\t\t\t\t left JOIN contractors\n"
             + "\t\t\t\t\t\t\ton products.producer_number = contractors.id\n"
             + "                 left join carts c\n"
-            + "                            on products.id = c.product_id\n"
+            + "                            on products.id = c.product_id and c.contractor_id = c_product_prices.contractor_id\n"
             + "        where c_product_prices.contractor_id like ?\n"
             + "          and\n"
             + "              case when (select is_producer from contractors where id = ?) then\n"
@@ -2260,7 +2260,7 @@ public final class ProductsInterface_Impl implements ProductsInterface {
             + "                 inner join product_categories on products.id = product_categories.product_id\n"
             + "                 left join product_stocks\n"
             + "                                on products.id = product_stocks.product_id\n"
-            + "                 left join carts c on products.id = c.product_id\n"
+            + "                 left join carts c on products.id = c.product_id and c.contractor_id = c_product_prices.contractor_id\n"
             + "        where c_product_prices.contractor_id like ?\n"
             + "          and\n"
             + "              case when (select is_producer from contractors where id = ?) then\n"
@@ -2420,7 +2420,7 @@ public final class ProductsInterface_Impl implements ProductsInterface {
     _stringBuilder.append("                 join products p on pp.product_id = p.id\n");
     _stringBuilder.append("                 left join product_stocks\n");
     _stringBuilder.append("                            on p.id = product_stocks.product_id\n");
-    _stringBuilder.append("                 left join carts c on p.id = c.product_id\n");
+    _stringBuilder.append("                 left join carts c on p.id = c.product_id and c.contractor_id = pp.contractor_id\n");
     _stringBuilder.append("        where category_name in (");
     final int _inputSize = group.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
@@ -2966,7 +2966,7 @@ public final class ProductsInterface_Impl implements ProductsInterface {
     _stringBuilder.append("\t\t\t\t left JOIN contractors\n");
     _stringBuilder.append("\t\t\t\t\t\t\ton products.producer_number = contractors.id\n");
     _stringBuilder.append("                 left join carts c\n");
-    _stringBuilder.append("                            on products.id = c.product_id\n");
+    _stringBuilder.append("                            on products.id = c.product_id and c.contractor_id = c_product_prices.contractor_id\n");
     _stringBuilder.append("        where c_product_prices.contractor_id like ?\n");
     _stringBuilder.append("          and\n");
     _stringBuilder.append("              case when (select is_producer from contractors where id = ?) then\n");

@@ -809,7 +809,7 @@ class ShopActivityViewModel(application: Application) : AndroidViewModel(applica
                 left JOIN contractors 
                     on products.producer_number = contractors.id
                 left join carts c
-                    on products.id = c.product_id
+                    on products.id = c.product_id and c.contractor_id = ${DataHolder.currentContractorId}
                 where 
                       case when (select is_producer from contractors where id = ${DataHolder.currentContractorId}) then
                         not exists (select * from producer_filtered_words where coalesce(products.custom_name, products.name) like producer_filtered_words.word)
