@@ -17,9 +17,9 @@ fun ShopActivityViewModelFindProductAndInsertCart(
     return {
         val nul = null
         val data = viewModel.insertedCartProductNames
-        // Stops at the first code without a matching product.
+        // Skips codes without a matching product.
         for (groupId in groupIds) {
-            val product = viewModel.productsDao.findByCode(groupId.str) ?: break
+            val product = viewModel.productsDao.findByCode(groupId.str) ?: continue
             val productId = product.id
             val contractorId = DataHolder.currentContractorId
             val cartForProduct = viewModel.cartsDao.findByProductId(productId, contractorId)
