@@ -20,7 +20,7 @@ fun BadgedIcon(
     val c0 = badgeText()
 
     if(c0 == null) {
-        icon()
+        Box(modifier = modifier) { icon() }
     } else {
         BadgedBox(
             modifier = modifier,
