@@ -36,11 +36,11 @@ class CustomLabeledTextFieldValueDecoration(
     OutlinedTextFieldDefaults.DecorationBox(
       value = value.a.r,
       innerTextField = innerTextField,
-      enabled = true,
-      singleLine = enabled,
+      enabled = enabled,
+      singleLine = singleLine,
       visualTransformation = visualTransformation,
       interactionSource = interactionSource,
-      isError = singleLine,
+      isError = false,
       label = {
         val labelStyle = MaterialTheme.c.k
         val labelColor = when {
