@@ -17,7 +17,7 @@ class CustomTextFieldDecoration(
     // Only the value's text is passed on. Focus is read through a lambda, so it reflects the state
     // when read, not when built.
     TextFieldDecoration(
-      value.a.r,
+      value.text,
       innerTextField,
       { focusedState.value },
       label,
