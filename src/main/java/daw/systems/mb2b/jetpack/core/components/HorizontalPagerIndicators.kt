@@ -28,9 +28,9 @@ fun HorizontalPagerIndicators(
     pagerState: PagerState,
     items: List<*>
 ) {
-    // No keys are passed, so this derived state keeps the pagerState and items from the first
-    // composition. It updates as the pager scrolls, e.g. page 2 with offset 0.3 gives 2.3.
-    val currentPageWithOffset = remember {
+    // Keyed on pagerState and items, so this derived state is rebuilt when either of them
+    // changes. It updates as the pager scrolls, e.g. page 2 with offset 0.3 gives 2.3.
+    val currentPageWithOffset = remember(pagerState, items) {
         derivedStateOf {
             // Si il n'y a qu'un item alors l'indicator est caché
             // Sinon l'indicator se charge d'afficher l'index actuelle
