@@ -17,18 +17,19 @@ class SearchBarVisualTransformation : VisualTransformation {
         // Only the text after the first "?" is shown, and all of it when there is none. For
         // example, "abc?shoes" displays as "shoes".
         val filteredText = originalText.substringAfter(searchToken, originalText)
+        val prefixLength = originalText.length - filteredText.length
 
         val offsetMapping = object : OffsetMapping {
             override fun originalToTransformed(offset: Int): Int {
-                // Cursor positions shift by one and are capped at the original length. An empty
+                // Cursor positions shift back by the hidden prefix and are capped at the shown length. An empty
                 // result maps everything to 1, the end of the one-character mark.
-                return if (filteredText.isEmpty()) 1 else (offset + 1).coerceAtMost(originalText.length)
+                return if (filteredText.isEmpty()) 1 else (offset - prefixLength).coerceIn(0, filteredText.length)
             }
 
             override fun transformedToOriginal(offset: Int): Int {
-                // Reverse shift by one, floored at 0.
-                return if (filteredText.isEmpty()) 1 else (offset - 1).coerceAtLeast(
-                    0
+                // Reverse shift by the hidden prefix, kept within the original text.
+                return if (filteredText.isEmpty()) originalText.length else (offset + prefixLength).coerceIn(
+                    0, originalText.length
                 )
             }
         }
