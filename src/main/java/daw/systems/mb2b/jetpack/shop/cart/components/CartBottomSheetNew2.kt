@@ -1,13 +1,15 @@
 package daw.systems.mb2b.jetpack.shop.cart.components
 
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import daw.systems.mb2b.Utilities.db.ActiveNegotiationV3
 import daw.systems.mb2b.Utilities.db.ProductDetail
 import daw.systems.mb2b.Utilities.db.ProductThreshold
@@ -52,7 +54,7 @@ internal class CartBottomSheetNew2(
         // A new CartBottomSheetNew2Lazy is built on every recomposition and its invoke becomes the
         // content lambda, so the list always reads the current field values.
         LazyColumn(
-            modifier = SizeKt.b(SizeKt.g(Modifier), 0.0f, 300f, 1),
+            modifier = Modifier.fillMaxWidth().heightIn(max = 300.dp),
             content = CartBottomSheetNew2Lazy(
                 isEditing = showDetails,
                 editState = editState,
