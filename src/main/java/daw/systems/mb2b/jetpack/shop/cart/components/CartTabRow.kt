@@ -34,14 +34,16 @@ fun CartTabRow(
     productsInCartCount: () -> Int,
     productsBeingNegotiated: () -> Int
 ) {
-    // Local to this composable and starts at 0. Only a tap sets it to 1; a change of selectedTab
-    // to "cart" is the only outside change, and it resets it to 0.
-    val selectedIndex = remember { mutableIntStateOf(0) }
+    // Local to this composable and starts from selectedTab. A tap moves it, and a change of
+    // selectedTab to "cart" or "cart_negotiations" sets it to 0 or 1.
+    val selectedIndex = remember { mutableIntStateOf(if (selectedTab == "cart_negotiations") 1 else 0) }
 
     // Keyed on selectedTab, so the reset runs again each time the route changes.
     LaunchedEffect(selectedTab) {
         if (selectedTab == "cart") {
             selectedIndex.intValue = 0
+        } else if (selectedTab == "cart_negotiations") {
+            selectedIndex.intValue = 1
         }
     }
 
