@@ -19,7 +19,7 @@ internal suspend fun CartViewModel.onOrderStatusConfirmClick(callback: (List<Car
                         errorIds.split(",").forEach { id ->
                             id.toLongOrNull()?.let { productId ->
                                 val index = indexOfFirst { it.productId.toLong() == productId }
-                                this[index] = this[index].copy(hasStockError = true)
+                                if (index >= 0) this[index] = this[index].copy(hasStockError = true)
                             }
                         }
                     }
