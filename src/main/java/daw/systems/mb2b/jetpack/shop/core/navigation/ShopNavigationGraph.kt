@@ -275,13 +275,15 @@ fun ShopNavigationGraph(
     }
   } else {
     // Without a nav controller the shop cannot be shown, so return to login.
-    val intent = Intent(
-      activity,
-      LoginActivity::class.java
-    )
     // The activity is nullable, and when it is null, no login screen opens and nothing is
     // finished.
-    activity?.startActivity(intent)
-    activity?.finish()
+    if (activity != null) {
+      val intent = Intent(
+        activity,
+        LoginActivity::class.java
+      )
+      activity.startActivity(intent)
+      activity.finish()
+    }
   }
 }
