@@ -26,6 +26,7 @@ class InitializeStatusFilters(private val viewModel: TransactionHistoryViewModel
             }
         }
 
+        viewModel.selectedStatuses.value = emptyList()
         // Each copy gets its own active state, so toggling a selected status leaves its filter
         // untouched.
         filters.value.forEach { filter ->
