@@ -89,8 +89,12 @@ fun TransactionHistoryScreen(
     LaunchedEffect(lastItemVisible.value) {
         refreshOnVisible(lastItemVisible, viewModel)
     }
+    val previousSelectedIndex = remember { mutableStateOf(viewModel.selectedIndex.value) }
     LaunchedEffect(viewModel.selectedIndex.value) { // Every time the selection changes scroll back to the top
-        scrollToTop(listState)
+        if (previousSelectedIndex.value != viewModel.selectedIndex.value) {
+            previousSelectedIndex.value = viewModel.selectedIndex.value
+            scrollToTop(listState)
+        }
     }
 
     TransactionHistoryScreenContent(
