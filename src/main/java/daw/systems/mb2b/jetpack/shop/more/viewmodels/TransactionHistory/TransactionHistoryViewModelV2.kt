@@ -32,6 +32,9 @@ class TransactionHistoryViewModelV2 : ViewModel() {
 
     val selectedStatuses = mutableStateOf(listOf<ActiveStatus>())
 
+    private var loadedStatusIds: List<Any?> = listOf()
+    private var loadedOrderCount = 0
+
     val invoices = MutableStateFlow(mutableStateListOf<Invoice>())
     val invoicesFlow = invoices.asStateFlow()
 
@@ -121,9 +124,9 @@ class TransactionHistoryViewModelV2 : ViewModel() {
             }
 
             try {
-                // Same paging rule as invoices: the offset is the number of orders held, and ids
-                // already present are skipped.
-                val offset = orders.value.size
+                // The offset is the number of orders loaded with the same status filters (zero
+                // when they changed or the list was cleared), and ids already present are skipped.
+                val offset = if (strings == loadedStatusIds && orders.value.isNotEmpty()) loadedOrderCount else 0
                 val response = Requests.getOrderList(
                     DataHolder.currentContractorId,
                     strings,
@@ -134,6 +137,8 @@ class TransactionHistoryViewModelV2 : ViewModel() {
                     throw Exception("downloadMoreOrders(): response is not successful")
                 }
                 response.body()?.let { downloadedOrders ->
+                    loadedStatusIds = strings
+                    loadedOrderCount = offset + downloadedOrders.size
                     val filtered = downloadedOrders.filter { downloaded ->
                         orders.value.firstOrNull { existing ->
                             existing.id == downloaded.id
@@ -183,6 +188,8 @@ class TransactionHistoryViewModelV2 : ViewModel() {
                     throw Exception("downloadOrders: response is not successful")
                 }
                 response.body()?.let {
+                    loadedStatusIds = listOf()
+                    loadedOrderCount = it.size
                     orders.value = it.toMutableStateList()
                 }
                 isLoading.value = false
