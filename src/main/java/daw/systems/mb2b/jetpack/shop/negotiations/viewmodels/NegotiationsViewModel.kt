@@ -170,7 +170,8 @@ class NegotiationsViewModel(
                     preferencesManager.sharedPreferences.edit {
                         putLong("last_negotiation_sync_time", DateTime().millis)
                     }
-                }
+                } else
+                    throw Exception("Błąd")
             } catch (e: Exception) {
                 // Even when the request throws, the screen is rebuilt from whatever the database
                 // still holds.
