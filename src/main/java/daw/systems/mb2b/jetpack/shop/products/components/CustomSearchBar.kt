@@ -80,7 +80,9 @@ fun CustomSearchBar(
         // The MutableStateFlow's value is never reassigned, so changes come through the snapshot
         // list itself. An empty initialText yields one blank tag, which the chips and the query
         // skip.
-        MutableStateFlow(initialText.split(" ").distinct().toMutableStateList())
+        MutableStateFlow(
+            initialText.substringBeforeLast(" ", "").split(" ").distinct().toMutableStateList()
+        )
     }
     var fieldValue by remember {
         // The field starts with the last word of the initial text, cursor at its end
@@ -107,7 +109,9 @@ fun CustomSearchBar(
                 }
             }
 
-            query = selectedTags.value.joinToString(" ")
+            query = (selectedTags.value + fieldValue.text.replace("?", ""))
+                .filter { it.isNotBlank() }
+                .joinToString(" ")
             onTextChanged(query)
         },
         onQueryChange = { newQuery ->
