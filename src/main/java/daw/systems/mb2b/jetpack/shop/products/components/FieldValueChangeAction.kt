@@ -34,17 +34,17 @@ private class FieldValueChangeAction(
                     words.forEach { word ->
                         if (word.isNotBlank()) {
                             text.value = if (text.value.contains(" ")) {
-                                if (tags.value.contains(word)) text.value.removeSuffix(" ") + " "
-                                else text.value.removeSuffix(" ") + " " + word + " "
+                                if (tags.value.contains(word)) text.value.substringBeforeLast(" ") + " "
+                                else text.value.substringBeforeLast(" ") + " " + word + " "
                             }
                             else "$word "
                             if (!tags.value.contains(word)) tags.value.add(word)
                         }
                     }
                 } else {
-                    // One word only: it replaces nothing and stays in the field as the current
-                    // tag.
-                    if (text.value.contains(" ")) text.value = text.value.removeSuffix(" ") + " " + searchString
+                    // One word only: it replaces the word being typed at the end of text and
+                    // stays in the field as the current tag.
+                    if (text.value.contains(" ")) text.value = text.value.substringBeforeLast(" ") + " " + searchString
                     else text.value = searchString
                     addTagToList = searchString
                 }
