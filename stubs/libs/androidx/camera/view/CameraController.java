@@ -80,4 +80,9 @@ public abstract class CameraController {
         this.analyzerExecutor = executor;
         this.analyzer = analyzer;
     }
+
+    public void clearImageAnalysisAnalyzer() {
+        this.analyzerExecutor = null;
+        this.analyzer = null;
+    }
 }
