@@ -387,8 +387,11 @@ class ProductsViewModel(
                             DateTime().millis
                         )
                     }
+                } else {
+                    isLoading.value = false
                 }
             } catch (e: Exception) {
+                isLoading.value = false
                 e.printStackTrace()
                 snackbarHostState.showMessage(
                     "Wystąpił błąd aktualizacji stanów produktów"
