@@ -260,7 +260,7 @@ fun BrochureScreenContent(
                                         }
                                     },
                                     onPress = { pressOffset ->
-                                        tryAwaitRelease()
+                                        if (!tryAwaitRelease()) return@detectTapGestures
                                         // Rectangles are stored relative to the page size.
                                         val metadata = pageRectangles()[pageCurlState.current].firstOrNull {
                                             // Rectangles are matched against the current curl
