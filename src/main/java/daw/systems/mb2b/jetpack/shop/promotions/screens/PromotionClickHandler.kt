@@ -43,7 +43,7 @@ internal class PromotionClickHandler(
             PromotionType.FOLDER -> {
                 // A null searchBar is passed as false.
                 navigator.goToScreen(
-                    "promotions_folder?parentId=${item.promotionShowId}&folderName=${item.name}&searchable=${item.searchBar ?: false}",
+                    "promotions_folder?parentId=${item.promotionShowId}&folderName=${Uri.encode(item.name)}&searchable=${item.searchBar ?: false}",
                 )
             }
             else -> Unit
