@@ -53,7 +53,7 @@ internal fun PromotionsScreenScaffoldContent(
     // edge on top of the list rather than below it.
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.BottomCenter) {
         // The header sits outside the LazyColumn, so it stays fixed while the promotions scroll.
-        Column(horizontalAlignment = Alignment.CenterHorizontally) {
+        Column(modifier = Modifier.padding(paddingValues), horizontalAlignment = Alignment.CenterHorizontally) {
             // Header text with a divider below it
             if (header != null) {
                 Column(horizontalAlignment = Alignment.CenterHorizontally) {
@@ -71,7 +71,7 @@ internal fun PromotionsScreenScaffoldContent(
 
             // Content
             LazyColumn(
-                modifier = Modifier.fillMaxSize().padding(paddingValues),
+                modifier = Modifier.fillMaxSize(),
                 state = promotions,
                 contentPadding = PaddingValues(top = 8.dp, bottom = 64.dp),
                 horizontalAlignment = Alignment.CenterHorizontally
