@@ -92,26 +92,37 @@ class BrochureViewModel(
 				val filename = database.brochuresInterface().getName(brochureId)
 				val pdfFile = File(application.filesDir, "$filename.pdf")
 				val pfd = ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY)
-				val renderer = PdfRenderer(pfd)
-				for (i in 0 until renderer.pageCount) {
-					val page = renderer.openPage(i)
-					val bitmap = Bitmap.createBitmap(
-						scaleToQuality(page.width),
-						scaleToQuality(page.height),
-						Bitmap.Config.ARGB_8888
-					)
-					val canvas = Canvas(bitmap)
-					// A new ARGB_8888 bitmap is transparent and the renderer only draws page
-					// content, so the white fill gives the page a background.
-					canvas.drawColor(Color.WHITE)
-					canvas.drawBitmap(bitmap, 0f, 0f, null)
-					// With no clip and no transform the page is stretched to fill the whole
-					// bitmap, so the bitmap size alone sets the resolution.
-					page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
-					// Pages are appended to the same state list, so the UI sees them one by one
-					// while the flow value keeps the same list.
-					mutableBitmapsFlow.value.add(bitmap)
-					page.close()
+				try {
+					val renderer = PdfRenderer(pfd)
+					try {
+						for (i in 0 until renderer.pageCount) {
+							val page = renderer.openPage(i)
+							try {
+								val bitmap = Bitmap.createBitmap(
+									scaleToQuality(page.width),
+									scaleToQuality(page.height),
+									Bitmap.Config.ARGB_8888
+								)
+								val canvas = Canvas(bitmap)
+								// A new ARGB_8888 bitmap is transparent and the renderer only draws page
+								// content, so the white fill gives the page a background.
+								canvas.drawColor(Color.WHITE)
+								canvas.drawBitmap(bitmap, 0f, 0f, null)
+								// With no clip and no transform the page is stretched to fill the whole
+								// bitmap, so the bitmap size alone sets the resolution.
+								page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
+								// Pages are appended to the same state list, so the UI sees them one by one
+								// while the flow value keeps the same list.
+								mutableBitmapsFlow.value.add(bitmap)
+							} finally {
+								page.close()
+							}
+						}
+					} finally {
+						renderer.close()
+					}
+				} finally {
+					pfd.close()
 				}
 			} catch (e: Exception) {
 				e.printStackTrace()
