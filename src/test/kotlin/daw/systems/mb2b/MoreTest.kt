@@ -132,6 +132,9 @@ class MoreTest {
         click(hasText("Pakiety"))
         await(hasText("Słodki pakiet", substring = true))
         compose.onNode(hasSetTextAction()).performTextInput("kaw")
+        // As in ProductsTest: the search's callback scrolls the list from its worker thread, so no frame
+        // runs until that is done.
+        Thread.sleep(1_500)
         LoginFlow.waitUntil("the search") { !exists(hasText("Słodki pakiet", substring = true)) }
         click(hasText("Pakiet kawowy", substring = true))
         LoginFlow.waitUntil("bundle details") { route()?.startsWith("product_bundle_details") == true }

@@ -3,6 +3,7 @@ package daw.systems.mb2b.jetpack.shop.promotions.viewmodels
 import daw.systems.mb2b.Utilities.db.product_bundles.ProductBundleEnums
 import daw.systems.mb2b.jetpack.core.models.CustomException
 import daw.systems.mb2b.jetpack.core.utilities.showSnackbarMessage
+import kotlinx.coroutines.sync.withLock
 
 suspend fun ProductBundlesViewModel.initializeBundleDetails(bundleId: Long) {
     try {
@@ -40,9 +41,12 @@ suspend fun ProductBundlesViewModel.initializeBundleDetails(bundleId: Long) {
                 }
             }
         }
-        getCartProducts()
-        getRemainingProducts()
-        recalculateBundle {}
+        // Under the cart lock, so a cart update waits until this first recalculation is done.
+        cartMutex.withLock {
+            getCartProducts()
+            getRemainingProducts()
+            recalculateBundle {}
+        }
     } catch (e: CustomException) {
         e.printStackTrace()
         snackbarHostState.showSnackbarMessage(e.message)

@@ -30,6 +30,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 import java.util.Timer
 import java.util.TimerTask
@@ -46,7 +48,7 @@ class ProductBundlesViewModel(
       // The query is captured before launching, so a later change does not alter this search.
       val query = _searchText
       viewModelScope.launch(Dispatchers.Default) {
-        searchBundles(query)
+        searchBundles(query, callback)
       }
     } else {
       viewModelScope.launch(Dispatchers.Default) {
@@ -94,8 +96,10 @@ class ProductBundlesViewModel(
   }
 
   var recalculationScheduled = false
+  internal val cartMutex = Mutex()
   suspend fun cartUpdated(event: CartEvent, callback: () -> Unit) {
     try {
+      cartMutex.withLock {
       event.events.forEach { event ->
         when (event.isInCart) {
           false -> {
@@ -143,18 +147,16 @@ class ProductBundlesViewModel(
           }
         }
       }
+      }
 
-      // Only one recalculation runs at a time. The caller that launches it waits for it, while
-      // callers arriving during a pending run get null and return without waiting.
-      val job: Job? = if (recalculationScheduled) {
-        null
-      } else {
-        recalculationScheduled = true
-        viewModelScope.launch(Dispatchers.Default) {
+      // Only one recalculation runs at a time. Each caller launches one and waits for it.
+      recalculationScheduled = true
+      val job: Job = viewModelScope.launch(Dispatchers.Default) {
+        cartMutex.withLock {
           recalculateBundle(callback)
         }
       }
-      job?.join()
+      job.join()
     } catch (e: Exception) {
       viewModelScope.launch {
         snackbarHostState.showSnackbar(e.message ?: e.toString())
