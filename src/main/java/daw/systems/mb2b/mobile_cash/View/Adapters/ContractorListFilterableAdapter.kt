@@ -51,12 +51,12 @@ class ContractorListFilterableAdapter(clickListener: OnItemClickListener) : Recy
             // Both sides are uppercased with Locale.ROOT, so matching ignores case and does not
             // depend on the device locale. A null or blank query shows every contractor.
             val query = constraint?.toString()?.uppercase(Locale.ROOT)?.trim() ?: ""
-            // For a blank query, filteredContractors becomes the same list object as
-            // allContractors, not a copy.
-            filteredContractors = if (query.isBlank()) allContractors else
+            // For a blank query, the result is the same list object as allContractors, not a
+            // copy.
+            val matches = if (query.isBlank()) allContractors else
                 ArrayList<MobileCashContractor>().apply { allContractors.filter { it.name.uppercase(Locale.ROOT).contains(query) }.forEach { add(it) } }
 
-            return FilterResults().apply { values = filteredContractors }
+            return FilterResults().apply { values = matches }
         }
 
         @SuppressLint("NotifyDataSetChanged")
