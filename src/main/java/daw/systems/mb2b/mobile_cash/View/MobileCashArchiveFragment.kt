@@ -54,8 +54,10 @@ class MobileCashArchiveFragment : Fragment() {
         // Observing with viewLifecycleOwner drops this observer when the view is destroyed, so
         // captured views from an old layout are never touched. Each branch shows exactly one of
         // the data, error and retrying layouts.
+        var latestSuccess: ArchiveState.Success? = null
         archiveViewModel.state.observe(viewLifecycleOwner) { state ->
             if(state is ArchiveState.Success) {
+                swipeRefresh?.isRefreshing = false
                 dataLayout.visibility = View.VISIBLE
                 errorLayout.visibility = View.GONE
                 retryingLayout.visibility = View.GONE
@@ -67,13 +69,14 @@ class MobileCashArchiveFragment : Fragment() {
 
                 recyclerView.adapter = sessionAdapter
                 recyclerView.visibility = View.VISIBLE
-                recyclerView.addOnItemClickListener(object: OnItemClickListener {
+                if (latestSuccess == null) recyclerView.addOnItemClickListener(object: OnItemClickListener {
                     override fun onItemClicked(position: Int, view: View) {
-                        // position indexes the sessions of this same emission, which is the list
-                        // the adapter was built from.
+                        // position indexes the sessions of the latest emission, which is the list
+                        // the current adapter was built from.
+                        val sessions = latestSuccess?.data?.cashSessions ?: return
                         val fragment = MobileCashCashSessionFragment()
                         fragment.arguments = Bundle().apply {
-                            putLong("session_number", state.data.cashSessions[position].gid)
+                            putLong("session_number", sessions[position].gid)
                             putBoolean("archived_session", true)
                         }
                         activity?.supportFragmentManager?.beginTransaction()
@@ -85,8 +88,10 @@ class MobileCashArchiveFragment : Fragment() {
                         mobileCashViewModel.addToCounter(1)
                     }
                 })
+                latestSuccess = state
             }
             else if(state is ArchiveState.Failure) {
+                swipeRefresh?.isRefreshing = false
                 dataLayout.visibility = View.GONE
                 errorLayout.visibility = View.VISIBLE
                 retryingLayout.visibility = View.GONE

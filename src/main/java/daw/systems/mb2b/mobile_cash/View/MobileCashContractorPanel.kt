@@ -106,6 +106,7 @@ class MobileCashContractorPanel : Fragment() {
 
         // Bound to the view lifecycle so the observer is removed with the view and never touches
         // views from a destroyed layout.
+        var latestSuccess: ContractorPanelState.Success? = null
         contractorPanelViewModel.state.observe(this.viewLifecycleOwner) { status ->
             when (status) {
                 is ContractorPanelState.Loading -> {
@@ -142,12 +143,12 @@ class MobileCashContractorPanel : Fragment() {
                     val optionsAdapter = ContractorPanelAdapter(list, details.paymaster)
                     options.adapter = optionsAdapter
 
-                    options.addOnItemClickListener(object : OnItemClickListener {
+                    if (latestSuccess == null) options.addOnItemClickListener(object : OnItemClickListener {
                         override fun onItemClicked(position: Int, view: View) {
                             val args = Bundle()
                             // With this false, clicked position 1 maps to 2 (cash register), 2 to
                             // 3 (free payment), and 3 and 4 to the documents branch.
-                            val isPaymaster = details.paymaster
+                            val isPaymaster = (latestSuccess ?: return).contractorDetails.paymaster
                             // Without paymaster rights every position from 1 on is shifted past the paymaster entry
                             val safePosition = if (!isPaymaster && position >= 1) position + 1 else position
                             val fragment: Fragment
@@ -200,6 +201,7 @@ class MobileCashContractorPanel : Fragment() {
                             showDetailFragment(this@MobileCashContractorPanel, fragment, title)
                         }
                     })
+                    latestSuccess = status
                 }
                 is ContractorPanelState.Failure -> {
                     successLayout.visibility = View.GONE

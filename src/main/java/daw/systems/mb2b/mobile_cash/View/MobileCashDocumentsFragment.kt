@@ -78,6 +78,7 @@ class MobileCashDocumentsFragment : Fragment() {
         )
         // Bound to the view lifecycle, so the observer goes away with the view and does not touch
         // destroyed widgets.
+        var latestSuccess: CashDocumentsState.Success? = null
         cashDocumentsViewModel
             .state
             .observe(this.viewLifecycleOwner) { state ->
@@ -92,12 +93,14 @@ class MobileCashDocumentsFragment : Fragment() {
                     // the latest state.
                     val adapter = CashDocumentAdapter(state.data)
                     list.adapter = adapter
-                    list.addOnItemClickListener(object : OnItemClickListener {
+                    if (latestSuccess == null) list.addOnItemClickListener(object : OnItemClickListener {
                         override fun onItemClicked(position: Int, view: View) {
-                            searchQuery = state.data[position].name
+                            // position indexes the documents of the latest emission.
+                            searchQuery = (latestSuccess ?: return).data[position].name
                             MobileCashDialogClickListener(2, this@MobileCashDocumentsFragment).onClick(null, 0)
                         }
                     })
+                    latestSuccess = state
                 } else if (state is CashDocumentsState.Loading) {
                     contentView.isVisible = false
                     progressLayoutView.visibility = View.VISIBLE
