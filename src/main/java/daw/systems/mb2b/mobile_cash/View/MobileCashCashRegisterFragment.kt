@@ -172,7 +172,7 @@ class MobileCashCashRegisterFragment : Fragment() {
             })
 
             // Each state shows exactly one of the success, loading and failure layouts.
-            viewModel.state.observe(viewLifecycleOwner) { state ->
+            viewModel.state.observe(this) { state ->
                 when (state) {
                     is CashRegisterState.Loading -> {
                         successLayout.visibility = View.GONE
@@ -261,6 +261,7 @@ class MobileCashCashRegisterFragment : Fragment() {
                 inputAmount.setText("")
                 inputVouchers.setText("")
                 isAmountEmpty = true
+                this.mode = CashRegisterMode.NONE
                 adapter.notifyDataSetChanged()
 
             }
