@@ -200,6 +200,7 @@ class MobileCashCashSessionFragment : Fragment() {
         swipeRefreshLayout?.setOnRefreshListener {
             if (currentSessionNumber == null) cashSessionViewModel.getCurrentCashSessionDetails()
             else cashSessionViewModel.getCashSessionDetails(currentSessionNumber)
+            swipeRefreshLayout?.isRefreshing = false
         }
 
         closeSessionButton.setOnClickListener { cashSessionViewModel.closeCashSession(null, false) }
