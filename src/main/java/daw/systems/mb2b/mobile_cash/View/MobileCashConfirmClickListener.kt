@@ -74,7 +74,7 @@ class MobileCashConfirmClickListener(
             ACTION_ERROR -> {
                 val freeCashRegisterFragment = fragment as MobileCashFreeCashRegisterFragment
                 // compareTo is used so that "0" and "0.00" both count as zero.
-                if (freeCashRegisterFragment.inputAmount.text == null || freeCashRegisterFragment.inputAmount.text.toString().toBigDecimalOrNull()?.compareTo(BigDecimal.ZERO) == 0) {
+                if (freeCashRegisterFragment.inputAmount.text == null || (freeCashRegisterFragment.inputAmount.text.toString().toBigDecimalOrNull()?.compareTo(BigDecimal.ZERO) ?: 0) <= 0) {
                     MaterialAlertDialogBuilder(freeCashRegisterFragment.requireContext()).setTitle("Błąd płatności!")
                         .setMessage("Kwota do rozliczenia musi być większa od zera!").setCancelable(false)
                         .setNegativeButton("Cofnij", null).create().apply {
