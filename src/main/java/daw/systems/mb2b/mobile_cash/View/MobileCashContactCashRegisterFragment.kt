@@ -106,9 +106,9 @@ class MobileCashContactCashRegisterFragment : Fragment() {
                 if (contact.contains("@")) contacts.add(contact) else otherContacts.add(contact)
                 mergedContacts.add(contact)
                 addNewContactEditText.setText("")
-                mobileCashContactAdapter.notifyDataSetChanged()
+                if (::mobileCashContactAdapter.isInitialized) mobileCashContactAdapter.notifyDataSetChanged()
             }
-            rv_contacts.scrollToPosition(mobileCashContactAdapter.itemCount - 1)
+            if (::mobileCashContactAdapter.isInitialized) rv_contacts.scrollToPosition(mobileCashContactAdapter.itemCount - 1)
         }
 
         // The observer is bound to the view lifecycle, so updates stop once the view is destroyed.
@@ -119,8 +119,8 @@ class MobileCashContactCashRegisterFragment : Fragment() {
                     cl_contactLoading.visibility = View.GONE
                     cl_contactFailure.visibility = View.GONE
 
-                    contacts.addAll(it.data.emails)
-                    otherContacts.addAll(it.data.phoneNumbers)
+                    contacts.addAll(it.data.emails.filterNot(contacts::contains))
+                    otherContacts.addAll(it.data.phoneNumbers.filterNot(otherContacts::contains))
                     // The merged list puts every otherContacts entry before every contacts entry,
                     // so the adapter positions follow that order.
                     mergedContacts = (otherContacts + contacts).toMutableList()

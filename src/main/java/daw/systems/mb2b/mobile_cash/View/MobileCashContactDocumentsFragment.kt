@@ -109,10 +109,10 @@ class MobileCashContactDocumentsFragment : Fragment() {
                     loadingLayout.visibility = View.GONE
                     failureLayout.visibility = View.GONE
 
-                    // E-mails go to documentItems and phone numbers to contactItems; nothing here
-                    // clears them before adding.
-                    documentItems.addAll(it.data.emails)
-                    contactItems.addAll(it.data.phoneNumbers)
+                    // E-mails go to documentItems and phone numbers to contactItems; entries
+                    // already listed are not added again.
+                    documentItems.addAll(it.data.emails.filterNot(documentItems::contains))
+                    contactItems.addAll(it.data.phoneNumbers.filterNot(contactItems::contains))
 
                     //połączenie danych w jedną listę
                     combinedItems = (contactItems + documentItems).toMutableList()
