@@ -116,8 +116,10 @@ class MobileCashContactFreeCashRegisterFragment : Fragment() {
                     loadingConstraintLayout.visibility = View.GONE
                     errorConstraintLayout.visibility = View.GONE
 
-                    // These lists are not cleared here, so every success appends to whatever
+                    // These lists are cleared first, so each success replaces whatever
                     // earlier emissions added.
+                    contacts.clear()
+                    otherContacts.clear()
                     contacts.addAll(state.data.emails)
                     otherContacts.addAll(state.data.phoneNumbers)
                     // Other contacts come first in the combined list. With 2 other and 3 own
