@@ -119,6 +119,7 @@ class MobileCashContractorPanel : Fragment() {
                     failLayout.visibility = View.GONE
                     loadingLayout.visibility = View.GONE
                     loading_text.visibility = View.GONE
+                    swipeRefresh?.isRefreshing = false
 
                     val details = status.contractorDetails
 
@@ -208,6 +209,7 @@ class MobileCashContractorPanel : Fragment() {
                     failLayout.visibility = View.VISIBLE
                     loadingLayout.visibility = View.GONE
                     error_text.text = status.errorMessage
+                    swipeRefresh?.isRefreshing = false
                 }
                 is ContractorPanelState.FailureRetrying -> {
                     successLayout.visibility = View.GONE
