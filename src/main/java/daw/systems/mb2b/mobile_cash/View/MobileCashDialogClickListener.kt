@@ -31,22 +31,18 @@ class MobileCashDialogClickListener(val mode: Int, val fragment: Fragment) : Dia
                     val amount = "${dialogFragment.inputAmount.text}".removeWhitespace().toBigDecimalOrNull()
                     val vouchers = "${dialogFragment.inputVouchers.text}".removeWhitespace().toBigDecimalOrNull()
 
-                    // BigDecimal == uses equals, which also compares scale, so only a plain "0"
-                    // counts as zero here and "0.00" does not. Only both null or both zero is
-                    // rejected, so one empty field with the other filled passes.
-                    if ((amount == null && vouchers == null) || (amount == BigDecimal.ZERO && vouchers == BigDecimal.ZERO)) dialogFragment.mobileCashViewModel.setMessage("Wartość wpłaty musi być większa od 0.") else
+                    // compareTo ignores scale, so "0" and "0.00" both count as zero here. An empty
+                    // amount, or both values zero, is rejected.
+                    if (amount == null || (amount.compareTo(BigDecimal.ZERO) == 0 && vouchers?.compareTo(BigDecimal.ZERO) == 0)) dialogFragment.mobileCashViewModel.setMessage("Wartość wpłaty musi być większa od 0.") else
                     {
                         if (dialogFragment.contractorId != null)
                         {
                             // A missing voucher value counts as zero. For example, 100.005 minus
-                            // 20 gives 80.005, which rounds HALF_UP to 80.01. A null amount keeps
-                            // the total null.
-                            val totalAmount = amount?.subtract(vouchers ?: BigDecimal.ZERO)?.setScale(2, RoundingMode.HALF_UP)
+                            // 20 gives 80.005, which rounds HALF_UP to 80.01.
+                            val totalAmount = amount.subtract(vouchers ?: BigDecimal.ZERO).setScale(2, RoundingMode.HALF_UP)
                             val nextFragment = MobileCashContactCashRegisterFragment()
                             val arguments = Bundle()
                             arguments.putLong("mobile_cash_register_contractor_id", dialogFragment.contractorId ?: 0)
-                            // A null total goes into the bundle as the text "null", not as a
-                            // missing key.
                             arguments.putString("mobile_cash_register_input_amount", "${totalAmount}")
                             arguments.putString("mobile_cash_register_input_amount_vouchers", "${vouchers}")
                             arguments.putStringArrayList("mobile_cash_register_documents", ArrayList(dialogFragment.adapter.checkedDocuments))
