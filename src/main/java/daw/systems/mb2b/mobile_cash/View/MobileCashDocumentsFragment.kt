@@ -82,6 +82,7 @@ class MobileCashDocumentsFragment : Fragment() {
         cashDocumentsViewModel
             .state
             .observe(this.viewLifecycleOwner) { state ->
+                if (state is CashDocumentsState.Success || state is CashDocumentsState.Failure) swipeRefreshLayout?.isRefreshing = false
 
                 if (state is CashDocumentsState.Success) {
                     contentView.isVisible = true
