@@ -76,7 +76,7 @@ class MobileCashPayRevenueFragment : Fragment() {
         dropdownItems.clear()
         dropdownItems.addAll(selectionHandler.labels)
         dropdownPayFromDebitCards.setAdapter(ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, dropdownItems))
-        dropdownPayFromDebitCards.setOnItemClickListener { _, _, position, _ -> selectionHandler(dropdownItems[position]) }
+        dropdownPayFromDebitCards.setOnItemClickListener { parent, _, position, _ -> selectionHandler(parent.getItemAtPosition(position) as String) }
         // The first sub-method is chosen until the user picks another.
         dropdownItems.firstOrNull()?.let {
             dropdownPayFromDebitCards.setText(it, false)
