@@ -139,13 +139,15 @@ class MobileCashTest {
     }
 
     /** The rejected input: a zero amount is refused on the screen and nothing is sent. */
-    @Test fun j40_freeDepositRefusesZeroThenGoesThrough() {
+    @Test fun j40_freeDepositRefusesNoAmountAndZeroThenGoesThrough() {
         val before = api("/api/mobileCash/cashDocuments/4")["cashDocuments"].asJsonArray.size()
         val hub = panel("Zakłady Smak")
         hub.option("Dokonaj wpłaty bez rozliczania")
         waitFor("form") { hub.findViewById<View>(R.id.fragment_free_register_fab_confirmation)?.isShown == true }
-        hub.typeInto(R.id.fragment_free_register_input_amount, "0")
         hub.typeInto(R.id.fragment_free_register_input_note, "Zaliczka")
+        hub.click(R.id.fragment_free_register_fab_confirmation)
+        dialog("Kwota do rozliczenia musi być większa od zera!", answer = false)
+        hub.typeInto(R.id.fragment_free_register_input_amount, "0")
         hub.click(R.id.fragment_free_register_fab_confirmation)
         dialog("Kwota do rozliczenia musi być większa od zera!", answer = false)
         hub.typeInto(R.id.fragment_free_register_input_amount, "25")

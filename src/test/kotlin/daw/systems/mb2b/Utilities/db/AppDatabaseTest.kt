@@ -119,6 +119,9 @@ class AppDatabaseTest {
         sql("INSERT INTO contractor_places (id, user_id, contractor_id) VALUES (?, ?, ?)", 1, 3, 7)
         sql("INSERT INTO negotiationsV2 (contractor_id, product_id, product_unit, created_at, new_response) VALUES (?, ?, ?, ?, ?)", 7, 11, "szt", "2024-01-01", 1)
         io { db.cartsInterface().insertAll(Carts(0, 7, 11, null, false, "u-1", 1.0, "szt", "2024-01-01", "2024-01-01")) }
+        // The negotiation's draft (type 0) was answered later, so no draft waits in this shop.
+        sql("INSERT INTO negotiation_realization (negotiation_id, quantity, price, type, created_at) VALUES (1, 1.0, 2.0, 0, '2024-01-01')")
+        sql("INSERT INTO negotiation_realization (negotiation_id, quantity, price, type, created_at) VALUES (1, 1.0, 2.0, 1, '2024-01-02')")
 
         val list = io { db.contractorsInterface().getUserContractors() }
 
@@ -126,6 +129,20 @@ class AppDatabaseTest {
         assertEquals("Sklep", list[0].name)
         assertEquals("true", list[0].inCart)
         assertEquals(1, list[0].newResponses)
+        assertFalse(list[0].hasNegotiations)
+    }
+
+    @Test
+    fun shopListsShowItsOwnProductsAndCart() = runBlocking {
+        io { db.contractorsInterface().insertAll(contractor(7, "Sklep"), contractor(8, "Producent")) }
+        product(11, 7)
+        sql("UPDATE products SET for_contractors = 1, producer_number = 8 WHERE id = 11")
+        sql("INSERT INTO product_categories (id, product_id, category_name) VALUES (1, 11, 'Napoje')")
+        io { db.cartsInterface().insertAll(Carts(0, 8, 11, null, false, "u-2", 1.0, "szt", "2024-01-01", "2024-01-01")) }
+        // A product for shops and not for sales reps is listed in its category.
+        assertEquals(listOf(11), db.productCategoriesInterface().getProductsInCategoriesV2("Napoje", 10, 0, 7, false).map { it.productId })
+        // Another shop's cart does not mark it as in this shop's cart.
+        assertFalse(db.productsInterface().loadProducerProductsV2(8, 7, 10, false).single().alreadyInCart)
     }
 
     @Test

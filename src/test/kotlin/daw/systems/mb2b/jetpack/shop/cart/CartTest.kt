@@ -15,6 +15,7 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.isSelected
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
@@ -40,6 +41,7 @@ import daw.systems.mb2b.jetpack.core.utilities.PreferencesManager
 import daw.systems.mb2b.jetpack.shop.cart.models.CartResult
 import daw.systems.mb2b.jetpack.shop.cart.models.NegotiationData
 import daw.systems.mb2b.jetpack.shop.cart.screens.LogisticMinimumChecker
+import daw.systems.mb2b.jetpack.shop.cart.utils.earliestDeliveryLabel
 import daw.systems.mb2b.jetpack.shop.cart.viewmodels.CartBottomSheetViewModel
 import daw.systems.mb2b.jetpack.shop.core.viewmodels.ShopViewModel
 import daw.systems.mb2b.jetpack.shop.negotiations.models.NegotiationReply
@@ -57,6 +59,8 @@ import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.joda.time.DateTime
+import org.joda.time.DateTimeUtils
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.net.HttpURLConnection
@@ -221,6 +225,18 @@ class CartTest {
         waitFor("the cart emptied") { io { cartsInterface().count(1) } == 0 && shows("Brak produktów w koszyku") }
     }
 
+    /** A delivery day whose order cutoff has passed is next week's. */
+    @Test
+    fun deliveryDayPastItsCutoffMovesToNextWeek() {
+        // Sunday 20:00: Monday's cutoff, Sunday 18:00, has passed.
+        DateTimeUtils.setCurrentMillisFixed(DateTime(2026, 12, 13, 20, 0).millis)
+        try {
+            assertEquals("21.12.2026", earliestDeliveryLabel(listOf("pn")))
+        } finally {
+            DateTimeUtils.setCurrentMillisSystem()
+        }
+    }
+
     @Test
     fun j22SaveTheCartOnTheServer() {
         val shopModel = openShop().getViewModel<ShopViewModel>()
@@ -242,6 +258,7 @@ class CartTest {
         waitFor("the draft") { negs().any { it.productId == 17 && it.code == null } }
         compose.runOnIdle { GlobalContext.get().get<Navigator>().navigate("cart_negotiations") }
         waitFor("the draft row") { shows("Ser twarogowy") }
+        waitFor("the negotiations tab selected") { compose.onAllNodes(hasText("Negocjacje") and isSelected()).fetchSemanticsNodes().isNotEmpty() }
         // The send-all button (an icon), then "Tak" in the confirmation.
         lastButton(hasClickAction())
         tap("Tak")
@@ -253,6 +270,8 @@ class CartTest {
     @Config(qualifiers = "w411dp-h1800dp")
     fun j24AnswerNegotiationsAndRefresh() {
         openShop()
+        // The screen's first refresh is refused: it shows the negotiations the login's sync stored.
+        StubServer.shared().failNext("/api/negotiation/v3/getAllNegotiationsForContractor/1", 1)
         compose.runOnIdle { GlobalContext.get().get<Navigator>().navigate("negotiations") }
         waitFor("the negotiations screen") { route() == "negotiations" }
         val model = screenModel(NegotiationsViewModel::class.java)
