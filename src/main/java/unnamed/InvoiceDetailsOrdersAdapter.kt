@@ -47,15 +47,15 @@ class InvoiceDetailsOrdersAdapter(activity: FragmentActivity) :
         val view = LayoutInflater.from(parent.context).inflate(R.layout.list_item_order_small, parent, false)
         val card = view as MaterialCardView
         // Every view the item layout requires must be present before the binding is built.
-        var missingId = 2131230980
-        if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131230980) != null) {
-            missingId = 2131231614
-            if (ViewBindings.findChildViewById<ImageView>(view, 2131231614) != null) {
-                missingId = 2131231617
-                val label = ViewBindings.findChildViewById<TextView>(view, 2131231617)
+        var missingId = R.id.order_v2_content
+        if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.order_v2_content) != null) {
+            missingId = R.id.order_v2_type_icon
+            if (ViewBindings.findChildViewById<ImageView>(view, R.id.order_v2_type_icon) != null) {
+                missingId = R.id.order_v2_number
+                val label = ViewBindings.findChildViewById<TextView>(view, R.id.order_v2_number)
                 if (label != null) {
-                    missingId = 2131231618
-                    if (ViewBindings.findChildViewById<TextView>(view, 2131231618) != null) {
+                    missingId = R.id.order_v2_number_label
+                    if (ViewBindings.findChildViewById<TextView>(view, R.id.order_v2_number_label) != null) {
                         return ViewHolder(ListItemOrderSmallBinding(card, card, label))
                     }
                 }

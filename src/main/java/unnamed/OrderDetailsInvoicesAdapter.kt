@@ -47,15 +47,15 @@ class OrderDetailsInvoicesAdapter(activity: FragmentActivity) :
         val view = LayoutInflater.from(parent.context).inflate(R.layout.list_item_invoice_small, parent, false)
         val card = view as MaterialCardView
         // Every view the item layout requires must be present before the binding is built.
-        var missingId = 2131230979
-        if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131230979) != null) {
-            missingId = 2131231243
-            if (ViewBindings.findChildViewById<ImageView>(view, 2131231243) != null) {
-                missingId = 2131231246
-                val label = ViewBindings.findChildViewById<TextView>(view, 2131231246)
+        var missingId = R.id.invoice_small_content
+        if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.invoice_small_content) != null) {
+            missingId = R.id.invoice_small_icon
+            if (ViewBindings.findChildViewById<ImageView>(view, R.id.invoice_small_icon) != null) {
+                missingId = R.id.invoice_small_label
+                val label = ViewBindings.findChildViewById<TextView>(view, R.id.invoice_small_label)
                 if (label != null) {
-                    missingId = 2131231247
-                    if (ViewBindings.findChildViewById<TextView>(view, 2131231247) != null) {
+                    missingId = R.id.invoice_small_caption
+                    if (ViewBindings.findChildViewById<TextView>(view, R.id.invoice_small_caption) != null) {
                         return ViewHolder(ListItemInvoiceSmallBinding(card, card, label))
                     }
                 }

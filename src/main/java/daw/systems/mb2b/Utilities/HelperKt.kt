@@ -267,7 +267,7 @@ fun Fragment.buildTransition(
     // it.
     val transaction = activity.supportFragmentManager.beginTransaction()
     // enter and pop enter share one animation, exit and pop exit the other
-    transaction.setCustomAnimations(2130771970, 2130771973, 2130771970, 2130771973)
+    transaction.setCustomAnimations(R.anim.abc_grow_fade_in_from_bottom, R.anim.abc_shrink_fade_out_from_bottom, R.anim.abc_grow_fade_in_from_bottom, R.anim.abc_shrink_fade_out_from_bottom)
     if (add) {
         transaction.add(containerId, this)
     } else {
@@ -278,11 +278,11 @@ fun Fragment.buildTransition(
 }
 
 fun Fragment.createSimpleLoadingDialog(message: String): AlertDialog {
-    val view = layoutInflater.inflate(2131427386, null, false)
+    val view = layoutInflater.inflate(R.layout.simple_loading_dialog, null, false)
     // the progress bar and the message view must both be present in the layout
-    var missingId = 2131231719
+    var missingId = R.id.simple_loading_progress
     if (ViewBindings.findChildViewById<ProgressBar>(view, missingId) != null) {
-        missingId = 2131231944
+        missingId = R.id.simple_loading_message
         val messageView = ViewBindings.findChildViewById<TextView>(view, missingId)
         if (messageView != null) {
             val layout = view as ConstraintLayout

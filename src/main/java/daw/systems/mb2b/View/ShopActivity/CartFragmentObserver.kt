@@ -144,10 +144,10 @@ class CartFragmentObserver(
                         }
                     } else {
                         // Empty cart: disable the confirm-order button
-                        binding!!.shoppingCartConfirmOrder.setImageResource(2131165625)
+                        binding!!.shoppingCartConfirmOrder.setImageResource(R.drawable.sharegray)
                         binding!!.shoppingCartConfirmOrder.imageTintList =
                             context?.let { context ->
-                                ContextCompat.getColorStateList(context, 2131034124)
+                                ContextCompat.getColorStateList(context, R.color.grey)
                             }
                         binding!!.shoppingCartConfirmOrder.isClickable = false
                     }

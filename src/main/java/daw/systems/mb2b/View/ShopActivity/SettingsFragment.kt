@@ -272,9 +272,9 @@ class SettingsFragment():PreferenceFragmentCompat() {
 
     private fun updateScanPortraitPref() {
         if (requireContext().getPreferenceValue("scan_portrait", false)) {
-            findPreference<SwitchPreferenceCompat>("scan_portrait")?.summary = getString(2131820626)
+            findPreference<SwitchPreferenceCompat>("scan_portrait")?.summary = getString(R.string.scan_portrait_on)
         } else {
-            findPreference<SwitchPreferenceCompat>("scan_portrait")?.summary = getString(2131820625)
+            findPreference<SwitchPreferenceCompat>("scan_portrait")?.summary = getString(R.string.scan_portrait_off)
         }
     }
 

@@ -40,37 +40,37 @@ class NegotiationRealizationAdapter(
             // show as Kupiec with an end margin.
             5 -> {
                 (holder.card.layoutParams as ViewGroup.MarginLayoutParams).marginStart = convertedValue.roundToInt()
-                holder.card.setCardBackgroundColor(resources.getColor(2131034117, null))
+                holder.card.setCardBackgroundColor(resources.getColor(R.color.negotiation_rejected, null))
 
                 holder.firstText.text = "Klient"
             }
             3 -> {
                 (holder.card.layoutParams as ViewGroup.MarginLayoutParams).marginStart = convertedValue.roundToInt()
-                holder.card.setCardBackgroundColor(resources.getColor(2131034119, null))
+                holder.card.setCardBackgroundColor(resources.getColor(R.color.negotiation_accepted, null))
 
                 holder.firstText.text = "Klient"
             }
             2 -> {
                 (holder.card.layoutParams as ViewGroup.MarginLayoutParams).marginEnd = convertedValue.roundToInt()
-                holder.card.setCardBackgroundColor(resources.getColor(2131034200, null))
+                holder.card.setCardBackgroundColor(resources.getColor(R.color.negotiation_merchant_proposal, null))
 
                 holder.firstText.text = "Kupiec"
             }
             6 -> {
                 (holder.card.layoutParams as ViewGroup.MarginLayoutParams).marginEnd = convertedValue.roundToInt()
-                holder.card.setCardBackgroundColor(resources.getColor(2131034117, null))
+                holder.card.setCardBackgroundColor(resources.getColor(R.color.negotiation_rejected, null))
 
                 holder.firstText.text = "Kupiec"
             }
             4 -> {
                 (holder.card.layoutParams as ViewGroup.MarginLayoutParams).marginEnd = convertedValue.roundToInt()
-                holder.card.setCardBackgroundColor(resources.getColor(2131034119, null))
+                holder.card.setCardBackgroundColor(resources.getColor(R.color.negotiation_accepted, null))
 
                 holder.firstText.text = "Kupiec"
             }
             else -> {
                 (holder.card.layoutParams as ViewGroup.MarginLayoutParams).marginStart = convertedValue.roundToInt()
-                holder.card.setCardBackgroundColor(resources.getColor(2131034198, null))
+                holder.card.setCardBackgroundColor(resources.getColor(R.color.negotiation_client_proposal, null))
 
                 holder.firstText.text = "Klient"
             }

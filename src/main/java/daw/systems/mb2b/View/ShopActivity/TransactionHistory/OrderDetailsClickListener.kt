@@ -4,6 +4,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.animation.AnimationUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import daw.systems.mb2b.R
 
 /**
  * One listener for several controls of OrderDetailsFragmentV2. Kind 1 toggles the positions list,
@@ -18,22 +19,22 @@ class OrderDetailsClickListener(private val fragment: OrderDetailsFragmentV2, pr
                     // The list's visibility is the toggle state. The icon and layout animation are
                     // swapped to match it, and binding!! throws if the view is already destroyed.
                     if (binding!!.positionsList.visibility == View.VISIBLE) {
-                        binding!!.positionsExpandIcon.setImageResource(2131165575)
+                        binding!!.positionsExpandIcon.setImageResource(R.drawable.ic_expand_more)
                         val controller =
                             AnimationUtils.loadLayoutAnimation(
                                 context,
-                                2130771993
+                                R.anim.list_layout_needles_collapse
                             )
                         // The layout animation is set before the visibility change so it applies
                         // to this show or hide.
                         binding!!.positionsList.layoutAnimation =controller
                         binding!!.positionsList.visibility = View.GONE
                     } else {
-                        binding!!.positionsExpandIcon.setImageResource(2131165572)
+                        binding!!.positionsExpandIcon.setImageResource(R.drawable.ic_expand_less)
                         val controller =
                             AnimationUtils.loadLayoutAnimation(
                                 context,
-                                2130771992
+                                R.anim.list_layout_needles_expand
                             )
                         binding!!.positionsList.layoutAnimation =controller
                         binding!!.positionsList.visibility = View.VISIBLE
@@ -44,20 +45,20 @@ class OrderDetailsClickListener(private val fragment: OrderDetailsFragmentV2, pr
                 with(fragment){
                     //Animation - ArrowDown ArrowUp
                     if (binding!!.invoicesList.visibility == View.VISIBLE) {
-                        binding!!.invoicesExpandIcon.setImageResource(2131165575)
+                        binding!!.invoicesExpandIcon.setImageResource(R.drawable.ic_expand_more)
                         val controller =
                             AnimationUtils.loadLayoutAnimation(
                                 context,
-                                2130771993
+                                R.anim.list_layout_needles_collapse
                             )
                         binding!!.invoicesList.layoutAnimation =controller
                         binding!!.invoicesList.visibility = View.GONE
                     } else {
-                        binding!!.invoicesExpandIcon.setImageResource(2131165572)
+                        binding!!.invoicesExpandIcon.setImageResource(R.drawable.ic_expand_less)
                         val controller =
                             AnimationUtils.loadLayoutAnimation(
                                 context,
-                                2130771992
+                                R.anim.list_layout_needles_expand
                             )
                         binding!!.invoicesList.layoutAnimation =controller
                         binding!!.invoicesList.visibility = View.VISIBLE

@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import com.google.android.material.card.MaterialCardView
 
+import daw.systems.mb2b.R
 import daw.systems.mb2b.View.ShopActivity.Adapters.Function1Consumer
 import daw.systems.mb2b.Utilities.DataHolder
 import daw.systems.mb2b.Utilities.OrderPosition
@@ -111,40 +112,40 @@ class OrderDetailsPositionsAdapter(
     override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): ViewHolder {
         // The inflated root must be a MaterialCardView or the cast throws; its children are then
         // looked up by id.
-        val view = LayoutInflater.from(viewGroup.context).inflate(2131427453, viewGroup, false)
+        val view = LayoutInflater.from(viewGroup.context).inflate(R.layout.list_item_order_position, viewGroup, false)
         val card = view as MaterialCardView
         // missingId always holds the id of the lookup about to run, so the exception after the
         // loop names the first child not found.
-        var missingId = 2131231175
+        var missingId = R.id.position_gross_total
 
         // Looks up the required child views in order and stops at the first missing one
         do {
-            val grossTotal = ViewBindings.findChildViewById<TextView>(view, 2131231175) ?: break
-            missingId = 2131231211
-            val thumbnail = ViewBindings.findChildViewById<ImageView>(view, 2131231211) ?: break
-            missingId = 2131231585
-            val netTotalFraction = ViewBindings.findChildViewById<TextView>(view, 2131231585) ?: break
-            missingId = 2131231586
-            val netTotalCurrency = ViewBindings.findChildViewById<TextView>(view, 2131231586) ?: break
-            missingId = 2131231587
-            val netTotalWhole = ViewBindings.findChildViewById<TextView>(view, 2131231587) ?: break
-            missingId = 2131231660
-            val quantity = ViewBindings.findChildViewById<TextView>(view, 2131231660) ?: break
-            missingId = 2131231697
-            val articleName = ViewBindings.findChildViewById<TextView>(view, 2131231697) ?: break
-            missingId = 2131231715
-            val vatRate = ViewBindings.findChildViewById<TextView>(view, 2131231715) ?: break
-            missingId = 2131231716
+            val grossTotal = ViewBindings.findChildViewById<TextView>(view, R.id.position_gross_total) ?: break
+            missingId = R.id.position_thumbnail
+            val thumbnail = ViewBindings.findChildViewById<ImageView>(view, R.id.position_thumbnail) ?: break
+            missingId = R.id.position_net_total_fraction
+            val netTotalFraction = ViewBindings.findChildViewById<TextView>(view, R.id.position_net_total_fraction) ?: break
+            missingId = R.id.position_net_total_currency
+            val netTotalCurrency = ViewBindings.findChildViewById<TextView>(view, R.id.position_net_total_currency) ?: break
+            missingId = R.id.position_net_total_whole
+            val netTotalWhole = ViewBindings.findChildViewById<TextView>(view, R.id.position_net_total_whole) ?: break
+            missingId = R.id.position_quantity
+            val quantity = ViewBindings.findChildViewById<TextView>(view, R.id.position_quantity) ?: break
+            missingId = R.id.position_article_name
+            val articleName = ViewBindings.findChildViewById<TextView>(view, R.id.position_article_name) ?: break
+            missingId = R.id.position_vat_rate
+            val vatRate = ViewBindings.findChildViewById<TextView>(view, R.id.position_vat_rate) ?: break
+            missingId = R.id.position_prices
             // This child must exist but is not kept in the binding.
-            ViewBindings.findChildViewById<ConstraintLayout>(view, 2131231716) ?: break
-            missingId = 2131232038
-            val grossPrice = ViewBindings.findChildViewById<TextView>(view, 2131232038) ?: break
-            missingId = 2131232040
-            val netPriceFraction = ViewBindings.findChildViewById<TextView>(view, 2131232040) ?: break
-            missingId = 2131232041
-            val netPriceUnit = ViewBindings.findChildViewById<TextView>(view, 2131232041) ?: break
-            missingId = 2131232042
-            val netPriceWhole = ViewBindings.findChildViewById<TextView>(view, 2131232042) ?: break
+            ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.position_prices) ?: break
+            missingId = R.id.position_gross_price
+            val grossPrice = ViewBindings.findChildViewById<TextView>(view, R.id.position_gross_price) ?: break
+            missingId = R.id.position_net_price_fraction
+            val netPriceFraction = ViewBindings.findChildViewById<TextView>(view, R.id.position_net_price_fraction) ?: break
+            missingId = R.id.position_net_price_unit
+            val netPriceUnit = ViewBindings.findChildViewById<TextView>(view, R.id.position_net_price_unit) ?: break
+            missingId = R.id.position_net_price_whole
+            val netPriceWhole = ViewBindings.findChildViewById<TextView>(view, R.id.position_net_price_whole) ?: break
 
             val binding = ListItemOrderPositionBinding(
                 card,

@@ -106,37 +106,37 @@ class OrdersAdapter(
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): ViewHolder {
-        val view = LayoutInflater.from(viewGroup.context).inflate(2131427455, viewGroup, false)
+        val view = LayoutInflater.from(viewGroup.context).inflate(R.layout.list_item_order_v2, viewGroup, false)
         val card = view as MaterialCardView
-        var missingId = 2131230980
+        var missingId = R.id.order_v2_content
 
         // Looks up the required child views in order and stops at the first missing one
         do {
             // Several of these lookups only check that the view exists and keep nothing in the
             // binding.
-            ViewBindings.findChildViewById<ConstraintLayout>(view, 2131230980) ?: break
-            missingId = 2131231608
-            val client = ViewBindings.findChildViewById<TextView>(view, 2131231608) ?: break
-            missingId = 2131231609
-            ViewBindings.findChildViewById<TextView>(view, 2131231609) ?: break
-            missingId = 2131231610
-            val orderDate = ViewBindings.findChildViewById<TextView>(view, 2131231610) ?: break
-            missingId = 2131231611
-            ViewBindings.findChildViewById<TextView>(view, 2131231611) ?: break
-            missingId = 2131231614
-            val typeIcon = ViewBindings.findChildViewById<ImageView>(view, 2131231614) ?: break
-            missingId = 2131231617
-            val number = ViewBindings.findChildViewById<TextView>(view, 2131231617) ?: break
-            missingId = 2131231618
-            ViewBindings.findChildViewById<TextView>(view, 2131231618) ?: break
-            missingId = 2131231620
-            val status = ViewBindings.findChildViewById<TextView>(view, 2131231620) ?: break
-            missingId = 2131231621
-            ViewBindings.findChildViewById<TextView>(view, 2131231621) ?: break
-            missingId = 2131231622
-            val totals = ViewBindings.findChildViewById<TextView>(view, 2131231622) ?: break
-            missingId = 2131231623
-            ViewBindings.findChildViewById<TextView>(view, 2131231623) ?: break
+            ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.order_v2_content) ?: break
+            missingId = R.id.order_v2_client
+            val client = ViewBindings.findChildViewById<TextView>(view, R.id.order_v2_client) ?: break
+            missingId = R.id.order_v2_client_label
+            ViewBindings.findChildViewById<TextView>(view, R.id.order_v2_client_label) ?: break
+            missingId = R.id.order_v2_date
+            val orderDate = ViewBindings.findChildViewById<TextView>(view, R.id.order_v2_date) ?: break
+            missingId = R.id.order_v2_date_label
+            ViewBindings.findChildViewById<TextView>(view, R.id.order_v2_date_label) ?: break
+            missingId = R.id.order_v2_type_icon
+            val typeIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.order_v2_type_icon) ?: break
+            missingId = R.id.order_v2_number
+            val number = ViewBindings.findChildViewById<TextView>(view, R.id.order_v2_number) ?: break
+            missingId = R.id.order_v2_number_label
+            ViewBindings.findChildViewById<TextView>(view, R.id.order_v2_number_label) ?: break
+            missingId = R.id.order_v2_status
+            val status = ViewBindings.findChildViewById<TextView>(view, R.id.order_v2_status) ?: break
+            missingId = R.id.order_v2_status_label
+            ViewBindings.findChildViewById<TextView>(view, R.id.order_v2_status_label) ?: break
+            missingId = R.id.order_v2_totals
+            val totals = ViewBindings.findChildViewById<TextView>(view, R.id.order_v2_totals) ?: break
+            missingId = R.id.order_v2_totals_label
+            ViewBindings.findChildViewById<TextView>(view, R.id.order_v2_totals_label) ?: break
 
             val binding = ListItemOrderV2Binding(card, card, client, orderDate, typeIcon, number, status, totals)
             return ViewHolder(binding)

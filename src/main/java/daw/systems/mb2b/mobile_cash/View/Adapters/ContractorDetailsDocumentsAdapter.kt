@@ -68,7 +68,7 @@ class ContractorDetailsDocumentsAdapter(
          * If the row has no view with this id, findViewById returns null and assigning it to a
          * non-null TextView throws when the holder is built.
          */
-        val labelView       : TextView          = itemView.findViewById(2131231000)
-        val noteView        : TextView          = itemView.findViewById(2131231003)
+        val labelView       : TextView          = itemView.findViewById(R.id.document_label)
+        val noteView        : TextView          = itemView.findViewById(R.id.document_note)
     }
 }
