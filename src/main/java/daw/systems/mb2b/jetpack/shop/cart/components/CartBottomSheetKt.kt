@@ -90,7 +90,7 @@ import org.koin.compose.koinInject
 
 @Composable
 fun CartBottomSheet(
-    positionInOrder: Int?,
+    productId: Int?,
     onDismiss: () -> Unit,
     manager: PreferencesManager = koinInject(),
     navigator: Navigator = koinInject(),
@@ -100,9 +100,9 @@ fun CartBottomSheet(
     isApi35: Boolean = true,
     activeNegotiation: ActiveNegotiationV3? = null
 ) {
-    // A null position renders nothing and loads nothing. None of the state below is created for
+    // A null product id renders nothing and loads nothing. None of the state below is created for
     // it.
-    if (positionInOrder == null) return
+    if (productId == null) return
 
     val product = viewModel.productDetailFlow.collectAsStateWithLifecycle()
     val unitsActive = viewModel.unitsFlow.collectAsStateWithLifecycle()
@@ -112,9 +112,9 @@ fun CartBottomSheet(
     val negotiate = remember { mutableStateOf(isReadOnly) }
 
     // This is keyed on Unit, so the product loads once per entry into composition. A different
-    // positionInOrder arriving while the sheet is shown does not reload it.
+    // productId arriving while the sheet is shown does not reload it.
     LaunchedEffect(Unit) {
-        viewModel.initializeBottomSheet(positionInOrder, activeNegotiation)
+        viewModel.initializeBottomSheet(productId, activeNegotiation)
     }
 
     // API 31 (S) and up use the Material 3 modal bottom sheet, and older versions use a full-width
@@ -122,7 +122,7 @@ fun CartBottomSheet(
     // same shared state.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
         CartBottomSheetNew(
-            positionInOrder, onDismiss, manager, navigator, onConfirm, viewModel, isReadOnly, isApi35, activeNegotiation,
+            productId, onDismiss, manager, navigator, onConfirm, viewModel, isReadOnly, isApi35, activeNegotiation,
             { submitResult(onConfirm, viewModel, negotiate) },
             { canConfirm(product, viewModel, negotiate, threshold) },
             { selectAllQuantity(viewModel) },
@@ -130,7 +130,7 @@ fun CartBottomSheet(
         )
     } else {
         CartBottomSheetLegacy(
-            positionInOrder, onDismiss, manager, navigator, onConfirm, viewModel, isReadOnly, isApi35, activeNegotiation,
+            productId, onDismiss, manager, navigator, onConfirm, viewModel, isReadOnly, isApi35, activeNegotiation,
             { submitResult(onConfirm, viewModel, negotiate) },
             { canConfirm(product, viewModel, negotiate, threshold) },
             { selectAllQuantity(viewModel) },
@@ -142,7 +142,7 @@ fun CartBottomSheet(
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CartBottomSheetLegacy(
-    positionInOrder: Int,
+    productId: Int,
     onDismiss: () -> Unit,
     manager: PreferencesManager,
     navigator: Navigator,
@@ -200,7 +200,7 @@ fun CartBottomSheetLegacy(
                     // Done on the negotiation reason submits but leaves the dialog open, while
                     // Done on the quantity submits and closes it. Both check canConfirm first.
                     CartBottomSheetContent(
-                        positionInOrder,
+                        productId,
                         product.value,
                         unitsActive.value,
                         isApi35,
@@ -238,7 +238,7 @@ fun CartBottomSheetLegacy(
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CartBottomSheetNew(
-    positionInOrder: Int,
+    productId: Int,
     onDismiss: () -> Unit,
     manager: PreferencesManager,
     navigator: Navigator,
@@ -294,7 +294,7 @@ fun CartBottomSheetNew(
         // Same wiring as the legacy dialog: the reason field's Done submits without hiding the
         // sheet, and the quantity field's Done submits and hides it.
         CartBottomSheetContent(
-            positionInOrder,
+            productId,
             product.value,
             unitsActive.value,
             isApi35,
@@ -327,7 +327,7 @@ fun CartBottomSheetNew(
 
 @Composable
 fun CartBottomSheetContent(
-    positionInOrder: Int,
+    productId: Int,
     product: ProductDetail,
     units: List<Units>,
     isApi35: Boolean,
@@ -364,7 +364,7 @@ fun CartBottomSheetContent(
             .padding(horizontal = 16.dp)
             .padding(bottom = 24.dp)
     ) {
-        ProductBasicInfo(positionInOrder, product, showImage, onImageClick)
+        ProductBasicInfo(productId, product, showImage, onImageClick)
         ProductDetailedInfo(product, isApi35, unit, quantity, isNegotiationMode) {
             // falls back to the list price until a negotiated price is entered
             negotiatedPrice().value.text.toDoubleOrZero().takeIf { it > 0.0 } ?: product.price
@@ -647,7 +647,7 @@ fun AmountUnitEditFields(
 
 @Composable
 fun ProductBasicInfo(
-    position: Int,
+    productId: Int,
     it: ProductDetail,
     showImage: Boolean,
     onImageClick: () -> Unit
@@ -662,7 +662,7 @@ fun ProductBasicInfo(
                 .height(64.dp)
                 .aspectRatio(1f)
                 .clickable(onClick = onImageClick),
-            productId = position
+            productId = productId
         )
         Column(modifier = Modifier.padding(start = if (showImage) 8.dp else 0.dp)) {
             Text(

@@ -5,7 +5,7 @@ import androidx.compose.runtime.updateChangedFlags
 import daw.systems.mb2b.Utilities.db.ProductDetail
 
 internal class ProductBasicInfoBlock(
-    private val position: Int,
+    private val productId: Int,
     private val detail: ProductDetail,
     private val selected: Boolean,
     private val onClick: () -> Unit,
@@ -16,7 +16,7 @@ internal class ProductBasicInfoBlock(
      */
     override fun invoke(composer: Composer, changed: Int) {
         ProductBasicInfo(
-            position,
+            productId,
             detail,
             selected,
             onClick,

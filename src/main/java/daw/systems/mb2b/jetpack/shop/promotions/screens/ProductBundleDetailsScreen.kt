@@ -63,10 +63,10 @@ internal fun ProductBundleDetailsContent(
 
     var showCartSheet by remember { mutableStateOf(false) }
     // -1 means no product is selected for the cart sheet.
-    var selectedIndex by remember { mutableIntStateOf(-1) }
+    var selectedProductId by remember { mutableIntStateOf(-1) }
 
     if (showCartSheet) {
-        CartBottomSheet(positionInOrder = selectedIndex, onDismiss = { showCartSheet = false }, onConfirm = { result ->
+        CartBottomSheet(productId = selectedProductId, onDismiss = { showCartSheet = false }, onConfirm = { result ->
             showCartSheet = false
             onConfirm(result)
         })
@@ -89,7 +89,7 @@ internal fun ProductBundleDetailsContent(
                     cartItem = product,
                     productBundle = bundle().thresholds.firstOrNull()?.products?.firstOrNull { it.productId.toInt() == product.productId },
                     onClick = {
-                        selectedIndex = product.productId
+                        selectedProductId = product.productId
                         showCartSheet = true
                     },
                     // Removing a bundle product writes amount 0 for it.
@@ -107,11 +107,11 @@ internal fun ProductBundleDetailsContent(
                     modifier = Modifier.fillMaxWidth().padding(horizontal = 3.dp, vertical = 4.dp),
                     product = product,
                     onClick = {
-                        selectedIndex = product.productId
+                        selectedProductId = product.productId
                         showCartSheet = true
                     },
                     onAddToCartClicked = {
-                        selectedIndex = product.productId
+                        selectedProductId = product.productId
                         showCartSheet = true
                     },
                     usesUnitPrice = false,
