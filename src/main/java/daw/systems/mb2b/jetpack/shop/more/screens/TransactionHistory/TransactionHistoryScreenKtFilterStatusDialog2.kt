@@ -29,8 +29,8 @@ import androidx.compose.ui.unit.dp
  */
 class TransactionHistoryScreenKtFilterStatusDialog2(
     private val filterState: MutableState<List<ActiveStatus>>,
-    private val onApply: () -> Unit,
-    private val onClear: () -> Unit
+    private val onCancel: () -> Unit,
+    private val onConfirm: () -> Unit
 ) {
     @Composable
     operator fun ColumnScope.invoke() {
@@ -57,7 +57,7 @@ class TransactionHistoryScreenKtFilterStatusDialog2(
                     // Zero content padding and a 20 dp minimum height replace Material's larger
                     // default button size, so each button wraps its label tightly.
                     Button(
-                        onClick = { onApply() },
+                        onClick = { onCancel() },
                         modifier = Modifier
                             .padding(0.dp)
                             .defaultMinSize(minHeight = 20.dp),
@@ -65,7 +65,7 @@ class TransactionHistoryScreenKtFilterStatusDialog2(
                         content = { cancelButtonLambda() }
                     )
                     Button(
-                        onClick = onClear,
+                        onClick = onConfirm,
                         modifier = Modifier
                             .padding(0.dp)
                             .defaultMinSize(minHeight = 20.dp),

@@ -10,16 +10,16 @@ import daw.systems.mb2b.jetpack.shop.more.viewmodels.TransactionHistory.ActiveSt
  */
 class TransactionHistoryScreenKtFilterStatusDialog3(
     private val filterState: MutableState<List<ActiveStatus>>,
-    private val onApply: () -> Unit,
-    private val onClear: () -> Unit,
+    private val onCancel: () -> Unit,
+    private val onConfirm: () -> Unit,
     private val showStatusFilterDialog: MutableState<Boolean>
 ) {
     @Composable
     operator fun invoke() {
         FilterStatusDialog(
             showStatusFilterDialog = showStatusFilterDialog,
-            saveToFilterCheckList = onClear,
-            cancelFilterStatusDialog = onApply,
+            saveToFilterCheckList = onConfirm,
+            cancelFilterStatusDialog = onCancel,
             copiedList = filterState,
         )
     }
