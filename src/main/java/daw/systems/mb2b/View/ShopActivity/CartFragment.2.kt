@@ -29,7 +29,6 @@ import daw.systems.mb2b.Utilities.observeOnce
 import daw.systems.mb2b.View.ShopActivity.Adapters.CartAdapter
 import daw.systems.mb2b.ViewModel.ShopActivity.ShopActivityViewModel
 import daw.systems.mb2b.databinding.FragmentCartBinding
-import kotlin.jvm.internal.Ref
 
 /**
  * Holds the cart for the current contractor, shows per-group and total sums, and drives the
@@ -280,17 +279,12 @@ class CartFragment : Fragment(), View.OnClickListener {
         pharmaSum = 0.0
         pharmaVat = 0.0
 
-        val sizeInt = Ref.IntRef()
-
         if (cartItems.size > 0){
             for (i in cartItems){
                 // Conversion values arrive asynchronously, so the group totals are filled in by
                 // these callbacks, not by the time the loop ends.
                 viewModel.unitsDao.getConversionValue(i.productId, i.unit).observeOnce(viewLifecycleOwner, {
                     i.unitConversionValue = it
-                    if (sizeInt.element != -1){
-                        sizeInt.element = -1
-                    }
 
                     accumulateTotals(i, 1.0)
                 })
