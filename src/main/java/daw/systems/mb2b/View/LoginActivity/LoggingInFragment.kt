@@ -38,7 +38,7 @@ class LoggingInFragment : Fragment() {
     lateinit var syncHelper: SyncHelper
     /**
      * Holds the elapsedRealtime of the last sync-error toast, and is 0 until one is shown.
-     * retrySync and retryPhSync use it to space restarts.
+     * retrySync uses it to space restarts.
      */
     var lastErrorToastTime = 0L
 
@@ -87,7 +87,7 @@ class LoggingInFragment : Fragment() {
                     ?.putBoolean("is_ph", true)?.apply()
 
                 // This local shadows the syncHelper property, so the observer, startSync and
-                // retryPhSync below use the PH helper.
+                // the retry below use the PH helper.
                 val syncHelper = SyncHelperPH(requireContext())
                 // Hides the regular progress rows; the PH rows below report progress in their
                 // place.
@@ -145,9 +145,9 @@ class LoggingInFragment : Fragment() {
                                 1000L,
                             )
                         }
-                        // Ordinal 5 restarts the PH helper through retryPhSync. Null and other
+                        // Ordinal 5 restarts the PH helper through retrySync. Null and other
                         // ordinals are ignored.
-                        5 -> retryPhSync(syncHelper)
+                        5 -> retrySync { syncHelper.startSync(DataHolder.currentContractorId) }
                     }
                 }
 
@@ -211,12 +211,13 @@ class LoggingInFragment : Fragment() {
 
     /**
      * At most one error toast and restart per 5 s. Example: a toast at 10000 ms and a call at
-     * 12000 ms is re-posted to run at 17000 ms, where 7000 ≥ 5000 lets it proceed.
+     * 12000 ms is re-posted to run at 17000 ms, where 7000 ≥ 5000 lets it proceed. restart runs
+     * the sync again; by default it restarts the regular helper.
      */
-    fun retrySync() {
+    fun retrySync(restart: () -> Unit = { syncHelper.startSync() }) {
         if (SystemClock.elapsedRealtime() - lastErrorToastTime < 5000L) {
             Handler(Looper.getMainLooper()).postDelayed({
-                retrySync()
+                retrySync(restart)
             }, 5000L)
         } else {
             lastErrorToastTime = SystemClock.elapsedRealtime()
@@ -227,27 +228,7 @@ class LoggingInFragment : Fragment() {
             } catch (e: IllegalStateException) {
                 e.printStackTrace()
             }
-            syncHelper.startSync()
-        }
-    }
-
-    /**
-     * Same spacing and toast as retrySync, but restarts the given PH helper for the current
-     * contractor.
-     */
-    private fun retryPhSync(helper: SyncHelperPH) {
-        if (SystemClock.elapsedRealtime() - lastErrorToastTime < 5000L) {
-            Handler(Looper.getMainLooper()).postDelayed({
-                retryPhSync(helper)
-            }, 5000L)
-        } else {
-            lastErrorToastTime = SystemClock.elapsedRealtime()
-            try {
-                Toast.makeText(requireContext(), "Wystąpił błąd synchronizacji. Ponawiam.", Toast.LENGTH_LONG).show()
-            } catch (e: IllegalStateException) {
-                e.printStackTrace()
-            }
-            helper.startSync(DataHolder.currentContractorId)
+            restart()
         }
     }
 }
