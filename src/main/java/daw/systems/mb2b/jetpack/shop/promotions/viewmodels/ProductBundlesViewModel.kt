@@ -95,7 +95,6 @@ class ProductBundlesViewModel(
     }
   }
 
-  var recalculationScheduled = false
   internal val cartMutex = Mutex()
   suspend fun cartUpdated(event: CartEvent, callback: () -> Unit) {
     try {
@@ -150,7 +149,6 @@ class ProductBundlesViewModel(
       }
 
       // Only one recalculation runs at a time. Each caller launches one and waits for it.
-      recalculationScheduled = true
       val job: Job = viewModelScope.launch(Dispatchers.Default) {
         cartMutex.withLock {
           recalculateBundle(callback)
@@ -432,8 +430,6 @@ class ProductBundlesViewModel(
   internal suspend fun recalculateBundle(callback: () -> Unit) {
     calculateThresholds()
     updateBundleStatus()
-    // The flag is cleared only after both the thresholds and the bundle status have been written.
-    recalculationScheduled = false
     callback()
   }
 
