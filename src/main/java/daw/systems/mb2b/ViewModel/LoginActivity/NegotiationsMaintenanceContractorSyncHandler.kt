@@ -9,7 +9,11 @@ import retrofit2.Response
  * Runs the sync task on a new thread only for a successful 200 response with a body. invoke
  * returns before the sync finishes.
  */
-class NegotiationsMaintenanceContractorSyncHandler : (Response<List<ActiveNegotiationWithContractorIdV2>>) -> Unit {
+class NegotiationsMaintenanceContractorSyncHandler(
+    private val viewModel: LoginActivityViewModel,
+    private val contractorId: Int,
+    private val onResult: (success: Boolean) -> Unit
+) : (Response<List<ActiveNegotiationWithContractorIdV2>>) -> Unit {
 
 
     override fun invoke(response: Response<List<ActiveNegotiationWithContractorIdV2>>) {
@@ -17,7 +21,11 @@ class NegotiationsMaintenanceContractorSyncHandler : (Response<List<ActiveNegoti
             StatusCode.fromInt(response.raw().code) == StatusCode.OK &&
             response.body() != null
         ) {
-            val maintenanceTask = NegotiationsMaintenanceContractorSyncTask(response)
+            val maintenanceTask = NegotiationsMaintenanceContractorSyncTask(response).also {
+                it.viewModel = viewModel
+                it.contractorId = contractorId
+                it.onResult = onResult
+            }
 
             thread(
                 block = maintenanceTask

@@ -8,13 +8,21 @@ import retrofit2.Response
 /**
  * Accepts only a successful response with code 200 and a non-null body.
  */
-class NegotiationsMaintenanceHandler : (Response<List<ActiveNegotiationWithContractorIdV2>>) -> Unit  {
+class NegotiationsMaintenanceHandler(
+    private val viewModel: LoginActivityViewModel,
+    private val retentionPeriod: Int,
+    private val onResult: (success: Boolean) -> Unit
+) : (Response<List<ActiveNegotiationWithContractorIdV2>>) -> Unit  {
     override fun invoke(response: Response<List<ActiveNegotiationWithContractorIdV2>>)  {
         if (response.isSuccessful &&
             StatusCode.fromInt(response.raw().code) == StatusCode.OK &&
             response.body() != null
         ) {
-            val maintenanceTask = NegotiationsMaintenanceTask(response)
+            val maintenanceTask = NegotiationsMaintenanceTask(response).also {
+                it.viewModel = viewModel
+                it.retentionPeriod = retentionPeriod
+                it.onResult = onResult
+            }
 
             // The thread starts at once, so invoke returns before any database work ends.
             thread(block = maintenanceTask)

@@ -6,14 +6,12 @@ import daw.systems.mb2b.Utilities.ResponseGetBrochure
 import retrofit2.Response
 
 class DownloadBrochureCallback(
-    private val response: Response<ResponseGetBrochure>
+    private val response: Response<ResponseGetBrochure>,
+    private val viewModel: ShopActivityViewModel?,
+    private val brochureId: Int,
+    private val context: Context?,
+    private val fileName: String?
 ) : () -> Unit {
-
-    // Never assigned from the constructor, so these keep their initial values.
-    private val viewModel: ShopActivityViewModel? = null
-    private val brochureId: Int = 0
-    private val context: Context? = null
-    private val fileName: String? = null
 
     override fun invoke() {
         try {

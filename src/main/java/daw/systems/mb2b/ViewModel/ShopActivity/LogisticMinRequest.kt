@@ -5,7 +5,7 @@ import daw.systems.mb2b.Utilities.Requests
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-internal class LogisticMinRequest: () -> Unit {
+internal class LogisticMinRequest(private val viewModel: ShopActivityViewModel?): () -> Unit {
     /**
      * The contractor id is read when this is invoked. The request runs on the io scheduler, and
      * the handlers run on the main thread because they write with setValue.
@@ -15,8 +15,8 @@ internal class LogisticMinRequest: () -> Unit {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe (
-                LogisticMinResponseHandler(null),
-                LogisticMinErrorHandler(null)
+                LogisticMinResponseHandler(viewModel),
+                LogisticMinErrorHandler(viewModel)
             )
     }
 }

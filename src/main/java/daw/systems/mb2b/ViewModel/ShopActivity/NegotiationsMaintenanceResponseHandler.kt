@@ -5,7 +5,12 @@ import daw.systems.mb2b.Utilities.db.ActiveNegotiationV2
 import kotlin.concurrent.thread
 import retrofit2.Response
 
-internal class NegotiationsMaintenanceResponseHandler : (Response<List<ActiveNegotiationV2>>) -> Unit {
+internal class NegotiationsMaintenanceResponseHandler(
+    private val viewModel: ShopActivityViewModel?,
+    private val contractorId: Int,
+    private val retentionDays: Int,
+    private val onComplete: ((Boolean) -> Unit)?,
+) : (Response<List<ActiveNegotiationV2>>) -> Unit {
     override fun invoke(response: Response<List<ActiveNegotiationV2>>) {
         when {
             // The sync starts only for an OK response with a body; anything else throws
@@ -14,7 +19,11 @@ internal class NegotiationsMaintenanceResponseHandler : (Response<List<ActiveNeg
                 thread {
                     // The task reads the database on this new thread.
                     NegotiationsMaintenanceTask(
-                        response = response
+                        response = response,
+                        viewModel = viewModel,
+                        contractorId = contractorId,
+                        retentionDays = retentionDays,
+                        onComplete = onComplete
                     )()
                 }
             else -> throw NullPointerException()

@@ -14,11 +14,11 @@ import retrofit2.Response
  */
 internal class NegotiationsMaintenanceTask(
     private val response: Response<List<ActiveNegotiationV2>>,
+    private val viewModel: ShopActivityViewModel?,
+    private val contractorId: Int,
+    private val retentionDays: Int,
+    private val onComplete: ((Boolean) -> Unit)?,
 ) : () -> Unit {
-    private var viewModel: ShopActivityViewModel? = null
-    private var contractorId: Int = 0
-    private var retentionDays: Int = 0
-    private var onComplete: ((Boolean) -> Unit)? = null
 
 
     override fun invoke() {

@@ -7,7 +7,7 @@ import kotlin.concurrent.thread
 
 import retrofit2.Response
 
-class UpdateNegotiationsResultResponseHandler : Function1<Response<*>, Unit> {
+class UpdateNegotiationsResultResponseHandler(private val viewModel: ShopActivityViewModel?) : Function1<Response<*>, Unit> {
     override fun invoke(response: Response<*>) {
         // A null or empty body does nothing.
         val checkNegotiations = response.body() as MutableCollection<*>?
@@ -23,7 +23,7 @@ class UpdateNegotiationsResultResponseHandler : Function1<Response<*>, Unit> {
                             start = true,
 
                             block = UpdateNegotiationResultTask(
-                                viewModel = null,
+                                viewModel = viewModel,
                                 result = payloadResult,
                                 check = check,
                             )
