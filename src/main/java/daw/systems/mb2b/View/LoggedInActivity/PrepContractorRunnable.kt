@@ -44,10 +44,10 @@ class PrepContractorRunnable(
                     }
 
             // Preparation runs on the io scheduler. ShopNavigationAction mode 0 then runs on the
-            // main thread and stops the dialog, while an error is only logged.
+            // main thread and stops the dialog; an error stops it too and is logged.
             fragment.viewModel.replaceProductPrices(contractor.id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ShopNavigationAction(0, fragment, contractor, dialog),
-                            Function1Consumer(0) { throwable -> Log.e("mb2b:", throwable?.message, throwable) })
+                            Function1Consumer(0) { throwable -> dialog.stop(); Log.e("mb2b:", throwable?.message, throwable) })
         }
     }
 }

@@ -71,6 +71,7 @@ class SelectShopItemClick(private val selectShopFragment: SelectShopFragment): S
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ShopNavigationAction(1, selectShopFragment, item, loading), {
+                        loading.stop()
                         Toast.makeText(
                             selectShopFragment.requireContext(),
                             "Coś poszło nie tak, proszę spróbować ponownie.",

@@ -73,6 +73,7 @@ class SelectShopQueryListener(private val selectShopFragment: SelectShopFragment
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(ShopNavigationAction(2, selectShopFragment, item, loading), {
+                                loading.stop()
                                 Toast.makeText(
                                     selectShopFragment.requireContext(),
                                     "Coś poszło nie tak, proszę spróbować ponownie.",
