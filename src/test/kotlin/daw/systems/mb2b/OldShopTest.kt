@@ -91,6 +91,10 @@ class OldShopTest {
                 waitUntil("orders") { (list.adapter?.itemCount ?: 0) == 3 }
                 row(list, R.id.order_v2_number, "ZAM/1001/2026").performClick()
                 waitUntil("order details") { text(activity, R.id.mhdOrderDetailsOriginalOrder) == "ZAM/1001/2026" }
+                // A position's net price 3.49 shows as "3" and "49" (the fraction alone, whatever the separator).
+                val positions = activity.findViewById<RecyclerView>(R.id.rvPositions)
+                waitUntil("order positions") { (positions.adapter?.itemCount ?: 0) == 3 }
+                assertEquals("3", row(positions, R.id.position_net_price_fraction, "49").findViewById<TextView>(R.id.position_net_price_whole).text.toString())
 
                 val invoices = activity.findViewById<RecyclerView>(R.id.rvInvoices)
                 waitUntil("order invoices") { (invoices.adapter?.itemCount ?: 0) == 1 }

@@ -26,8 +26,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.schedulers.Schedulers
 
-import kotlin.math.floor
-
 import okhttp3.ResponseBody
 
 import retrofit2.Response
@@ -62,6 +60,8 @@ class OrderDetailsPositionsAdapter(
         val component = items[rawHolder.bindingAdapterPosition]
 
         if (DataHolder.loadThumbnails) {
+            // The row's previous image is cleared, so it never shows beside another item.
+            Glide.with(orderPositionsHolder.binding.card).clear(orderPositionsHolder.binding.thumbnail)
             val thumbnailRequest = Requests.productThumbnail(component.articleId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -69,6 +69,8 @@ class OrderDetailsPositionsAdapter(
             thumbnailRequest.subscribe(
                 ConsumerSingleObserver(
                     Function1Consumer(16, {
+                        // A late reply for a row that was bound to another item since is dropped.
+                        if (orderPositionsHolder.bindingAdapterPosition != i) return@Function1Consumer Unit
                         // The result is read as a Response whose body may be null; with no body,
                         // the basket drawable is loaded in place of the image bytes.
                         val body = (it as Response<*>).body() as ResponseBody?
@@ -93,18 +95,18 @@ class OrderDetailsPositionsAdapter(
         rawHolder.binding.articleName.text = component.articleName
         rawHolder.binding.quantity.text = "${component.quantity} ${component.articleUnit}"
         rawHolder.binding.vatRate.text = "VAT ${component.vatRate}"
-        // Whole and fractional parts go to separate views. For 12.5 the whole part is "12". Under
-        // a comma-decimal locale, 0.5 formats as "0,50" and substringAfter keeps "50". With no
-        // comma, the whole "0.50" is kept. floor rounds down, so -1.25 shows as "-2" and "75".
-        rawHolder.binding.netPriceWhole.text = floor(component.netPrice).toInt().toString()
-        var buffer = String.format("%.2f", component.netPrice - floor(component.netPrice).toInt())
-        rawHolder.binding.netPriceFraction.text = buffer.substringAfter(",", buffer)
+        // Whole and fractional parts go to separate views, cut from one rounded "%.2f" text at
+        // either separator. For 12.5 the whole part is "12" and the fraction "50"; 12.996 gives
+        // "13" and "00", and -1.25 gives "-1" and "25".
+        var buffer = String.format("%.2f", component.netPrice)
+        rawHolder.binding.netPriceWhole.text = buffer.substringBefore(".").substringBefore(",")
+        rawHolder.binding.netPriceFraction.text = buffer.substringAfter('.').substringAfter(',')
         rawHolder.binding.netPriceUnit.text = "zł/" + component.articleUnit
         rawHolder.binding.grossPrice.text = String.format("%.2f", component.grossPrice) + "zł/" + component.articleUnit
         // The net total is split the same way as the net price above.
-        rawHolder.binding.netTotalWhole.text = floor(component.netTotal).toInt().toString()
-        buffer = String.format("%.2f", component.netTotal - floor(component.netTotal).toInt())
-        rawHolder.binding.netTotalFraction.text = buffer.substringAfter(",", buffer)
+        buffer = String.format("%.2f", component.netTotal)
+        rawHolder.binding.netTotalWhole.text = buffer.substringBefore(".").substringBefore(",")
+        rawHolder.binding.netTotalFraction.text = buffer.substringAfter('.').substringAfter(',')
         rawHolder.binding.netTotalCurrency.text = "zł"
         rawHolder.binding.grossTotal.text = "${(String.format("%.2f", component.grossTotal))}zł"
     }
