@@ -43,6 +43,7 @@ import daw.systems.mb2b.jetpack.shop.cart.models.NegotiationData
 import daw.systems.mb2b.jetpack.shop.cart.screens.LogisticMinimumChecker
 import daw.systems.mb2b.jetpack.shop.cart.utils.earliestDeliveryLabel
 import daw.systems.mb2b.jetpack.shop.cart.viewmodels.CartBottomSheetViewModel
+import daw.systems.mb2b.jetpack.shop.cart.viewmodels.CartNegotiationsViewModel
 import daw.systems.mb2b.jetpack.shop.core.viewmodels.ShopViewModel
 import daw.systems.mb2b.jetpack.shop.negotiations.models.NegotiationReply
 import daw.systems.mb2b.jetpack.shop.negotiations.models.SectionType
@@ -253,6 +254,8 @@ class CartTest {
     @Config(qualifiers = "w411dp-h1800dp")
     fun j23SendADraftNegotiation() {
         val shopModel = openShop().getViewModel<ShopViewModel>()
+        // Until the database's rows are read, the list is empty: it shows no made-up negotiations.
+        assertTrue(CartNegotiationsViewModel(GlobalContext.get().get()).negotiations.value.isEmpty())
         val szt17 = Units(17, 0, "szt", 1.0, 0, 0, "", "", 0.0, -1)
         shopModel.addNegotiation(CartResult(17, 4.0, szt17, NegotiationData(2.5, "Proszę o rabat", "")), null)
         waitFor("the draft") { negs().any { it.productId == 17 && it.code == null } }

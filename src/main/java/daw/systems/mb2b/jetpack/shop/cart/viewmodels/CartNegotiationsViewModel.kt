@@ -14,7 +14,6 @@ import daw.systems.mb2b.Utilities.ProposalsEnum
 import daw.systems.mb2b.Utilities.Requests
 import daw.systems.mb2b.Utilities.db.ActiveNegotiationV3
 import daw.systems.mb2b.Utilities.db.AppDatabase
-import daw.systems.mb2b.jetpack.core.utilities.sampleNegotiations
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -36,9 +35,8 @@ class CartNegotiationsViewModel(
     val snackbarHostState = SnackbarHostState()
 
     init {
-        // The list starts out holding sampleNegotiations, so the screen has rows right away.
-        // getNegotiations later swaps in a new list instance built from the database.
-        mutableNegotiations.value.addAll(sampleNegotiations)
+        // The list starts out empty. getNegotiations later swaps in a new list instance built
+        // from the database.
         viewModelScope.launch(Dispatchers.IO) {
             // Loading from the database waits 300 ms after the view model is created.
             delay(300)
@@ -134,7 +132,7 @@ class CartNegotiationsViewModel(
                     ) ?: 1.0
                     it.conversionValue = conversionValue
                 }
-                // The whole list is replaced, including the sample entries.
+                // The whole list is replaced.
                 this@CartNegotiationsViewModel.mutableNegotiations.value = negotiations.toMutableStateList()
             } catch (ex: Exception) {
                 ex.printStackTrace()
