@@ -156,17 +156,16 @@ public final class PromotionsInterfaceV2_Impl implements PromotionsInterfaceV2 {
   }
 
   @Override
-  public LiveData<PromotionsV2> findById(final int originalPromotionId, final PromotionType type) {
-    // Despite the method name, this filters by original_promotion_id and type, not by the primary
-    // key. With no ORDER BY, the row returned is unspecified when several match.
+  public LiveData<PromotionsV2> findById(final int id, final PromotionType type) {
+    // Matches the primary key and the type, so at most one row matches.
     final String _sql = "\n"
             + "        Select * from promotionsV2 \n"
-            + "        where original_promotion_id = ? and type = ?\n"
+            + "        where id = ? and type = ?\n"
             + "        limit 1\n"
             + "    ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, originalPromotionId);
+    _statement.bindLong(_argIndex, id);
     _argIndex = 2;
     // The type is bound through the same converter used for storage, so the comparison is done on
     // the stored integer.
