@@ -185,6 +185,9 @@ class BrochureFragment : Fragment() {
 
     private fun buildHotspots(position: Int) {
         pageHotspots.clear()
+        // The page fills the pager, so the fractions scale to the pager's laid-out size.
+        pageWidth = pageViewPager.width
+        pageHeight = pageViewPager.height
         // Pages beyond the hotspot list, or selected before the metadata arrives, get no hotspots.
         if (::parsedJson.isInitialized && parsedJson.size > position) {
             parsedJson[position].forEach { group ->
