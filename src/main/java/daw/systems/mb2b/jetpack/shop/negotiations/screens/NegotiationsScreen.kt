@@ -95,8 +95,8 @@ fun NegotiationsScreen(
             }
             dialogVisible.value = true
         },
-        isNetto = model.preferencesManager.isSelectionEnabled(),
-        showImage = model.preferencesManager.isHighlightEnabled()
+        isNetto = !model.preferencesManager.showGrossPrices,
+        showImage = model.preferencesManager.showImages
     )
 }
 
