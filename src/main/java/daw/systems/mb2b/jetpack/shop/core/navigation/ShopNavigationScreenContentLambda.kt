@@ -9,8 +9,8 @@ internal class ShopNavigationScreenContentLambda(val onBackClick: () -> Unit, va
 
     override fun invoke(composer: Composer, changed: Int) {
         // Setting bit 1 marks the restarted call as forced, so it re-runs instead of skipping on
-        // unchanged arguments. Both flag sets pass through updateChangedFlags before reuse, and
-        // uiState is read again on restart.
-        ShopNavigationScreenContent(onBackClick, content, uiState, onTabSelected, bottomBar, onCartClick, onSearchClick, onProfileClick, onOrdersClick, onRetry, onItemSelected, onPageChanged, onRefresh, composer, updateChangedFlags(changedFlags or 1), updateChangedFlags(defaultFlags))
+        // unchanged arguments. The changed flags pass through updateChangedFlags before reuse, the
+        // default mask goes on as it is, and uiState is read again on restart.
+        ShopNavigationScreenContent(onBackClick, content, uiState, onTabSelected, bottomBar, onCartClick, onSearchClick, onProfileClick, onOrdersClick, onRetry, onItemSelected, onPageChanged, onRefresh, composer, updateChangedFlags(changedFlags or 1), defaultFlags)
     }
 }
