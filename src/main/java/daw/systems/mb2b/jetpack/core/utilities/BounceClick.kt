@@ -14,7 +14,7 @@ fun Modifier.bounceClick() = composed {
 
     // remember keeps the press state across recompositions of this composed modifier.
     val state = remember { mutableStateOf(Idle) }
-    val scale = animateFloatAsState(targetValue = if (state.value == Pressed) 1 - 0f else 1f, label = "Bounce Click")
+    val scale = animateFloatAsState(targetValue = if (state.value == Pressed) 1 - 0.05f else 1f, label = "Bounce Click")
 
     // Keyed on state.value, so each flip restarts the pointer block, which then waits for the
     // opposite event.
