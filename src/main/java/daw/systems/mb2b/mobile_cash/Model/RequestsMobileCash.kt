@@ -130,7 +130,7 @@ object RequestsMobileCash {
             .build()
 
         val retrofit = Retrofit.Builder()
-            .baseUrl(System.getProperty("mb2b.mobileCash.url", "http://10.1.2.43:3025"))
+            .baseUrl(System.getProperty("mb2b.mobileCash.url", "https://10.1.2.43:3025"))
             .addConverterFactory(GsonConverterFactory.create(Gson()))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .client(client)
