@@ -22,9 +22,6 @@ internal class NegotiationsMaintenanceTask(
 
 
     override fun invoke() {
-        // Local copies keep the filter below reading one fixed value during the pass.
-        val contractorId = contractorId
-        val retentionDays = retentionDays
         viewModel!!.negotiationsDao.apply {
             try {
                 getDecidedNegotiations(
