@@ -1,12 +1,11 @@
 package daw.systems.mb2b.ViewModel.LoginActivity
 
 /**
- * Prints the error, then throws a fresh NullPointerException that does not carry it.
+ * Prints the error.
  */
 class NegotiationsMaintenanceContractorSyncErrorHandler : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
         error.printStackTrace()
-        throw NullPointerException()
     }
 
 }

@@ -32,10 +32,8 @@ class NegotiationsMaintenanceContractorSyncHandler(
             )
 
         } else {
-            // Any other response, including a 200 with a null body, throws NullPointerException.
-            with(response) {
-                throw NullPointerException()
-            }
+            // Any other response, including a 200 with a null body, reports false.
+            onResult(false)
         }
     }
 }

@@ -1,12 +1,11 @@
 package daw.systems.mb2b.ViewModel.LoginActivity
 
 /**
- * Prints the error, then throws a new NullPointerException without the original as its cause.
+ * Prints the error.
  */
 class NegotiationsMaintenanceErrorHandler : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
         error.printStackTrace()
-        throw NullPointerException()
     }
 
 }

@@ -28,10 +28,8 @@ class NegotiationsMaintenanceHandler(
             thread(block = maintenanceTask)
 
         } else {
-            // Every other response throws NullPointerException to the caller.
-            with(response) {
-                throw NullPointerException()
-            }
+            // Every other response reports false.
+            onResult(false)
         }
     }
 }

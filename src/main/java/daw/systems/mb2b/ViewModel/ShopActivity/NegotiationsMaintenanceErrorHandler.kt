@@ -2,9 +2,7 @@ package daw.systems.mb2b.ViewModel.ShopActivity
 
 internal class NegotiationsMaintenanceErrorHandler : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
+        // The failure is only printed.
         throwable.printStackTrace()
-
-        // The failure is printed, then rethrown as NullPointerException.
-        throw NullPointerException()
     }
 }

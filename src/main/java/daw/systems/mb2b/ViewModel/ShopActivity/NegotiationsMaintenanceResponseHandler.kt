@@ -13,8 +13,7 @@ internal class NegotiationsMaintenanceResponseHandler(
 ) : (Response<List<ActiveNegotiationV2>>) -> Unit {
     override fun invoke(response: Response<List<ActiveNegotiationV2>>) {
         when {
-            // The sync starts only for an OK response with a body; anything else throws
-            // NullPointerException to the caller.
+            // The sync starts only for an OK response with a body; anything else reports false.
             response.isSuccessful && StatusCode.fromInt(response.raw().code).equals(StatusCode.OK) && (response.body() != null) ->
                 thread {
                     // The task reads the database on this new thread.
@@ -26,7 +25,7 @@ internal class NegotiationsMaintenanceResponseHandler(
                         onComplete = onComplete
                     )()
                 }
-            else -> throw NullPointerException()
+            else -> onComplete?.invoke(false)
         }
     }
 }
