@@ -20,7 +20,7 @@ interface ContractorPlacesInterface {
     @Delete
     fun delete(places: ContractorPlaces)
     @Query("select * from contractor_places where id = :id")
-    fun findById(id: Int): ContractorPlaces
+    fun findById(id: Int): ContractorPlaces?
 
     @Query("select * from contractor_places")
     fun getAll(): List<ContractorPlaces>

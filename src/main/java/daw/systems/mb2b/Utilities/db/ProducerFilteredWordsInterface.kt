@@ -11,5 +11,5 @@ interface ProducerFilteredWordsInterface {
      * Room re-runs this query and emits again whenever ProducerFilteredWords changes.
      */
     @Query(value = "Select * from ProducerFilteredWords")
-    fun findAll(): LiveData<ProducerFilteredWords>
+    fun findAll(): LiveData<List<ProducerFilteredWords>>
 }

@@ -51,7 +51,7 @@ interface ProductCategoriesInterface {
      * rows for the product, the first one is returned.
      */
     @Query("SELECT * FROM ProductCategories WHERE productId = :productId")
-    fun findByProductId(productId: Int): ProductCategories
+    fun findByProductId(productId: Int): ProductCategories?
 
     @Query("SELECT distinct(categoryName) FROM ProductCategories where categoryName in(select categoryName from SubTargetGroups where TargetGroupName=:categoryName)")
     fun getSubCategories(categoryName: String): List<ProductCategories>

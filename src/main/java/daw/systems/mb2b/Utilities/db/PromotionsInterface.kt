@@ -28,7 +28,12 @@ interface PromotionsInterface {
     fun updatePromotions(vararg promotions: Promotions)
 
     @Query(
-        "SELECT * FROM Promotions"
+        "select distinct promotions.id as id, coalesce(promotions.custom_name, promotions.acronym) as name," +
+                " promotion_images.position as priority, promotion_images.data as data, promotion_images.promotion_type as type" +
+                " from promotions inner join contractor_promotions on contractor_promotions.promotion_id = promotions.id" +
+                " inner join promotion_images on promotion_images.promotion_id = promotions.id" +
+                " where contractor_promotions.contractor_number like :contractorId and promotion_images.promotion_type = 1" +
+                " group by promotions.id"
     )
     fun getContractorPromotions(contractorId: Int):
             LiveData<List<Promotion>>
