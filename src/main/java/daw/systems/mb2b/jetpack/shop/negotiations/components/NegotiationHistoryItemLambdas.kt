@@ -11,13 +11,13 @@ import daw.systems.mb2b.Utilities.db.NegotiationRealization
 val historyItemLambda: @Composable () -> Unit = @Composable {
     NegotiationHistoryItem(
         NegotiationRealization(
-            id = 0L,
+            id = 0,
             negotiationId = 0,
-            value = 5.0,
+            price = 5.0,
             quantity = 1.5,
-            quantityUnits = "Test",
-            proposalsEnum = ProposalsEnum.CLIENT_REJECTED,
-            dateTime = "2023-12-12T13:26:30.000+01:00"
+            comment = "Test",
+            type = ProposalsEnum.CLIENT_REJECTED,
+            createdAt = "2023-12-12T13:26:30.000+01:00"
         ),
         "op."
     )
