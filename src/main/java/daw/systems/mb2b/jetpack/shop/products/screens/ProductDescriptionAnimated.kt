@@ -14,15 +14,15 @@ import daw.systems.mb2b.Utilities.db.ProductDetail
 private fun ProductDescriptionAnimated(productDetail: ProductDetail): @Composable AnimatedContentScope.(Boolean) -> Unit =
     { visible ->
         if (visible) {
-            // visible is passed as true because the animated content state has already decided to
-            // show the section. The hidden state is an empty full-width box of zero height, which
-            // the transition moves to and from.
+            // expandedSection is passed as true because the animated content state has already
+            // decided to show the section. The hidden state is an empty full-width box of zero
+            // height, which the transition moves to and from.
             DetailsSection(
                 title = "Opis produktu",
                 modifier = Modifier
                     .padding(top = 8.dp),
-                visible = true,
-                content = {
+                expandedSection = true,
+                sectionContent = {
                     ProductDescriptionSelection(productDetail)
                 }
             )

@@ -9,5 +9,5 @@ import daw.systems.mb2b.Utilities.db.ProductDetail
  * Wrapping the texts lets the user select and copy the description and note.
  */
 @Composable
-private fun ProductDescriptionSelection(productDetail: ProductDetail) =
+internal fun ProductDescriptionSelection(productDetail: ProductDetail) =
     SelectionContainer { ProductDescriptionTexts(productDetail) }

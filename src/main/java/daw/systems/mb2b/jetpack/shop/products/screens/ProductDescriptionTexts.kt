@@ -14,7 +14,7 @@ import daw.systems.mb2b.Utilities.db.ProductDetail
  * If both fields are blank, the column has no text but still takes 24dp of vertical padding.
  */
 @Composable
-private fun ProductDescriptionTexts(productDetail: ProductDetail) = Column(
+internal fun ProductDescriptionTexts(productDetail: ProductDetail) = Column(
     modifier = Modifier.padding(
         start = 2.dp,
         top = 16.dp,

@@ -259,7 +259,7 @@ fun ProductDetailsScreenContent(
 
 
 @Composable
-private fun DetailsSection(
+internal fun DetailsSection(
     modifier: Modifier = Modifier,
     title: String,
     expandedSection: Boolean,
