@@ -7,6 +7,6 @@ import daw.systems.mb2b.Utilities.db.CartProducts
  */
 class ItemKeyAdapter(private val items: List<CartProducts>) : (Int) -> Any {
     override fun invoke(index: Int): Any {
-        return DefaultItemKey(index, items[index])
+        return ProductBundleItemKey(index, items[index])
     }
 }
