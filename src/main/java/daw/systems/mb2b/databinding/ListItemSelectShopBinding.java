@@ -1,9 +1,25 @@
 package daw.systems.mb2b.databinding;
 
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Declares no fields or constructor, so Java supplies a no-argument constructor.
+ * Holds only the root view that it is given.
  */
 public final class ListItemSelectShopBinding implements ViewBinding {
+
+    private final View rootView;
+
+    public ListItemSelectShopBinding(@NonNull final View rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
 }
